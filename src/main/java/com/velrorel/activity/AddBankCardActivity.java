@@ -1,0 +1,467 @@
+package com.velrorel.activity;
+
+import android.annotation.SuppressLint;
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.graphics.Color;
+import android.os.AsyncTask;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Message;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.text.TextUtils;
+import android.view.Gravity;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.WindowManager;
+import android.widget.EditText;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
+import com.velrorel.R;
+import com.velrorel.adapter.BankAdapter;
+import com.velrorel.net.http.api.ApiConfig;
+import com.velrorel.bean.RecieveTimeBean;
+import com.velrorel.data.UserSession;
+import com.velrorel.utils.DensityUtils;
+import com.velrorel.utils.ScreenUtils;
+import com.velrorel.view.recycler.DividerItemDecoration;
+import com.velrorel.view.recycler.OnItemClickListener;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+
+import org.json.JSONArray;
+
+@SuppressLint("HandlerLeak")
+public class AddBankCardActivity extends BaseActivity implements View.OnClickListener {
+
+	private EditText tv_bankNum,mEt_name;
+	TextView tv_sendcode,tv_checkbank;
+	private TextView tv_phone;
+	private EditText et_code;
+	private CanClickable canClickable;// 验证码是否可点击
+	private static final int DEFAULTCOUNTDOWN = 60;// 验证码可点击倒计时默认读秒(s)
+	public Dialog chooseBankDialog = null;
+	ArrayList<RecieveTimeBean> banksdataList = new ArrayList<RecieveTimeBean>();// 可选银行列表
+	private BankAdapter bankPickdapter;
+	private String phone="";
+	String  mBankCode="";//绑定银行卡时需要用
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setContentView(R.layout.activity_pay_add_bank);
+		initView();
+		initData();
+
+	}
+
+	private void initView() {
+		tv_checkbank=(TextView) findViewById(R.id.tv_checkbank);
+		tv_sendcode=(TextView) findViewById(R.id.tv_sendcode);
+		tv_phone=(TextView) findViewById(R.id.tv_phone);
+		mEt_name =(EditText) findViewById(R.id.et_name);
+		et_code = (EditText) findViewById(R.id.et_code);
+		tv_bankNum=(EditText) findViewById(R.id.rt_number);
+		tv_sendcode.setOnClickListener(this);
+		tv_checkbank.setOnClickListener(this);
+		findViewById(R.id.btn_next).setOnClickListener(this);;
+		findViewById(R.id.backImg).setOnClickListener(this);;
+		findViewById(R.id.head_right_text).setOnClickListener(this);;
+	}
+
+	private void initData() {
+		dialogRemind("加载中，请稍候", false);
+		String[][] list = new String[2][2];
+		list[0][0] = "userId";
+		list[0][1] = UserSession.getInstance().getUserId();
+		list[1][0] = "chkValue";
+		String key = ApiConfig.token;
+		list[1][1] = md5(list[0][1] + key).toUpperCase();
+		String jsonString = getHttpStringNewHttp(list);
+		sendAsyncHttpRequestPayUrl(
+				"bindBankCardInit", ApiConfig.url, jsonString,
+				"post", null, 260, 20000);
+	}
+
+	
+	
+	
+	int mFlag;//验证码倒计时剩余秒数
+	
+	 Handler myHandler=new Handler(){
+	        @Override
+	        public void handleMessage(android.os.Message msg) {
+	            switch (msg.what) {
+	            case 1:
+	                if (msg.obj.toString()!=null) {
+	                	tv_sendcode.setText(msg.obj.toString());
+	                }
+	                break;
+	            }
+	        }
+	 };
+	 
+	 
+	 /**
+		 * Handler的消息发送模型
+		 * 
+		 * @param what
+		 *            对应消息对象参数
+		 * @param s
+		 *            消息内容
+		 */
+		final void msgSend(int what,String s) {
+			Message msg = new Message();
+			msg.what = what;
+			msg.obj = s;
+			myHandler.sendMessage(msg);
+		}
+
+	/**
+	 * 倒计时功能
+	 */
+	private class CanClickable extends AsyncTask<Void, Integer, Void> {
+
+		@Override
+		protected Void doInBackground(Void... params) {
+			mFlag=DEFAULTCOUNTDOWN;
+			while (mFlag > 0) {
+				publishProgress(mFlag);
+				mFlag--;
+				try {
+					Thread.sleep(1000);
+				} catch (InterruptedException e) {
+					e.printStackTrace();
+					break;
+				}
+			}
+			return null;
+		}
+
+		@Override
+		protected void onProgressUpdate(Integer... values) {
+			String msginfo = values[0] + "秒";
+			msgSend(1,msginfo);
+			super.onProgressUpdate(values);
+		}
+
+		@Override
+		protected void onPreExecute() {
+			tv_sendcode.setClickable(false);
+			tv_sendcode.setBackgroundResource(R.drawable.yuanjiaohuise);
+			tv_sendcode.setTextColor(Color.parseColor("#666666"));
+			super.onPreExecute();
+		}
+
+		@Override
+		protected void onPostExecute(Void result) {
+			tv_sendcode.setClickable(true);
+			tv_sendcode.setText("重新获取");
+			tv_sendcode.setBackgroundResource(R.drawable.yuanjiaobutton);
+			tv_sendcode.setTextColor(Color.parseColor("#ffffff"));
+			super.onPostExecute(result);
+		}
+	}
+	
+	 /**
+     * 请求验证码
+    */
+	private void reqSmgCode() {
+		String[][] list = new String[3][2];
+		list[0][0] = "userId";
+		list[0][1] = UserSession.getInstance().getUserId();
+		list[1][0] = "phone";
+		list[1][1] = phone;
+		list[2][0] = "chkValue";
+		String key = ApiConfig.token;
+		list[2][1] = md5(list[0][1] + list[1][1] + key).toUpperCase();
+		String jsonString = getHttpStringNewHttp(list);
+		dialogRemind("正在发送短信验证码，请稍候", false);
+		sendAsyncHttpRequestPayUrl(
+				"bindBankCardVencode", ApiConfig.url,
+				jsonString, "post", null,
+				261, 20000);
+	}
+
+	/**
+	 * 绑定银行卡
+	 */
+	private void bindBankCard() {
+		dialogRemind("加载中，请稍候", false);
+		String[][] list = new String[7][2];
+		list[0][0] = "userId";
+		list[0][1] = UserSession.getInstance().getUserId();
+		list[1][0] = "bankCode";
+		list[1][1] = mBankCode;
+		list[2][0] = "bankCardNo";
+		list[2][1] = tv_bankNum.getText().toString().trim();
+		list[3][0] = "userName";
+		list[3][1] = mEt_name.getText().toString().trim();
+		list[4][0] = "phone";
+		list[4][1] = phone;
+		list[5][0] = "authCode";
+		list[5][1] = et_code.getText().toString().trim();
+		list[6][0] = "chkValue";
+		String key = ApiConfig.token;
+		list[6][1] = md5(list[0][1] + list[1][1]
+				+ list[2][1]+list[4][1]+list[5][1] + key).toUpperCase();
+		String jsonString = getHttpStringNewHttp(list);
+		sendAsyncHttpRequestPayUrl(
+				"bindBankCard", ApiConfig.url, jsonString,
+				"post", null, 262, 20000);
+	}
+
+	@Override
+	public void dialogCancel(int requestCode) {
+		super.dialogCancel(requestCode);
+	}
+
+	@Override
+	public void dialogOK(int requestCode) {
+		super.dialogOK(requestCode);
+		switch (requestCode) {
+		case 10010:
+			bindBankCard();
+			break;
+		}
+	}
+
+	@Override
+	protected void httpError() {
+		super.httpError();
+		dialogDismiss();
+	}
+
+	/**
+	 * 处理接口返回结果
+	 * 
+	 * @param HashMapSet
+	 */
+	@Override
+	public void onExchange(HashMap<String, String> HashMapSet, int requestCode) {
+		super.onExchange(HashMapSet, requestCode);
+		dialogDismiss();
+		switch (requestCode) {
+		case 260:
+			dealWithInit(HashMapSet);
+			break;
+		case 262:
+			dealWithResult(HashMapSet);
+			break;
+			
+		case 261:
+			dealWithSmgCode(HashMapSet);
+			break;
+		}
+	}
+
+	/**
+	 * 初始化页面数据
+	 * 
+	 * @param HashMapSet
+	 */
+	@SuppressLint("UseValueOf")
+	private void dealWithInit(HashMap<String, String> HashMapSet) {
+
+		dialogDismiss();
+		// 判断接口返回成功与否
+		if (HashMapSet.containsKey("transStat")&&"S".equals(HashMapSet.get("transStat"))) {
+
+			phone=""+(String) HashMapSet.get("cmpsMp");
+			tv_phone.setText(""+phone);
+			List<RecieveTimeBean> bandkList = new ArrayList<RecieveTimeBean>();
+			String result = HashMapSet.get("bankCodeList");
+
+			if (!TextUtils.isEmpty(result)) {
+
+				Gson gson = new Gson();
+				JSONArray array;
+				try {
+					array = new JSONArray(result);
+
+					String jsonStr = array.toString();
+
+					bandkList = gson.fromJson(jsonStr,
+							new TypeToken<List<RecieveTimeBean>>() {
+							}.getType());
+					if(bandkList.size()>0){
+						banksdataList.addAll(bandkList);
+					}
+					bankPickdapter.notifyDataSetChanged();
+				} catch (Exception e) {
+					e.printStackTrace();
+				}
+
+			}
+
+		} else {
+			showDialogOK(context, ""
+					+ HashMapSet.get("respMsg"), "提示", 100,"确认");
+		}
+
+	}
+
+	
+	
+	/**
+	 * 处理绑卡结果
+	 * 
+	 * @param HashMapSet
+	 */
+	private void dealWithResult(HashMap<String, String> HashMapSet) {
+
+		// 判断接口返回成功与否
+		if (HashMapSet.containsKey("transStat") && HashMapSet.containsKey("respMsg")) {
+			if ("S".equals(HashMapSet.get("transStat"))) {
+				
+				showToast(_activity, HashMapSet.get("respMsg"), 2000);
+				UserSession.getInstance().setBankCardFlag("1");
+				finish();
+			} else {
+				// 接口返回异常
+				showDialogOK(_activity,
+						HashMapSet.get("respMsg"), "提示", 0,
+						"确定");
+			}
+		} else {
+			showDialogOK(_activity,
+					"网络或系统错误", "提示", 0, "确定");
+		}
+	}
+
+	
+	
+	/**
+	 * 验证码
+	 * 
+	 * @param HashMapSet
+	 */
+	private void dealWithSmgCode(HashMap<String, String> HashMapSet) {
+
+		// 判断接口返回成功与否
+		if (HashMapSet.containsKey("transStat") && HashMapSet.containsKey("respMsg")) {
+			if ("S".equals(HashMapSet.get("transStat"))) {
+				// 倒计时
+				canClickable =null;
+				if(canClickable==null){
+					canClickable = new CanClickable();
+				}
+				canClickable.execute();
+				tv_sendcode.setBackgroundResource(R.drawable.yuanjiaohuise);
+				tv_sendcode.setTextColor(Color.parseColor("#666666"));
+				showToast(_activity, "短信验证码发送成功，请注意查收", 2000);
+			} else {
+				// 接口返回异常
+				showDialogOK(context,
+						HashMapSet.get("respMsg"), "提示", 0,
+						"确定");
+			}
+		} else {
+			showDialogOK(context,
+					"网络或系统错误", "提示", 0, "确定");
+		}
+	}
+	
+	@Override
+	protected void onDestroy() {
+		
+		super.onDestroy();
+		// 结束倒计时循环
+		mFlag=0;
+	}
+
+	@Override
+	public void onClick(View v) {
+		switch (v.getId()) {
+		case R.id.backImg:
+		case R.id.head_right_text:
+			finish();
+			break;
+
+		case R.id.tv_checkbank:
+			showChooseBankDialg();
+		
+			break;
+		case R.id.tv_sendcode:
+			
+			reqSmgCode();
+			
+			
+			break;
+
+		
+		case R.id.btn_next:
+			
+			if(TextUtils.isEmpty(mEt_name.getText().toString().trim())){
+				showToast(this, "请输入绑卡人姓名", 0);	
+				return;
+			}
+			if(TextUtils.isEmpty(et_code.getText().toString().trim())){
+				showToast(this, "请输入手机验证码", 0);	
+				return;
+			}
+			
+			if(TextUtils.isEmpty(mBankCode)){
+				showToast(this, "请选择绑卡银行", 0);	
+				return;
+			}
+			
+			if(TextUtils.isEmpty(tv_bankNum.getText().toString().trim())){
+				showToast(this, "请输入银行卡卡号", 0);	
+				return;
+			}
+			showDialogOKCancel(this, "是否确认绑卡？",
+					"提示", 10010, "确定", "取消", false);
+			
+			break;
+			
+		}
+	}
+	
+	
+	 /**
+	   * 选择银行
+	   */
+	  protected void showChooseBankDialg() {
+		  
+			LinearLayout layout = (LinearLayout) LayoutInflater.from(this).inflate(R.layout.fragment_pay_addbank_choose_bank, null);
+			chooseBankDialog = new AlertDialog.Builder(this).create();
+			chooseBankDialog.show();
+			chooseBankDialog.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_ALT_FOCUSABLE_IM);
+			chooseBankDialog.getWindow().setContentView(layout);
+			chooseBankDialog.getWindow().setGravity(Gravity.BOTTOM);
+			chooseBankDialog.setCancelable(true);
+			
+			ScreenUtils.init(this);
+			
+			int testinfo_dp2px = DensityUtils.dp2px(300);
+			
+			chooseBankDialog.getWindow().setLayout(ScreenUtils.getScreenInfo().width-DensityUtils.dp2px(0)*2, testinfo_dp2px);
+			final RecyclerView wheelLayout = (RecyclerView)layout.findViewById(R.id.recyclerView);
+			bankPickdapter =new BankAdapter(this,banksdataList,new OnItemClickListener() {
+				@Override
+				public void onItemClick(View v, String data) {
+					// 点击项在列表中的位置
+					int pos= wheelLayout.f(v);
+					
+					tv_checkbank.setText(""+banksdataList.get(pos).getBankName());
+					mBankCode=banksdataList.get(pos).getBankCode();
+			
+					chooseBankDialog.dismiss();
+				}
+			});
+		
+			wheelLayout.setAdapter(bankPickdapter);
+			wheelLayout.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false) {
+			});
+			wheelLayout.addItemDecoration(new DividerItemDecoration(context,R.drawable.selector_recyclerview_divider));
+	  
+	  }
+	
+	
+}

@@ -1,0 +1,78 @@
+package com.velrorel.adapter;
+
+import android.content.Context;
+import android.graphics.Color;
+import android.support.v7.widget.RecyclerView;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.velrorel.bean.BalanceBillListBean;
+import com.velrorel.view.listener.OnItemClickListener;
+
+import java.util.ArrayList;
+
+/**
+ * Adapter for the balance bill list; each row shows the order number, type, price, time and
+ * remaining balance.
+ */
+public class BalanceBillAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+
+    private Context context;
+    private View    itemView;
+
+    private ArrayList<BalanceBillListBean> billList;
+
+    OnItemClickListener clickListener;
+    
+    /**
+     * Stored from the constructor but not read by this adapter.
+     */
+    private String filterText;
+
+    public BalanceBillAdapter(Context context, ArrayList<BalanceBillListBean> billList, OnItemClickListener
+        listener, String text) {
+        this.context = context;
+        this.billList = billList;
+        this.clickListener = listener;
+        this.filterText = text;
+    }
+
+    @Override
+    public int getItemCount() {
+        return billList == null ? 0 : billList.size();
+    }
+
+    @Override
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        // Each call replaces itemView, so the field only holds the last row created.
+        itemView = LayoutInflater.from(parent.getContext()).inflate(2130903241, parent, false);
+        itemView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup
+            .LayoutParams.WRAP_CONTENT));
+
+        return new BalanceBillViewHolder(this, itemView) ;
+    }
+
+    @Override
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, final int position) {
+        if (holder instanceof BalanceBillViewHolder) {
+            // The listener is set on the last inflated view, not on holder.itemView.
+            itemView.setOnClickListener(new DefaultClickListener(this));
+
+            BalanceBillListBean bean = billList.get(position);
+            ((BalanceBillViewHolder) holder).orderNoText.setText("订单编号：" + bean.getTransNo());
+            ((BalanceBillViewHolder) holder).typeText.setText("" + bean.getTransType());
+            ((BalanceBillViewHolder) holder).priceText.setText("" + bean.getTransPrice());
+            ((BalanceBillViewHolder) holder).timeText.setText("" + bean.getTransTime());
+            ((BalanceBillViewHolder) holder).balanceText.setText("" + bean.getBalance());
+            // A price of exactly "-" is drawn in the plain dark colour, and any other value in
+            // green; a null price throws here.
+            if(bean.getTransPrice().equals("-")){
+                ((BalanceBillViewHolder) holder).priceText.setTextColor(Color.parseColor("#333333"));
+            }else {
+                ((BalanceBillViewHolder) holder).priceText.setTextColor(Color.parseColor("#19c271"));
+            }
+        }
+    }
+
+}

@@ -1,0 +1,25 @@
+package com.velrorel.adapter;
+
+import android.view.View;
+
+import com.velrorel.bean.BottomBean;
+
+/**
+ * The bottom row holder. It expects a BottomBean and binds nothing.
+ */
+public class BottomViewHolder3 extends BindableViewHolder {
+    final SwipCodeAdapter adapter10;
+    public BottomViewHolder3(SwipCodeAdapter swipCodeAdapter, View view) {
+        super(swipCodeAdapter, view);
+        this.adapter10 = swipCodeAdapter;
+    }
+    @Override
+    public void bind(Object object) {
+        // Any other object throws ClassCastException.
+        bindBottom((BottomBean) object);
+    }
+
+    public void bindBottom(BottomBean object) {
+
+    }
+}

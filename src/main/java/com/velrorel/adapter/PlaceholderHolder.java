@@ -1,0 +1,7 @@
+package com.velrorel.adapter;
+
+/**
+ * Has no fields or methods.
+ */
+class PlaceholderHolder{
+}

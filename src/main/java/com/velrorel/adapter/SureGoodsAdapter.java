@@ -1,0 +1,97 @@
+package com.velrorel.adapter;
+
+import android.app.Activity;
+import android.graphics.Bitmap;
+import android.support.v7.widget.RecyclerView;
+import android.text.TextUtils;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.velrorel.R;
+import com.velrorel.bean.SureGoodsBean;
+import com.velrorel.view.recycler.OnItemClickListener;
+
+import java.util.ArrayList;
+
+/**
+ * Lists goods on an order form, each with an editable price written back into its bean.
+ */
+public class SureGoodsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+	private ArrayList<SureGoodsBean> goods;
+	OnItemClickListener itemListener;
+	View rootView;
+	Activity activity;
+	/**
+	 * "1" makes every price field read-only.
+	 */
+	private String editLocked = "0";
+	/**
+	 * 0 or 1 says which activity hosts the adapter and gets update calls.
+	 */
+	int activityType = 0;
+	private com.d.a.b.g imageLoader;
+	private com.d.a.b.d_2 imageOptions;
+
+	public SureGoodsAdapter(Activity activity, ArrayList<SureGoodsBean> goods,
+			OnItemClickListener itemListener, String editLocked,
+			int activityType) {
+		this.activity = activity;
+		this.goods = goods;
+		this.itemListener = itemListener;
+		this.editLocked = editLocked;
+		this.activityType = activityType;
+		imageLoader = com.d.a.b.g.a();
+		// Every image state uses the same placeholder; bitmaps load as RGB_565 to save memory.
+		imageOptions = new com.d.a.b.f().a(R.drawable.shanghu_img)
+				.b(R.drawable.shanghu_img).c(R.drawable.shanghu_img).a(true).b(true)
+				.a(Bitmap.Config.RGB_565).a(com.d.a.b.a.e.EXACTLY).a();
+	}
+
+	@Override
+	public int getItemCount() {
+		return goods == null ? 0 : goods.size();
+	}
+
+	@Override
+	public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+		rootView = LayoutInflater.from(parent.getContext()).inflate(
+				R.layout.goods_item, parent, false);
+		ViewGroup.LayoutParams params = new ViewGroup.LayoutParams(
+				ViewGroup.LayoutParams.MATCH_PARENT,
+				ViewGroup.LayoutParams.WRAP_CONTENT);
+		rootView.setLayoutParams(params);
+		return new GoodsViewHolder(this, rootView);
+	}
+
+	@Override
+	public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+		if (holder instanceof GoodsViewHolder) {
+
+			// The listener goes on rootView, the last inflated row, not necessarily this one.
+			rootView.setOnClickListener(new GoodsClickListener(this));
+			SureGoodsBean good = goods.get(position);
+			((GoodsViewHolder) holder).nameText.setText(good.getGoodName() + "");
+			((GoodsViewHolder) holder).priceInput.setText(good.getDueCharge()
+					+ "");
+			((GoodsViewHolder) holder).priceInput.setSelection(good
+					.getDueCharge().length());
+			// Each bind resets the real charge to the due charge, dropping any earlier edit.
+			good.setRealCharge(good.getDueCharge() + "");
+			// Fields are only disabled, never re-enabled, so editLocked must be fixed for the
+			// adapter's life.
+			if (editLocked.equals("1")) {
+				((GoodsViewHolder) holder).priceInput.setEnabled(false);
+				((GoodsViewHolder) holder).priceInput.setClickable(false);
+			}
+			// Images load only when a URL is present; otherwise the old image stays.
+			if (!TextUtils.isEmpty(good.getGoodImg())) {
+				imageLoader.a(good.getGoodImg(),
+						((GoodsViewHolder) holder).imageView, imageOptions);
+			}
+			((GoodsViewHolder) holder).priceInput
+					.addTextChangedListener(new GoodsPriceWatcher(this, good));
+		}
+	}
+
+}

@@ -1,0 +1,32 @@
+package com.velrorel.adapter;
+
+import android.view.View;
+import android.widget.TextView;
+
+import com.velrorel.R;
+import com.velrorel.bean.TopBean;
+
+/**
+ * The header holder. It expects a TopBean and shows its receive date.
+ */
+public class TopViewHolder2 extends BindableViewHolder {
+    final SwipCodeAdapter adapter12;
+    TextView receiveDate;
+
+
+    public TopViewHolder2(SwipCodeAdapter swipCodeAdapter, View view) {
+        super(swipCodeAdapter, view);
+        this.adapter12 = swipCodeAdapter;
+        receiveDate = (TextView) view.findViewById(R.id.top_receive_date);
+    }
+    @Override
+    public void bind(Object object) {
+        // Other object types throw ClassCastException.
+        bindTop((TopBean) object);
+    }
+
+    public void bindTop(TopBean object) {
+        // The value is passed as-is, with no "" concatenation, so it must be text-compatible.
+        receiveDate.setText(object.getReceiveDate());
+    }
+}

@@ -1,0 +1,21 @@
+package com.velrorel.adapter;
+
+import android.view.View;
+
+/**
+ * Forwards a click to the owner's click listener with a null item.
+ */
+class WrapperClickListener implements View.OnClickListener {
+
+    final WrapperAdapter owner;
+
+    WrapperClickListener(WrapperAdapter owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void onClick(View v) {
+
+        owner.clickListener.onItemClick(v, null);
+    }
+}

@@ -1,0 +1,7 @@
+package com.velrorel.bean;
+
+/**
+ * No fields or methods; instances carry no data.
+ */
+public class SearchDetailBean {
+}

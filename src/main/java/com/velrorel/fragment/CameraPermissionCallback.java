@@ -1,0 +1,28 @@
+package com.velrorel.fragment;
+
+import java.util.List;
+
+class CameraPermissionCallback implements com.a.a.b_2 {
+	final HomeFragment home;
+
+	CameraPermissionCallback(HomeFragment fragment) {
+		this.home = fragment;
+	}
+
+	@Override
+	public void a(List<String> list, boolean paramBoolean) {
+		this.home.deliveryType = "2";
+		this.home.requestGoodReceive();
+	}
+
+	@Override
+	public void b(List<String> list, boolean neverAsk) {
+		// neverAsk selects the toast text. When it is true the user has to grant the permission in
+		// settings.
+		if (neverAsk) {
+			this.home.showToast(this.home.d(), "被永久拒绝授权，请手动授予权限", 1);
+		} else {
+			this.home.showToast(this.home.d(), "获取权限失败", 1);
+		}
+	}
+}

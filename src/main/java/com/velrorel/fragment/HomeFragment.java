@@ -1,0 +1,630 @@
+package com.velrorel.fragment;
+
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Bundle;
+import android.support.v4.widget.SwipeRefreshLayout;
+import android.text.TextUtils;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AdapterView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.google.gson.Gson;
+import com.velrorel.R;
+import com.velrorel.activity.ActivityBuyCard;
+import com.velrorel.activity.AddBankCardActivity;
+import com.velrorel.activity.BarCodePayActivity;
+import com.velrorel.activity.CaptureActivity;
+import com.velrorel.activity.CommissionManagerActivity;
+import com.velrorel.activity.InvoiceManagerActivity;
+import com.velrorel.activity.MessageActivity;
+import com.velrorel.activity.OptionalMealActivity;
+import com.velrorel.activity.OrderManagerActivity;
+import com.velrorel.activity.RealNameActivity;
+import com.velrorel.activity.RecieveManagerActivity;
+import com.velrorel.activity.ServiceWebViewActivity;
+import com.velrorel.activity.SetTradePassWordActivity;
+import com.velrorel.activity.SureOrderNumActivity;
+import com.velrorel.activity.wxapi.PerformanceQueryActivity;
+import com.velrorel.bean.AdvInfo;
+import com.velrorel.bean.GoodTopdataBean;
+import com.velrorel.bean.ShopBean;
+import com.velrorel.bean.SureGoodsBean;
+import com.velrorel.data.UserSession;
+import com.velrorel.network.http.config.ApiConfig;
+import com.velrorel.utils.AmountFormat;
+import com.velrorel.utils.SharedPrefsHelper;
+import com.velrorel.view.RefreshLoadListener;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import org.json.JSONArray;
+
+/**
+ * Home screen for both user types. User type "2" gets the primary stats and metrics layouts, every
+ * other type gets the secondary ones. Server replies arrive in onExchange, keyed by the request
+ * code passed to sendRequest.
+ */
+public class HomeFragment extends BaseFragment implements View.OnClickListener, AdapterView.OnItemClickListener, RefreshLoadListener {
+	private LinearLayout commissionButton, layoutStatsPrimary, layoutYjButtons, layoutStatsSecondary, layoutMetricsSecondary, layoutMetricsPrimary, layoutYjHidden;
+	private Boolean busy = false;
+	private String cachedText = "", statusText = "";
+	private boolean hasPendingRequest = false;
+	private Boolean requestInFlight = false, showFirstTimeGuide = true, guideShown = false;
+	/**
+	 * Shared by getInstance; a single fragment object is reused rather than recreated.
+	 */
+	private static HomeFragment instance;
+	Context context;
+	SwipeRefreshLayout refreshLayout;
+	private TextView unreadBadge, commAmtView, unreadBadgeAlt, tgSaleAmtView, tsSaleAmtView, saleAmtView, orderNumView,
+			goodNumView, shopNameView, billNumView, deliveNumView, orderCountBadgeAlt, orderCountBadge;
+	String deliveryType = "";
+	private int pageIndex = 0;
+
+	private List<Map<String, String>> cardList = new ArrayList<Map<String, String>>();
+	private List<AdvInfo> advList = new ArrayList<AdvInfo>();
+	private ArrayList<ShopBean> shopBeans = new ArrayList<ShopBean>();
+
+	/**
+	 * hotLineUrl and showGetCode stay at these defaults until the first successful home page reply
+	 * overwrites them.
+	 */
+	private String defaultRole = "02", hotLineUrl = "", showGetCode = "0";
+	private double totalSaleAmount = 0.0D, commissionAmount = 0.0D;
+	public static String imageCachePath = "imageloader/Cache";
+	private SharedPrefsHelper preferences;
+
+	/**
+	 * Lazily creates the shared instance. There is no synchronisation, so this should only be
+	 * called from the main thread.
+	 */
+	public static HomeFragment getInstance() {
+		if (instance == null) {
+			instance = new HomeFragment();
+		}
+		return instance;
+	}
+
+	/**
+	 * Both branches build the same signed request and differ only in the transaction name,
+	 * groupHomePage for user type "2" and shopHomePage otherwise. The reply comes back under
+	 * request code 48 with a 20000 ms timeout.
+	 */
+	void requestHomePage(Boolean showDialog) {
+		if (UserSession.getInstance().getUserType().equals("2")) {
+
+			if (showDialog) {
+				// Receives the in-flight flag as it was before this call, so a loading dialog
+				// already shown for an earlier request can be taken into account.
+				showLoading("加载中，请稍候", requestInFlight.booleanValue());
+			}
+			requestInFlight = true;
+
+			String requestData[][] = new String[2][2];
+			requestData[0][0] = "userId";
+			requestData[0][1] = UserSession.getInstance().getUserId();
+
+			// checksum over the user id and the sign key
+			requestData[1][0] = "chkValue";
+			// The user id must appear unchanged in both the userId field and the checksum input,
+			// or the two will not match.
+			requestData[1][1] = digest(requestData[0][1] + ApiConfig.SIGN_KEY).toUpperCase();
+			String url = ApiConfig.BASE_URL;
+			String encMsg = encodeRequest(requestData);
+
+			sendRequest("groupHomePage", url, encMsg, "post", null, 48, 20000,
+					context);
+		} else {
+
+			if (showDialog) {
+				showLoading("加载中，请稍候", requestInFlight.booleanValue());
+			}
+			requestInFlight = true;
+
+			String requestData[][] = new String[2][2];
+			requestData[0][0] = "userId";
+			requestData[0][1] = UserSession.getInstance().getUserId();
+
+			requestData[1][0] = "chkValue";
+			requestData[1][1] = digest(requestData[0][1] + ApiConfig.SIGN_KEY).toUpperCase();
+			String url = ApiConfig.BASE_URL;
+			String encMsg = encodeRequest(requestData);
+
+			sendRequest("shopHomePage", url, encMsg, "post", null, 48, 20000,
+					context);
+		}
+	}
+
+	/**
+	 * Handles reply code 229. On success it opens the optional meal screen with the parsed
+	 * top-data list. On failure it shows the server's respMsg.
+	 */
+	private void handleReceiveDateResult(HashMap<String, String> localHashMap) {
+		this.dismissLoading();
+		if ((localHashMap.containsKey("transStat")) && ("S".equals(localHashMap.get("transStat")))) {
+			try {
+
+				// Prefixing with "" turns a missing key into the text "null", which is not empty,
+				// so the emptiness check below does not catch it. The JSON parse then throws, and
+				// the catch swallows it.
+				String receiveDateList = "" + (String) localHashMap.get("receiveDateList");
+
+				if (!TextUtils.isEmpty(receiveDateList)) {
+
+					JSONArray jsonArr = new JSONArray(receiveDateList);
+
+					Gson gson = new Gson();
+
+					ArrayList<GoodTopdataBean> saveData = gson.fromJson(jsonArr.toString(),
+							new GoodTopdataTypeToken(this).getType());
+
+					Intent intent = new Intent();
+					intent.setClass(context, OptionalMealActivity.class);
+					intent.putExtra("cmpsId", "" + UserSession.getInstance().getCmpsId());
+					intent.putParcelableArrayListExtra("topdatalist", saveData);
+					this.a(intent);
+
+				}
+
+			} catch (Exception e) {
+				e.printStackTrace();
+			}
+		} else {
+			showMessageDialog(this.d(), "" + (String) localHashMap.get("respMsg"), "提示", 100, "确认");
+		}
+	}
+
+	/**
+	 * Asks whether goods can be received now. The reply arrives under request code 205 and is
+	 * handled by handleGoodReceiveResult.
+	 */
+	final void requestGoodReceive() {
+		showLoading("加载中，请稍候", false);
+		String requestData[][] = new String[2][2];
+		requestData[0][0] = "userId";
+		requestData[0][1] = ("" + UserSession.getInstance().getUserId());
+
+		requestData[1][0] = "chkValue";
+		requestData[1][1] = digest(requestData[0][1] + ApiConfig.SIGN_KEY).toUpperCase();
+		String url = ApiConfig.BASE_URL;
+		String encMsg = encodeRequest(requestData);
+
+		sendRequest("checkGoodReceive", url, encMsg, "post", null, 205, 20000,
+				context);
+	}
+
+	private void initViews(View view) {
+		preferences = new SharedPrefsHelper(context, "login_user_id");
+		layoutStatsPrimary = (LinearLayout) view.findViewById(R.id.layout_stats_primary);
+		layoutStatsSecondary = (LinearLayout) view.findViewById(R.id.layout_stats_secondary);
+		layoutMetricsSecondary = (LinearLayout) view.findViewById(R.id.layout_metrics_secondary);
+		layoutMetricsPrimary = (LinearLayout) view.findViewById(R.id.layout_metrics_primary);
+
+		view.findViewById(R.id.home_orders_button).setOnClickListener(this);
+		view.findViewById(R.id.order_btn).setOnClickListener(this);
+		view.findViewById(R.id.sureorders_btn).setOnClickListener(this);
+		view.findViewById(R.id.home_set_button).setOnClickListener(this);
+		view.findViewById(R.id.home_set_buttons).setOnClickListener(this);
+		view.findViewById(R.id.home_message_button).setOnClickListener(this);
+		view.findViewById(R.id.message_status).setOnClickListener(this);
+		view.findViewById(R.id.home_product_button).setOnClickListener(this);
+		view.findViewById(R.id.orders_btns).setOnClickListener(this);
+		commissionButton = (LinearLayout) view.findViewById(R.id.commission_button);
+		commissionButton.setOnClickListener(this);
+		view.findViewById(R.id.sureorders_btns).setOnClickListener(this);
+		view.findViewById(R.id.performance_button).setOnClickListener(this);
+
+		refreshLayout = (SwipeRefreshLayout) view.findViewById(R.id.swipe_refresh_layout);
+		refreshLayout.setOnRefreshListener(new HomeRefreshListener(this));
+		refreshLayout.setColorSchemeResources(R.color.colorPrimary);
+
+		commAmtView = (TextView) view.findViewById(R.id.commAmt_text);
+		tsSaleAmtView = (TextView) view.findViewById(R.id.tsSaleAmt_text);
+		tgSaleAmtView = (TextView) view.findViewById(R.id.tgSaleAmt_text);
+		saleAmtView = (TextView) view.findViewById(R.id.saleAmt_text);
+		orderNumView = (TextView) view.findViewById(R.id.orderNum_text);
+		goodNumView = (TextView) view.findViewById(R.id.goodNum_text);
+		shopNameView = (TextView) view.findViewById(R.id.shopname_text);
+		billNumView = (TextView) view.findViewById(R.id.billNum_text);
+		unreadBadge = (TextView) view.findViewById(R.id.message_badge);
+		unreadBadgeAlt = (TextView) view.findViewById(R.id.message_badge_alt);
+		deliveNumView = (TextView) view.findViewById(R.id.delive_badge);
+		orderCountBadge = (TextView) view.findViewById(R.id.orders_badge);
+		orderCountBadgeAlt = (TextView) view.findViewById(R.id.orders_badge_alt);
+
+		layoutYjButtons = (LinearLayout) view.findViewById(R.id.yj_button);
+		layoutYjHidden = (LinearLayout) view.findViewById(R.id.hidden_yj);
+	}
+
+	/**
+	 * Handles reply code 48. The spinner and pull-to-refresh indicator are cleared first, so they
+	 * stop even when the reply is a failure.
+	 */
+	private void handleHomePageResult(HashMap<String, String> localHashMap) {
+		this.dismissLoading();
+		refreshLayout.setRefreshing(false);
+		if ((localHashMap.containsKey("transStat")) && ("S".equals(localHashMap.get("transStat")))) {
+			// Stored for the hotline buttons in onClick. If the key is absent this becomes null,
+			// and a hotline tap would then throw on endsWith.
+			hotLineUrl = localHashMap.get("hotLineUrl");
+			showGetCode = localHashMap.get("showGetCode");
+			if (UserSession.getInstance().getUserType().equals("2")) {
+
+				layoutStatsPrimary.setVisibility(View.VISIBLE);
+				layoutStatsSecondary.setVisibility(View.GONE);
+				layoutMetricsPrimary.setVisibility(View.VISIBLE);
+				layoutMetricsSecondary.setVisibility(View.GONE);
+
+				// A missing or non-numeric saleAmt throws here, outside the try block, so it
+				// aborts the rest of this handler.
+				saleAmtView
+						.setText("" + AmountFormat.format(Double.valueOf((String) localHashMap.get("saleAmt")).doubleValue()));
+				orderNumView.setText("" + (String) localHashMap.get("orderNum"));
+				goodNumView.setText("" + (String) localHashMap.get("goodNum"));
+
+				// The type "2" badge uses orderNum1, while the other branch uses orderNum. For
+				// type "2", orderNum only fills the text field.
+				String orderNumString = localHashMap.get("orderNum1");
+
+				shopNameView.setText("" + (String) localHashMap.get("cmpsName"));
+				// Badges are updated in order: orders, unread messages, bills, deliveries. A bad
+				// number stops every badge after it from updating and leaves them in their
+				// previous state.
+				try {
+					// A count of 0 or less hides the badge with INVISIBLE rather than GONE, so the
+					// surrounding layout keeps its size.
+					if (Integer.valueOf(orderNumString).intValue() > 0) {
+						orderCountBadge.setVisibility(View.VISIBLE);
+						orderCountBadge.setText("" + orderNumString);
+						orderCountBadgeAlt.setVisibility(View.VISIBLE);
+						orderCountBadgeAlt.setText("" + orderNumString);
+					} else {
+						orderCountBadge.setVisibility(View.INVISIBLE);
+						orderCountBadgeAlt.setVisibility(View.INVISIBLE);
+					}
+
+					String unreadMessNumString = localHashMap.get("unReadMessNum");
+					if (Integer.valueOf(unreadMessNumString).intValue() > 0) {
+						unreadBadge.setVisibility(View.VISIBLE);
+						unreadBadgeAlt.setVisibility(View.VISIBLE);
+						unreadBadge.setText("" + unreadMessNumString);
+						unreadBadgeAlt.setText("" + unreadMessNumString);
+					} else {
+						unreadBadge.setVisibility(View.INVISIBLE);
+						unreadBadgeAlt.setVisibility(View.INVISIBLE);
+					}
+
+					String billNumString = localHashMap.get("billNum");
+					if (Integer.valueOf(billNumString).intValue() > 0) {
+						billNumView.setVisibility(View.VISIBLE);
+						billNumView.setText("" + billNumString);
+					} else {
+						billNumView.setVisibility(View.INVISIBLE);
+					}
+
+					String deliveNumString = localHashMap.get("deliveNum");
+					if (Integer.valueOf(deliveNumString).intValue() > 0) {
+						deliveNumView.setVisibility(View.VISIBLE);
+						deliveNumView.setText("" + deliveNumString);
+					} else {
+						deliveNumView.setVisibility(View.INVISIBLE);
+					}
+				} catch (Exception e) {
+					e.printStackTrace();
+				}
+			} else {
+				layoutStatsSecondary.setVisibility(View.VISIBLE);
+				layoutStatsPrimary.setVisibility(View.GONE);
+				String orderNumString = localHashMap.get("orderNum");
+				layoutMetricsSecondary.setVisibility(View.VISIBLE);
+				layoutMetricsPrimary.setVisibility(View.GONE);
+
+				tgSaleAmtView.setText(
+						"" + AmountFormat.format(Double.valueOf((String) localHashMap.get("tgSaleAmt")).doubleValue()));
+				commAmtView.setText("" + (String) localHashMap.get("tgCommAmt"));
+				tsSaleAmtView.setText("" + (String) localHashMap.get("tsSaleAmt"));
+
+				// Appending "" lets a missing yjButton compare as "null", which takes the hide
+				// branch.
+				if ((localHashMap.get("yjButton") + "").equals("1")) {
+					layoutYjButtons.setVisibility(View.VISIBLE);
+					layoutYjHidden.setVisibility(View.GONE);
+					commissionButton.setVisibility(View.VISIBLE);
+				} else {
+					layoutYjButtons.setVisibility(View.GONE);
+					// INVISIBLE rather than GONE here, unlike the buttons, so the placeholder
+					// keeps its space.
+					layoutYjHidden.setVisibility(View.INVISIBLE);
+					commissionButton.setVisibility(View.GONE);
+				}
+
+				shopNameView.setText("" + (String) localHashMap.get("cmpsName"));
+				try {
+					if (Integer.valueOf(orderNumString).intValue() > 0) {
+						orderCountBadge.setVisibility(View.VISIBLE);
+						orderCountBadge.setText("" + orderNumString);
+						orderCountBadgeAlt.setVisibility(View.VISIBLE);
+						orderCountBadgeAlt.setText("" + orderNumString);
+					} else {
+						orderCountBadge.setVisibility(View.INVISIBLE);
+						orderCountBadgeAlt.setVisibility(View.INVISIBLE);
+					}
+
+					String str = localHashMap.get("unReadMessNum");
+					if (Integer.valueOf(str).intValue() > 0) {
+						unreadBadge.setVisibility(View.VISIBLE);
+						unreadBadgeAlt.setVisibility(View.VISIBLE);
+						unreadBadge.setText("" + str);
+						unreadBadgeAlt.setText("" + str);
+					} else {
+						unreadBadge.setVisibility(View.INVISIBLE);
+						unreadBadgeAlt.setVisibility(View.INVISIBLE);
+					}
+
+					String billNumString = localHashMap.get("billNum");
+					if (Integer.valueOf(billNumString).intValue() > 0) {
+						billNumView.setVisibility(View.VISIBLE);
+						billNumView.setText("" + billNumString);
+					} else {
+						billNumView.setVisibility(View.INVISIBLE);
+					}
+
+					String deliveNumString = localHashMap.get("deliveNum");
+					if (Integer.valueOf(deliveNumString).intValue() > 0) {
+						deliveNumView.setVisibility(View.VISIBLE);
+						deliveNumView.setText("" + deliveNumString);
+					} else {
+						deliveNumView.setVisibility(View.INVISIBLE);
+					}
+				} catch (Exception e) {
+					e.printStackTrace();
+				}
+			}
+
+		} else {
+			showMessageDialog(this.d(), "" + (String) localHashMap.get("respMsg"), "提示", 100, "确认");
+		}
+	}
+
+	/**
+	 * Handles reply code 205. When confirmReceive is "0" it opens the confirmation screen with the
+	 * due goods list. Any other value, including a missing one, opens the scanner.
+	 */
+	private void handleGoodReceiveResult(HashMap<String, String> localHashMap) {
+		Intent localIntent = null;
+		this.dismissLoading();
+		if ((localHashMap.containsKey("transStat")) && ("S".equals(localHashMap.get("transStat")))) {
+			try {
+
+				String confirmReceive = "" + (String) localHashMap.get("confirmReceive");
+				String goodReceiveDate = "" + (String) localHashMap.get("goodReceiveDate");
+				String goodsDueListString = "" + (String) localHashMap.get("goodsDueChargeList");
+
+				ArrayList<SureGoodsBean> goodsList = new ArrayList<SureGoodsBean>();
+
+				// goodsDueListString is never empty because of the "" prefix. A bad list is caught
+				// here, so the user still navigates, just with an empty list.
+				if (!TextUtils.isEmpty((goodsDueListString))) {
+					Gson gson = new Gson();
+					try {
+						goodsList.addAll((List<SureGoodsBean>) gson.fromJson(new JSONArray(goodsDueListString).toString(),
+								new SureGoodsTypeToken(this).getType()));
+					} catch (Exception e) {
+						e.printStackTrace();
+					}
+				}
+
+				if (confirmReceive.equals("0")) {
+					localIntent = new Intent(this.d(), SureOrderNumActivity.class);
+					localIntent.putExtra("goodReceiveDate", goodReceiveDate);
+					// deliveryType was set to "2" by whichever path triggered this request, either
+					// the click handler or the permission callback.
+					localIntent.putExtra("deliveryType", deliveryType);
+					localIntent.putParcelableArrayListExtra("foodlist", goodsList);
+					this.a(localIntent);
+				} else {
+					localIntent = new Intent(this.d(), CaptureActivity.class);
+					this.a(localIntent);
+				}
+			} catch (Exception e) {
+				e.printStackTrace();
+			}
+		} else {
+			showMessageDialog(this.d(), "" + (String) localHashMap.get("respMsg"), "提示", 100, "确认");
+		}
+	}
+
+	@Override
+	protected void onRequestError() {
+		super.onRequestError();
+		this.dismissLoading();
+		// Clears the refresh indicator so a failed pull-to-refresh does not keep spinning.
+		refreshLayout.setRefreshing(false);
+	}
+
+	@Override
+	public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+		context = this.d();
+		View view = inflater.inflate(R.layout.fragment_home, container, false);
+		initViews(view);
+		return view;
+	}
+
+	public void requestCameraPermission() {
+		com.a.a.e.a(this.d()).a("android.permission.CAMERA").a(new CameraPermissionCallback(this));
+	}
+
+	@Override
+	public void d(Bundle savedInstanceState) {
+		super.d(savedInstanceState);
+		context = this.d();
+	}
+
+	/**
+	 * Each request code sends the user to set up a missing prerequisite. 666 starts the screen for
+	 * a result under that same code. 11111 marks the bank card screen as opened from payment.
+	 */
+	@Override
+	public void dialogCancel(int requestCode) {
+		switch (requestCode) {
+		case 13:
+			this.a(new Intent(context, RealNameActivity.class));
+			break;
+		case 14:
+			this.a(new Intent(context, SetTradePassWordActivity.class));
+			break;
+		case 666:
+			this.a(new Intent(context, SetTradePassWordActivity.class), 666);
+			break;
+		case 11111:
+			Intent localIntent = new Intent(context, AddBankCardActivity.class);
+			localIntent.putExtra("isFromPayMoney", true);
+			this.a(localIntent);
+			break;
+		}
+	}
+
+	@Override
+	public void dialogOK(int requestId) {
+		super.dialogOK(requestId);
+		if (11111 == requestId) {
+			this.a(new Intent(context, BarCodePayActivity.class));
+		}
+		if (666 == requestId) {
+			this.a(new Intent(context, BarCodePayActivity.class));
+		}
+	}
+
+	@Override
+	public void f(Bundle savedInstanceState) {
+		super.f(savedInstanceState);
+		context = this.d();
+	}
+
+	@Override
+	public void l() {
+		super.l();
+		showFirstTimeGuide = preferences.getBoolean("isFirstTime", true);
+		this.requestHomePage(true);
+	}
+
+	@Override
+	public void onClick(View view) {
+		Intent intent = null;
+		switch (view.getId()) {
+		case R.id.message_status:
+		case R.id.home_message_button:
+			intent = new Intent();
+			intent.setClass(context, MessageActivity.class);
+
+			this.a(intent);
+			break;
+		case R.id.orders_btns:
+		case R.id.home_orders_button:
+			intent = new Intent();
+			intent.setClass(context, OrderManagerActivity.class);
+
+			this.a(intent);
+			break;
+		case R.id.order_btn:
+			intent = new Intent();
+			intent.setClass(context, InvoiceManagerActivity.class);
+			this.a(intent);
+			break;
+		case R.id.sureorders_btns:
+		case R.id.sureorders_btn:
+			// The camera permission is needed before asking about goods receipt, because a
+			// positive reply may open the scanner.
+			if (com.a.a.e.a(this.d(), "android.permission.CAMERA")) {
+				deliveryType = "2";
+				this.requestGoodReceive();
+			} else {
+				this.requestCameraPermission();
+			}
+			break;
+		case R.id.commission_button:
+			intent = new Intent();
+			intent.setClass(context, CommissionManagerActivity.class);
+			this.a(intent);
+			break;
+		case R.id.performance_button:
+			intent = new Intent();
+			intent.setClass(context, PerformanceQueryActivity.class);
+			this.a(intent);
+			break;
+		case R.id.home_product_button:
+			intent = new Intent();
+			intent.setClass(context, RecieveManagerActivity.class);
+			this.a(intent);
+			break;
+		case R.id.home_set_button:
+			// URLs ending in ExternalJump=true are handed to an outside app through ACTION_VIEW.
+			// All others open in the in-app web view.
+			if (hotLineUrl.endsWith("ExternalJump=true")) {
+				Uri uri = Uri.parse(hotLineUrl);
+				this.a(new Intent(Intent.ACTION_VIEW, uri));
+			} else {
+				intent = new Intent();
+				intent.putExtra("url", "" + hotLineUrl);
+				intent.setClass(context, ServiceWebViewActivity.class);
+				this.a(intent);
+			}
+			break;
+		case R.id.home_set_buttons:
+			// 热线
+			if (hotLineUrl.endsWith("ExternalJump=true")) {
+				Uri uri = Uri.parse(hotLineUrl);
+				this.a(new Intent(Intent.ACTION_VIEW, uri));
+			} else {
+				intent = new Intent();
+				intent.putExtra("url", "" + hotLineUrl);
+				intent.setClass(context, ServiceWebViewActivity.class);
+				this.a(intent);
+			}
+			break;
+		}
+	}
+
+	@Override
+	public void onExchange(HashMap<String, String> localHashMap, int httpRequest) {
+		if (httpRequest == 48) {
+			this.handleHomePageResult(localHashMap);
+		} else if (httpRequest == 205) {
+			this.handleGoodReceiveResult(localHashMap);
+		} else if (httpRequest == 229) {
+			this.handleReceiveDateResult(localHashMap);
+		}
+	}
+
+	@Override
+	public void onItemClick(AdapterView<?> paramAdapterView, View paramView, int paramInt, long paramLong) {
+		// Shifts the position down by 2 to account for two leading rows in the list. Position 0 or
+		// 1 would give a negative index and throw.
+		int i = paramInt - 2;
+		// Opens the purchase screen only when the card has a positive count. A missing count means
+		// nothing happens.
+		if (cardList.get(i).get("count") != null && Integer.valueOf(cardList.get(i).get("count")).intValue() > 0) {
+			Intent intent = new Intent();
+			intent.setClass(this.d(), ActivityBuyCard.class);
+			intent.putExtra("productSeq", cardList.get(i).get("cardSeq"));
+			this.a(intent);
+		}
+	}
+
+	@Override
+	public void onRefresh() {
+	}
+
+	@Override
+	public void onLoadMore() {
+	}
+
+}
