@@ -20,7 +20,7 @@ class AdClickListener implements View.OnClickListener {
             outer.task.cancel();
             outer.myHandler.removeCallbacksAndMessages(null);
             Intent intent = new Intent(outer.getApplication(),
-                    LaunchAdWebView.class);
+                    WebviewActivity.class);
             intent.putExtra("url", outer.mSkipurl);
             outer.startActivity(intent);
             outer.finish();

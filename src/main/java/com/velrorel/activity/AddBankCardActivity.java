@@ -23,7 +23,7 @@ import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.velrorel.R;
 import com.velrorel.adapter.BankAdapter;
-import com.velrorel.net.http.api.ApiConfig;
+import com.velrorel.net.http.config.ApiConfig;
 import com.velrorel.bean.RecieveTimeBean;
 import com.velrorel.data.UserSession;
 import com.velrorel.utils.DensityUtils;
@@ -441,13 +441,13 @@ public class AddBankCardActivity extends BaseActivity implements View.OnClickLis
 			
 			int testinfo_dp2px = DensityUtils.dp2px(300);
 			
-			chooseBankDialog.getWindow().setLayout(ScreenUtils.getScreenInfo().width-DensityUtils.dp2px(0)*2, testinfo_dp2px);
+			chooseBankDialog.getWindow().setLayout(ScreenUtils.getInstance().width-DensityUtils.dp2px(0)*2, testinfo_dp2px);
 			final RecyclerView wheelLayout = (RecyclerView)layout.findViewById(R.id.recyclerView);
 			bankPickdapter =new BankAdapter(this,banksdataList,new OnItemClickListener() {
 				@Override
 				public void onItemClick(View v, String data) {
 					// 点击项在列表中的位置
-					int pos= wheelLayout.f(v);
+					int pos= wheelLayout.getChildAdapterPosition(v);
 					
 					tv_checkbank.setText(""+banksdataList.get(pos).getBankName());
 					mBankCode=banksdataList.get(pos).getBankCode();

@@ -18,7 +18,7 @@ import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.velrorel.R;
 import com.velrorel.adapter.PaywayListAdapter;
-import com.velrorel.net.api.config.ApiConfig;
+import com.velrorel.net.http.config.ApiConfig;
 import com.velrorel.bean.Model;
 import com.velrorel.bean.PaywayListBean;
 import com.velrorel.data.UserSession;
@@ -83,7 +83,7 @@ public class ChargeWaysActivity extends BaseActivity implements View.OnClickList
 		mMyAdapter = new PaywayListAdapter(this, cardInfolist, new OnItemClickListener() {
 			@Override
 			public void onItemClick(View itemView, String item) {
-				int pos = mRecyclerView.f(itemView);
+				int pos = mRecyclerView.getChildAdapterPosition(itemView);
 				PaywayListBean bean = cardInfolist.get(pos);
 				if(bean.getPayTypeId().equals("3")){
 					if(Double.valueOf(bean.getBalance())<Double.valueOf(getIntent().getStringExtra("transPrice"))){//判断余额

@@ -8,6 +8,7 @@ import android.view.View;
 import android.view.View.OnClickListener;
 import android.widget.EditText;
 import android.widget.Toast;
+import com.velrorel.R;
 
 import com.codbking.widget.b.a_2;
 import com.codbking.widget.b_2;

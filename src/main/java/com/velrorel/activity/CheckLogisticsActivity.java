@@ -6,6 +6,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.view.View.OnClickListener;
 import android.widget.TextView;
+import com.velrorel.R;
 
 import com.velrorel.utils.ActivityCollector;
 import com.velrorel.view.CheckLogistics;

@@ -17,14 +17,14 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.velrorel.R;
-import com.velrorel.utils.JsonUtil;
+import com.velrorel.utils.JsonUtils;
 
 import java.util.HashMap;
 import java.util.Map;
 
-import com.velrorel.data.UserInfo;
-import com.velrorel.http.HttpHelperTag;
-import com.velrorel.http.ServiceHelper;
+import com.velrorel.data.UserSession;
+import com.velrorel.http.RequestTag;
+import com.velrorel.http.HttpManager;
 import com.velrorel.utils.SmsTimer;
 
 /**
@@ -241,7 +241,7 @@ public class CheckVerificationCode extends BaseActivity implements View.OnClickL
   	private void bindCardNoToken() 
   	{
   		Map<String, Object> map = new HashMap<String, Object>();
-  		map.put("userMp", UserInfo.getInstance().getUserMp());
+  		map.put("userMp", UserSession.getInstance().getUserMp());
   		map.put("cardId", cardId);
   		map.put("bankPhone", bankPhone);
   		map.put("cvv2", cvv2);
@@ -260,14 +260,14 @@ public class CheckVerificationCode extends BaseActivity implements View.OnClickL
 			map.put("transType", "");
 		}
   		dialogRemind("处理中，请稍候", false);
-  		 ServiceHelper.getInstance().request("bindCard",map , serviceHelperDelegate,
-				HttpHelperTag.BINDCARD);
+  		 HttpManager.getInstance().request("bindCard",map , serviceHelperDelegate,
+				RequestTag.BINDCARD);
   		
   	}
   	
   	private void checkCardIsBindNoToken(){
   		Map<String, Object> map = new HashMap<String, Object>();
-  		map.put("userMp", UserInfo.getInstance().getUserMp());
+  		map.put("userMp", UserSession.getInstance().getUserMp());
   		map.put("cardId", cardId);
   		map.put("bankPhone", bankPhone);
   		map.put("isCloseReminderDate", "");
@@ -278,8 +278,8 @@ public class CheckVerificationCode extends BaseActivity implements View.OnClickL
 		map.put("userName", userName);
 		map.put("certId", certId);
   		dialogRemind("处理中，请稍候", false);
-  		ServiceHelper.getInstance().request("checkCardIsBind",map , serviceHelperDelegate,
-				HttpHelperTag.CHECKCARDISBIND);
+  		HttpManager.getInstance().request("checkCardIsBind",map , serviceHelperDelegate,
+				RequestTag.CHECKCARDISBIND);
   	}
     
     /**
@@ -296,13 +296,13 @@ public class CheckVerificationCode extends BaseActivity implements View.OnClickL
     }
 
     @Override
-    public void onSucess(HttpHelperTag requestTag, Object object) {
+    public void onSucess(RequestTag requestTag, Object object) {
         super.onSucess(requestTag, object);
         dialogDismiss();
         switch (requestTag) {
         case CHECKCARDISBIND:
         {
-        	Map<String, String> map = JsonUtil.fromJson(object.toString(),
+        	Map<String, String> map = JsonUtils.fromJson(object.toString(),
 					Map.class);
 			if (map.containsKey("transStat")
 					&& "S".equals(map.get("transStat"))) {
@@ -317,21 +317,21 @@ public class CheckVerificationCode extends BaseActivity implements View.OnClickL
         	break;
         case BINDCARD:
         {
-        	Map<String, String> map = JsonUtil.fromJson(object.toString(),
+        	Map<String, String> map = JsonUtils.fromJson(object.toString(),
 					Map.class);
 			if (map.containsKey("transStat")
 					&& "S".equals(map.get("transStat"))) {
 				// 成功
 				
 				SmsTimer.stop();
-				UserInfo.getInstance().setCardBound(true);
-				UserInfo.getInstance().setUserName(userName);
-				UserInfo.getInstance().setCertId(certId);
+				UserSession.getInstance().setCardBound(true);
+				UserSession.getInstance().setUserName(userName);
+				UserSession.getInstance().setCertId(certId);
 				showNewToast(_activity, "绑卡成功", 2000, R.drawable.laccountsetting_paysuccess);
 				
 				if(isFromPayMoney)
 				{
-					UserInfo.getInstance().setBindFromPay(true);
+					UserSession.getInstance().setBindFromPay(true);
 					startActivity(new Intent(_activity,BarCodePayActivity.class));
 					setResult(13);
 					finish();

@@ -12,11 +12,11 @@ import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.velrorel.R;
 import com.velrorel.adapter.MyCommissionAdapter;
-import com.velrorel.net.pay.config.Constants;
+import com.velrorel.net.http.config.ApiConfig;
 import com.velrorel.bean.MyCommisionBean;
-import com.velrorel.data.UserInfo;
-import com.velrorel.view.recycler.ItemClickListener;
-import com.velrorel.view.recycler.ListDivider;
+import com.velrorel.data.UserSession;
+import com.velrorel.view.recycler.ItemSelectListener;
+import com.velrorel.view.recycler.DividerItemDecoration;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -59,15 +59,15 @@ public class CommissionManagerActivity extends BaseActivity {
 
 		String params[][] = new String[3][2];
 		params[0][0] = "userId";
-		params[0][1] = UserInfo.getInstance().getUserId();
+		params[0][1] = UserSession.getInstance().getUserId();
 		params[1][0] = "type";
 		params[1][1] = "";
 		params[2][0] = "chkValue";
-		String inStr = params[0][1] + params[1][1] + Constants.signKey;
+		String inStr = params[0][1] + params[1][1] + ApiConfig.signKey;
 		params[2][1] = md5(inStr).toUpperCase();
 
 		String data = getHttpStringNewHttp(params);
-		sendAsyncHttpRequestPayUrl("getCommission" , Constants.payUrl, data,
+		sendAsyncHttpRequestPayUrl("getCommission" , ApiConfig.payUrl, data,
 				"post", null, 259,20000);
 
 	}
@@ -90,7 +90,7 @@ public class CommissionManagerActivity extends BaseActivity {
 		mLl_nodata = (TextView) findViewById(R.id.tv_nodata);
 		//找到RecyclerView对象
 		recyclerView = (RecyclerView) findViewById(R.id.rv_commission);
-		myExtraMoneryAdapter = new MyCommissionAdapter(this, datalist, new ItemClickListener() {
+		myExtraMoneryAdapter = new MyCommissionAdapter(this, datalist, new ItemSelectListener() {
 			@Override
 			public void onItemClick(int position, String ip) {
 
@@ -108,7 +108,7 @@ public class CommissionManagerActivity extends BaseActivity {
 		};
 		recyclerView.setLayoutManager(lm);
 		//添加分隔线
-		ListDivider dividerItemDecoration = new ListDivider(this, R.drawable.divider);
+		DividerItemDecoration dividerItemDecoration = new DividerItemDecoration(this, R.drawable.divider);
 		recyclerView.addItemDecoration(dividerItemDecoration);
 
 
@@ -127,7 +127,7 @@ public class CommissionManagerActivity extends BaseActivity {
 		mTv_withdraw.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				if(UserInfo.getInstance().getBindCardFlag().equals("0")){
+				if(UserSession.getInstance().getBindCardFlag().equals("0")){
 					showDialogOKCancel(CommissionManagerActivity.this, "您尚未绑定银行卡，是否去绑卡？", "提示", 10010, "确定", "取消", false);
 				}else{
 					Intent intent = new Intent(CommissionManagerActivity.this, MyWithdrawActivity.class);
@@ -161,21 +161,21 @@ public class CommissionManagerActivity extends BaseActivity {
 
 		if (map.containsKey("transStat") && "S".equals(map.get("transStat"))) {
 			try {
-				UserInfo.getInstance().setWithdrawFlag(map.get("sftx")+"");
-				if (UserInfo.getInstance().getWithdrawFlag().equals("1")) {
+				UserSession.getInstance().setWithdrawFlag(map.get("sftx")+"");
+				if (UserSession.getInstance().getWithdrawFlag().equals("1")) {
 					mTv_withdraw.setVisibility(View.VISIBLE);
 				} else {
 					mTv_withdraw.setVisibility(View.INVISIBLE);
 					mTv_withdraw.setClickable(false);
 				}
 				tv_commisonAmt.setText("￥ "
-						+ com.velrorel.utils.MoneyUtil.format(
+						+ com.velrorel.utils.AmountFormat.format(
 						Double.valueOf(map.get("commisonAmt"))));
 				tv_withdrawAmt.setText("￥ "
-						+ com.velrorel.utils.MoneyUtil.format(
+						+ com.velrorel.utils.AmountFormat.format(
 						Double.valueOf(map.get("withdrawAmt"))));
 				tv_banlanceAmt.setText("￥ "
-						+ com.velrorel.utils.MoneyUtil.format(
+						+ com.velrorel.utils.AmountFormat.format(
 						Double.valueOf(map.get("banlanceAmt"))));
 				tv_commrate.setText("*佣金=销售额×" + map.get("commrate") + "%");
 			} catch (Exception e ) {
@@ -216,7 +216,7 @@ public class CommissionManagerActivity extends BaseActivity {
 				mLl_nodata.setVisibility(View.GONE);
 			}
 
-			myExtraMoneryAdapter.refresh();
+			myExtraMoneryAdapter.notifyDataSetChanged();
 			
 			
 

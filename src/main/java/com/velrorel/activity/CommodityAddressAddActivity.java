@@ -22,7 +22,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.velrorel.R;
-import com.velrorel.base.api.config.ApiConfig;
+import com.velrorel.net.http.config.ApiConfig;
 import com.velrorel.data.UserSession;
 import com.velrorel.utils.ActivityCollector;
 import com.velrorel.utils.PhoneUtils;

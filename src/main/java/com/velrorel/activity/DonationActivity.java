@@ -197,7 +197,7 @@ public class DonationActivity extends BaseActivity implements View.OnClickListen
         // 交易密码不写入日志
         Map<String, String> logMap = new HashMap<String, String>(hashMap);
         logMap.put("transPwd", "******");
-        ActivityCollector.getInstance().writeLog("request:" + logMap);
+        ActivityCollector.getInstance().log("request:" + logMap);
         HttpManager.getInstance().request("transferTransService", hashMap, serviceHelperDelegate,
                 RequestTag.MYPREPAYMENT);
     }
@@ -232,7 +232,7 @@ public class DonationActivity extends BaseActivity implements View.OnClickListen
         Map<String, String> hashMap = new HashMap<String, String>();
         hashMap.put("inuserMp", inuserMp);
         dialogRemind("处理中，请稍候", false);
-        ActivityCollector.getInstance().writeLog("request:" + hashMap);
+        ActivityCollector.getInstance().log("request:" + hashMap);
         HttpManager.getInstance().request("transFerCheckuserMp", hashMap, serviceHelperDelegate,
                 RequestTag.TRANSFERCHECKUERMP);
     }
@@ -241,7 +241,7 @@ public class DonationActivity extends BaseActivity implements View.OnClickListen
     public void onSucess(RequestTag requestTag, Object o) {
         super.onSucess(requestTag, o);
         AppLog.log("" + response);
-        ActivityCollector.getInstance().writeLog("" + response);
+        ActivityCollector.getInstance().log("" + response);
         switch (requestTag) {
             case TRANSFERCHECKUERMP:
                 if ("S".equals(response.get("transStat"))) {
@@ -316,7 +316,7 @@ public class DonationActivity extends BaseActivity implements View.OnClickListen
         titleLable.setText(money);
         titleLable.setVisibility(View.INVISIBLE);
         ScreenUtils.init(this);
-        titleLable.getLayoutParams().height = DensityUtils.dpToPx(4);
+        titleLable.getLayoutParams().height = DensityUtils.dp2px(4);
 
         _viewdialogdissmiss.setOnClickListener(onclickListener);
         payPwd.addTextChangedListener(textWatcher);

@@ -7,7 +7,7 @@ import android.widget.EditText;
 
 import com.velrorel.R;
 import com.velrorel.data.UserSession;
-import com.velrorel.net.api.config.ApiConfig;
+import com.velrorel.net.http.config.ApiConfig;
 
 import java.util.HashMap;
 

@@ -14,8 +14,8 @@ import com.velrorel.R;
 import com.velrorel.adapter.PromotionAdapter;
 import com.velrorel.net.http.config.ApiConfig;
 import com.velrorel.bean.PromotionListBean;
-import com.velrorel.session.UserSession;
-import com.velrorel.utils.DeviceInfo;
+import com.velrorel.data.UserSession;
+import com.velrorel.utils.ScreenUtils;
 import com.velrorel.view.recycler.DividerItemDecoration;
 import com.velrorel.view.recycler.OnItemClickListener;
 import com.malinskiy.superrecyclerview.OnMoreListener;
@@ -36,7 +36,7 @@ public class HomeNoticeActivity extends BaseActivity {
 
     private void dealWithData(HashMap<String,String> responseMap) {
         mRecyclerView.setRefreshing(false);
-        mRecyclerView.a();
+        mRecyclerView.hideMoreProgress();
         dialogDismiss();
         if (responseMap.containsKey("transStat") && "S".equals(responseMap.get("transStat"))) {
             if (pageNum == 1) {
@@ -63,7 +63,7 @@ public class HomeNoticeActivity extends BaseActivity {
                 isEnd = false;
                 pageNum++;
             } else isEnd = true;
-            mMyAdapter.c();
+            mMyAdapter.notifyDataSetChanged();
         } else {
             showDialogOK(context, "" + responseMap.get("respMsg"),"提示",100,"确认");
         }
@@ -75,7 +75,7 @@ public class HomeNoticeActivity extends BaseActivity {
         nameValuePairs[0][0] = "merId";
         nameValuePairs[0][1] = ApiConfig.MER_ID;
         nameValuePairs[1][0] = "bannerWidth";
-        nameValuePairs[1][1] = DeviceInfo.getInfo(HomeNoticeActivity.this).get("screenWidth").toString();
+        nameValuePairs[1][1] = String.valueOf(ScreenUtils.getInstance().width);
         nameValuePairs[2][0] = "type";
         nameValuePairs[2][1] = "4";
         nameValuePairs[3][0] = "userId";
@@ -99,7 +99,7 @@ public class HomeNoticeActivity extends BaseActivity {
         mMyAdapter = new PromotionAdapter(this,cardInfolist,new OnItemClickListener(){
             @Override
             public void onItemClick(View view, String data) {
-                int index  = mRecyclerView.getRecyclerView().f(view);
+                int index  = mRecyclerView.getRecyclerView().getChildAdapterPosition(view);
                 String url = ""+cardInfolist.get(index).getUrl();
                 if(url.endsWith("ExternalJump=true")){
                     Uri uri = Uri.parse(url);
@@ -107,7 +107,7 @@ public class HomeNoticeActivity extends BaseActivity {
                     startActivity(intent);
                 }else {
                     Intent intent = new Intent();
-                    intent.setClass(HomeNoticeActivity.this, WebviewActivity1.class);
+                    intent.setClass(HomeNoticeActivity.this, WebviewActivity.class);
                     intent.putExtra("url", url);
                     startActivity(intent);
                 }
@@ -118,7 +118,7 @@ public class HomeNoticeActivity extends BaseActivity {
         LinearLayoutManager layoutManager = new LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false) {
         };
         mRecyclerView.setLayoutManager(layoutManager);
-        mRecyclerView.a(new DividerItemDecoration(context, R.drawable.ryclerview_divider_0));
+        mRecyclerView.addItemDecoration(new DividerItemDecoration(context, R.drawable.ryclerview_divider_0));
         mRecyclerView.getSwipeToRefresh().setColorSchemeResources(R.color.theme_home_default);
         mRecyclerView.setRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
@@ -134,7 +134,7 @@ public class HomeNoticeActivity extends BaseActivity {
                 if (!isEnd && pageNum!=1) {
                     initData();
                 }else {
-                    mRecyclerView.a();
+                    mRecyclerView.hideMoreProgress();
                 }
             }
         },1);
@@ -146,7 +146,7 @@ public class HomeNoticeActivity extends BaseActivity {
         super.httpError();
         dialogDismiss();
         mRecyclerView.setRefreshing(false);
-        mRecyclerView.a();
+        mRecyclerView.hideMoreProgress();
     }
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -158,7 +158,7 @@ public class HomeNoticeActivity extends BaseActivity {
     @Override
     public void onExchange(HashMap<String, String> responseMap, int transCode2) {
         mRecyclerView.setRefreshing(false);
-        mRecyclerView.a();
+        mRecyclerView.hideMoreProgress();
         dialogDismiss();
         if(transCode2 == 222){
             dealWithData(responseMap);

@@ -12,7 +12,7 @@ import com.google.zxing.common.BitMatrix;
 import com.google.zxing.qrcode.QRCodeWriter;
 import com.velrorel.R;
 import com.velrorel.net.http.config.ApiConfig;
-import com.velrorel.session.UserSession;
+import com.velrorel.data.UserSession;
 
 import java.util.Hashtable;
 

@@ -17,7 +17,7 @@ import com.velrorel.bean.InvoceBean;
 import com.velrorel.bean.OrderBottomBean;
 import com.velrorel.bean.OrderFoodBean;
 import com.velrorel.bean.OrderTopBean;
-import com.velrorel.session.UserSession;
+import com.velrorel.data.UserSession;
 import com.velrorel.view.recycler.DividerItemDecoration;
 import com.velrorel.view.recycler.OnItemClickListener;
 
@@ -93,7 +93,7 @@ public class InvoiceDetailStatActivity extends BaseActivity {
             } catch (Exception e) {
                 e.printStackTrace();
             }
-            myAdapter.c();
+            myAdapter.notifyDataSetChanged();
         } else {
             showDialogOK(InvoiceDetailStatActivity.this, "" + responseMap.get("respMsg"),"提示",100,"确认");
         }
@@ -148,7 +148,7 @@ public class InvoiceDetailStatActivity extends BaseActivity {
         LinearLayoutManager layoutManager = new LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false) {
         };
         mRecyclerView.setLayoutManager(layoutManager);
-        mRecyclerView.a(new DividerItemDecoration(context, R.drawable.ryclerview_divider_0));
+        mRecyclerView.addItemDecoration(new DividerItemDecoration(context, R.drawable.ryclerview_divider_0));
 
     }
 

@@ -3,9 +3,10 @@ package com.velrorel.activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.widget.EditText;
+import com.velrorel.R;
 
 import com.velrorel.net.http.config.ApiConfig;
-import com.velrorel.user.UserSession;
+import com.velrorel.data.UserSession;
 
 import java.util.HashMap;
 

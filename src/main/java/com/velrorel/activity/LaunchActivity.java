@@ -7,16 +7,15 @@ import android.os.Bundle;
 import android.text.TextUtils;
 import android.widget.ImageView;
 import android.widget.TextView;
+import com.velrorel.R;
 
-import com.d.a.b.d_2;
-import com.d.a.b.f;
-import com.d.a.b.g;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.google.gson.Gson;
 import com.velrorel.net.http.config.ApiConfig;
 import com.velrorel.bean.LaunchAdUrl;
-import com.velrorel.user.UserSession;
+import com.velrorel.data.UserSession;
 import com.velrorel.utils.ActivityCollector;
-import com.velrorel.utils.DeviceInfo;
 import com.velrorel.utils.JsonUtils;
 import com.velrorel.utils.ScreenUtils;
 import com.velrorel.utils.SharedPrefsHelper;
@@ -34,8 +33,8 @@ import org.json.JSONArray;
  */
 public class LaunchActivity extends BaseActivity {
     LaunchHandler myHandler;
-    private g mImageLoader;
-    private d_2 options;
+    private ImageLoader mImageLoader;
+    private DisplayImageOptions options;
     private ImageView iv_ads;
     TextView mTv_skip;
     int mytime = 3;
@@ -69,7 +68,7 @@ public class LaunchActivity extends BaseActivity {
         mData[0][0] = "merId";
         mData[0][1] = ApiConfig.MER_ID;
         mData[1][0] = "bannerWidth";
-        mData[1][1] = ((Integer) DeviceInfo.getScreenInfo(this).get("screenWidth"))
+        mData[1][1] = ((Integer) ScreenUtils.getInstance().width)
                 .toString();
         mData[2][0] = "type";
         mData[2][1] = 2 + "";
@@ -104,22 +103,23 @@ public class LaunchActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         ScreenUtils.init(this);
-        ActivityCollector.getInstance().registerActivity(this);
+        ActivityCollector.getInstance().addActivity(this);
         setContentView(R.layout.activity_launch);
         mTv_skip = (TextView) findViewById(R.id.tv_skip);
         iv_ads = (ImageView) findViewById(R.id.iv_ads);
-        mImageLoader = g.a();
-        options = new f().a(R.drawable.main_loading)
-                .b(R.drawable.main_loading)
-                .c(R.drawable.main_loading).a(true).b(true)
-                .a(Bitmap.Config.RGB_565).a(com.d.a.b.a.e.EXACTLY)
-                .a();
+        mImageLoader = ImageLoader.getInstance();
+        options = new DisplayImageOptions.Builder().showImageOnLoading(R.drawable.main_loading)
+                .showImageForEmptyUri(R.drawable.main_loading)
+                .showImageOnFail(R.drawable.main_loading).cacheInMemory(true).cacheOnDisk(true)
+                .bitmapConfig(Bitmap.Config.RGB_565).imageScaleType(com.nostra13.universalimageloader.core.assist.ImageScaleType.EXACTLY)
+                .build();
         myHandler = new LaunchHandler(this, this);
         init();
+        queryadUrl();
         SharedPrefsHelper sp = new SharedPrefsHelper(this, "UserInfo");
         String url = sp.getString("adurl") + "";
         mSkipurl = sp.getString("skipurl") + "";
-        mImageLoader.a(url, iv_ads,
+        mImageLoader.displayImage(url, iv_ads,
                 options);
         boolean isLognIn = sp.getBoolean("isLoginIn", false);
         if (isLognIn) {
@@ -173,7 +173,7 @@ public class LaunchActivity extends BaseActivity {
                 if (!adurl.equals(url)) {
                     sp.putString("adurl", url);
                     sp.putString("skipurl", mSkipurl);// 跳转的网址
-                    mImageLoader.a(url, iv_ads, options);
+                    mImageLoader.displayImage(url, iv_ads, options);
                 }
             } catch (Exception e) {
                 e.printStackTrace();

@@ -6,6 +6,7 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
+import com.velrorel.R;
 
 public class LimitsExplainActivity extends BaseActivity implements View.OnClickListener {
     private ImageView limitsExplainImageViewBack;

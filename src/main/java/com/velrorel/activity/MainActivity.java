@@ -5,13 +5,14 @@ import android.app.AlertDialog;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.PersistableBundle;
-import android.support.v4.a.aj;
-import android.support.v4.a.az;
-import android.support.v4.a.w;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentTransaction;
+import android.support.v4.app.Fragment;
 import android.text.TextUtils;
 import android.view.ViewGroup;
 import android.widget.RadioButton;
 import android.widget.RadioGroup;
+import com.velrorel.R;
 
 import com.velrorel.fragment.HomeFragment;
 import com.velrorel.fragment.MineFragment;
@@ -20,7 +21,7 @@ import com.velrorel.utils.ActivityCollector;
 public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedChangeListener {
     private RadioButton walletRdo, mineRdo;
     private RadioGroup mRadioGroup;
-    private aj mFragmentManager;
+    private FragmentManager mFragmentManager;
     private HomeFragment walletFragment;
     private MineFragment mineFragment;
     public static boolean TORESULT = true;
@@ -40,12 +41,12 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
      *
      * @param transaction 用于对Fragment执行操作的事务
      */
-    private void hideFragments(az transaction) {
-        if (walletFragment != null || walletFragment.i()) {
-            transaction.b(walletFragment);
+    private void hideFragments(FragmentTransaction transaction) {
+        if (walletFragment != null || walletFragment.isAdded()) {
+            transaction.hide(walletFragment);
         }
-        if (mineFragment != null || mineFragment.i()) {
-            transaction.b(mineFragment);
+        if (mineFragment != null || mineFragment.isAdded()) {
+            transaction.hide(mineFragment);
         }
 
     }
@@ -63,7 +64,7 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
     private int tabIndex = 0;
 
     private void setFragmentSelection(int tabIndex) {
-        az transaction = getSupportFragmentManager().a();
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
 
         hideFragments(transaction);
         switch (tabIndex) {
@@ -76,7 +77,7 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
             default:
                 break;
         }
-        transaction.b();
+        transaction.commit();
 
     }
 
@@ -100,12 +101,12 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
      *
      * @param fragment
      */
-    private void showFragment(w fragment, az transaction, String flag) {
-        if (!fragment.i()) {
-            transaction.a(R.id.main_fragment_container, fragment, flag);
-            transaction.c(fragment);
+    private void showFragment(Fragment fragment, FragmentTransaction transaction, String flag) {
+        if (!fragment.isAdded()) {
+            transaction.add(R.id.main_fragment_container, fragment, flag);
+            transaction.show(fragment);
         } else {
-            transaction.c(fragment);
+            transaction.show(fragment);
         }
 
     }
@@ -132,8 +133,8 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
     @Override
     public void onCheckedChanged(RadioGroup group, int checkedId) {
 
-        aj fm = this.getSupportFragmentManager();
-        az transaction = fm.a();
+        FragmentManager fm = this.getSupportFragmentManager();
+        FragmentTransaction transaction = fm.beginTransaction();
         switch (checkedId) {
             case R.id.tabbar_home:
                 tabIndex = 0;
@@ -148,7 +149,7 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
             default:
                 break;
         }
-        transaction.b();
+        transaction.commit();
 
     }
 
@@ -159,18 +160,18 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
         if (savedInstanceState != null) {
             if (savedInstanceState.getBoolean("isMainActivityDestroy",
                     false)) {
-                walletFragment = (HomeFragment) mFragmentManager.a("flag1");
+                walletFragment = (HomeFragment) mFragmentManager.findFragmentByTag("flag1");
                 mineFragment = (MineFragment) mFragmentManager
-                        .a("flag3");
+                        .findFragmentByTag("flag3");
 
-                mFragmentManager.a().a(walletFragment).b();
-                mFragmentManager.a().a(mineFragment).b();
+                mFragmentManager.beginTransaction().remove(walletFragment).commit();
+                mFragmentManager.beginTransaction().remove(mineFragment).commit();
 
             }
         }
         ActivityCollector.getInstance().addActivity((Activity) this);
         setContentView(R.layout.activity_main);
-        ActivityCollector.getInstance().registerActivity(this);
+        ActivityCollector.getInstance().addActivity(this);
         findView();
         inintFragment();
         setTabParams();

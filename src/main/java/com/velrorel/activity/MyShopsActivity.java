@@ -14,8 +14,8 @@ import com.velrorel.R;
 import com.velrorel.adapter.ShopAdapter;
 import com.velrorel.bean.GoodTopdataBean;
 import com.velrorel.bean.ShopBean;
-import com.velrorel.data.UserManager;
-import com.velrorel.net.http.config.HttpConstants;
+import com.velrorel.data.UserSession;
+import com.velrorel.net.http.config.ApiConfig;
 import com.velrorel.view.recycler.DividerItemDecoration;
 import com.velrorel.view.recycler.OnItemClickListener;
 import com.malinskiy.superrecyclerview.OnMoreListener;
@@ -85,7 +85,7 @@ public class MyShopsActivity extends BaseActivity {
     }
 
     private void dealWithData(HashMap<String, String> map) {
-        rv_recycle.a();
+        rv_recycle.hideMoreProgress();
         rv_recycle.setRefreshing(false);
         dialogDismiss();
 
@@ -112,7 +112,7 @@ public class MyShopsActivity extends BaseActivity {
             } catch (JSONException e) {
                 e.printStackTrace();
             }
-            shopsAdapter.c();
+            shopsAdapter.notifyDataSetChanged();
             if (datalist.size() == 0) {
                 mWalletfinacinglist_listviewnoinfo.setVisibility(View.VISIBLE);
             } else {
@@ -138,7 +138,7 @@ public class MyShopsActivity extends BaseActivity {
     @Override
     protected void httpError() {
         super.httpError();
-        rv_recycle.a();
+        rv_recycle.hideMoreProgress();
         rv_recycle.setRefreshing(false);
         dialogDismiss();
     }
@@ -154,7 +154,7 @@ public class MyShopsActivity extends BaseActivity {
         shopsAdapter = new ShopAdapter(this, datalist, new OnItemClickListener() {
             @Override
             public void onItemClick(View view, String position) {
-                int adapterPosition = rv_recycle.getRecyclerView().f(view);
+                int adapterPosition = rv_recycle.getRecyclerView().getChildAdapterPosition(view);
                 cmpsId=datalist.get(adapterPosition).getCmpsId()+"";
                 initfooddates();
             }
@@ -171,9 +171,9 @@ public class MyShopsActivity extends BaseActivity {
             @Override
             public void onMoreAsked(int i, int i1, int i2) {
                 if (!isEnd) {
-                    rv_recycle.a();
+                    rv_recycle.hideMoreProgress();
                 } else {
-                    rv_recycle.a();
+                    rv_recycle.hideMoreProgress();
                 }
             }
         }, 1);
@@ -191,29 +191,29 @@ public class MyShopsActivity extends BaseActivity {
     final void initfooddates() {
         dialogRemind("加载中，请稍候", false);
         String[][] source = new String[][]{
-                {"merId", HttpConstants.MER_ID},
-                {"userId", UserManager.getInstance().getUserId()},//用户编号
+                {"merId", ApiConfig.MER_ID},
+                {"userId", UserSession.getInstance().getUserId()},//用户编号
                 {"cmpsId", cmpsId + ""},
-                {"loginRoleType", UserManager.getInstance().getLoginRoleType()},//登录人角色
+                {"loginRoleType", UserSession.getInstance().getLoginRoleType()},//登录人角色
                 {"chkValue", null}
         };
         // 校验值：各参数值与密钥拼接后取 MD5
-        source[4][1] = md5(source[0][1] + source[1][1] + source[2][1] + source[3][1] + HttpConstants.MD5_KEY).toUpperCase();
+        source[4][1] = md5(source[0][1] + source[1][1] + source[2][1] + source[3][1] + ApiConfig.MD5_KEY).toUpperCase();
         String payInfo = getHttpStringNewHttp(source);
         sendAsyncHttpRequestPayUrl("queryReceiveDateAxis",
-                HttpConstants.PAY_URL, payInfo, "post", null, 229, 20000);
+                ApiConfig.PAY_URL, payInfo, "post", null, 229, 20000);
     }
 
     final void queryShopsList() {
-        String[][] source = new String[][]{{"merId", HttpConstants.MER_ID},
-                {"userId", UserManager.getInstance().getUserId()},
+        String[][] source = new String[][]{{"merId", ApiConfig.MER_ID},
+                {"userId", UserSession.getInstance().getUserId()},
                 {"latitude", latitude == 0 ? "" : latitude + ""},// 纬度
                 {"longitude", longitude == 0 ? "" : longitude + ""},//经度
                 {"chkValue", null}};
-        source[4][1] = md5(source[0][1] + source[1][1] + source[2][1] + source[3][1] + HttpConstants.MD5_KEY).toUpperCase();
+        source[4][1] = md5(source[0][1] + source[1][1] + source[2][1] + source[3][1] + ApiConfig.MD5_KEY).toUpperCase();
         String payInfo = getHttpStringNewHttp(source);
         dialogRemind("正在获取信息，请稍候", false);
         sendAsyncHttpRequestPayUrl("queryShopList",
-                HttpConstants.PAY_URL, payInfo, "post", null, 247, 20000);
+                ApiConfig.PAY_URL, payInfo, "post", null, 247, 20000);
     }
 }

@@ -7,8 +7,8 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.velrorel.R;
-import com.velrorel.data.UserManager;
-import com.velrorel.net.http.config.HttpConstants;
+import com.velrorel.data.UserSession;
+import com.velrorel.net.http.config.ApiConfig;
 
 import java.util.HashMap;
 
@@ -41,15 +41,15 @@ public class MyStudentCardActivity extends BaseActivity implements View.OnClickL
     private void initDate() {
         dialogRemind("加载中，请稍候", false);
         String[][] source = new String[][]{
-                {"userId", UserManager.getInstance().getUserId()},//用户编号
+                {"userId", UserSession.getInstance().getUserId()},//用户编号
                 {"payAmt", getIntent().getStringExtra("transPrice") + ""},
                 {"chkValue", null}
         };
         // 校验值：各参数值与密钥拼接后取 MD5
-        source[2][1] = md5(source[0][1] + source[1][1] + HttpConstants.MD5_KEY).toUpperCase();
+        source[2][1] = md5(source[0][1] + source[1][1] + ApiConfig.MD5_KEY).toUpperCase();
         String payInfo = getHttpStringNewHttp(source);
         sendAsyncHttpRequestPayUrl("queryPayTypeList",
-                HttpConstants.PAY_URL, payInfo, "post", null, 234, 20000);
+                ApiConfig.PAY_URL, payInfo, "post", null, 234, 20000);
     }
 
     private void initView() {
@@ -70,7 +70,7 @@ public class MyStudentCardActivity extends BaseActivity implements View.OnClickL
         final String avaBalance = getIntent().getStringExtra("avaBalance");
 
         tv_cardNo.setText("NO." + certId);
-        tv_name.setText(UserManager.getInstance().getUserName());
+        tv_name.setText(UserSession.getInstance().getUserName());
         tv_balance.setText("" + avaBalance);
         final TextView tv_balanceeye = (TextView) findViewById(R.id.tv_balanceeye);
         tv_sign = (TextView) findViewById(R.id.tv_balancesign);

@@ -13,8 +13,8 @@ import com.google.gson.reflect.TypeToken;
 import com.velrorel.R;
 import com.velrorel.adapter.VipAdapter;
 import com.velrorel.bean.MyVipBean;
-import com.velrorel.data.UserManager;
-import com.velrorel.net.http.config.HttpConstants;
+import com.velrorel.data.UserSession;
+import com.velrorel.net.http.config.ApiConfig;
 import com.velrorel.view.recycler.DividerItemDecoration;
 import com.velrorel.view.recycler.OnItemClickListener;
 
@@ -75,7 +75,7 @@ public class MyVipActivity extends BaseActivity {
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
-                permissionsAdapter.c();
+                permissionsAdapter.notifyDataSetChanged();
             }
 
             String vipStat = requestMap.get("vipStat");
@@ -113,15 +113,15 @@ public class MyVipActivity extends BaseActivity {
         dialogRemind("加载中，请稍候", false);
 
         String[][] source = new String[][]{
-                {"merId", HttpConstants.MER_ID},
-                {"userId", UserManager.getInstance().getUserId()},//用户编号
+                {"merId", ApiConfig.MER_ID},
+                {"userId", UserSession.getInstance().getUserId()},//用户编号
                 {"chkValue", null}};
         // 校验值：各参数值与密钥拼接后取 MD5
-        source[2][1] = md5(source[0][1] + source[1][1] + HttpConstants.MD5_KEY).toUpperCase();
+        source[2][1] = md5(source[0][1] + source[1][1] + ApiConfig.MD5_KEY).toUpperCase();
 
         String payInfo = getHttpStringNewHttp(source);
         sendAsyncHttpRequestPayUrl("queryVipInit",
-                HttpConstants.PAY_URL, payInfo, "post", null, 244, 20000);
+                ApiConfig.PAY_URL, payInfo, "post", null, 244, 20000);
     }
 
     private void initView() {
@@ -129,7 +129,7 @@ public class MyVipActivity extends BaseActivity {
         permissionsAdapter = new VipAdapter(this, datalist, new OnItemClickListener() {
             @Override
             public void onItemClick(View view, String position) {
-                int adapterPosition = rv_recycle.f(view);
+                int adapterPosition = rv_recycle.getChildAdapterPosition(view);
             }
         });
         final LinearLayoutManager gridLayoutManager = new LinearLayoutManager(MyVipActivity.this, LinearLayoutManager.VERTICAL, false) {
@@ -172,7 +172,7 @@ public class MyVipActivity extends BaseActivity {
             public void onClick(View v) {
                 Intent intent = new Intent();
                 intent.putExtra("url",""+hotLineUrl);
-                intent.setClass(MyVipActivity.this, ServiceWebViewActivity.class);
+                intent.setClass(MyVipActivity.this, WebviewActivity.class);
                 startActivity(intent);
             }
         });
@@ -181,7 +181,7 @@ public class MyVipActivity extends BaseActivity {
             public void onClick(View v) {
                     Intent intent = new Intent();
                     intent.putExtra("url", vipInst);
-                    intent.setClass(MyVipActivity.this, WebviewActivity1.class);
+                    intent.setClass(MyVipActivity.this, WebviewActivity.class);
                     startActivity(intent);
             }
         });

@@ -4,10 +4,11 @@ import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.TextView;
+import com.velrorel.R;
 
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
-import com.velrorel.net.api.config.ApiConfig;
+import com.velrorel.net.http.config.ApiConfig;
 import com.velrorel.data.UserSession;
 
 import java.util.ArrayList;

@@ -20,11 +20,11 @@ import com.google.gson.reflect.TypeToken;
 import com.velrorel.R;
 import com.velrorel.adapter.PaywayListAdapter;
 import com.velrorel.adapter.RechargeAmountAdapter;
-import com.velrorel.net.api.config.ApiConfig;
+import com.velrorel.net.http.config.ApiConfig;
 import com.velrorel.bean.Model;
 import com.velrorel.bean.PaywayListBean;
 import com.velrorel.bean.RechargeAmountBean;
-import com.velrorel.session.UserSession;
+import com.velrorel.data.UserSession;
 import com.velrorel.utils.pay.PayInfoUtils;
 import com.velrorel.view.MyGridView;
 import com.velrorel.view.recycler.DividerItemDecoration;
@@ -366,7 +366,7 @@ public class NewChargeMoneyActivity extends BaseActivity implements View.OnClick
                     e.printStackTrace();
                 }
             }
-            mMyAdapter.c();
+            mMyAdapter.notifyDataSetChanged();
         } else {
             showDialogOK(NewChargeMoneyActivity.this, "" + maps.get("respMsg"), "提示", 100, "确认");
         }
@@ -379,7 +379,7 @@ public class NewChargeMoneyActivity extends BaseActivity implements View.OnClick
         mMyAdapter = new PaywayListAdapter(this, cardInfolist, new OnItemClickListener() {
             @Override
             public void onItemClick(View itemView, String position) {
-                int postion = mRecyclerView.f(itemView);
+                int postion = mRecyclerView.getChildAdapterPosition(itemView);
                 PaywayListBean paywayListBean = cardInfolist.get(postion);
                 // 余额不足时不切换支付方式
                 if (paywayListBean.getBalance() == null
@@ -388,7 +388,7 @@ public class NewChargeMoneyActivity extends BaseActivity implements View.OnClick
                     mPayTypeId = paywayListBean.getPayTypeId();
                     selectposition = postion;
                     mMyAdapter.setSelectedPosition(postion);
-                    mMyAdapter.c();
+                    mMyAdapter.notifyDataSetChanged();
                 }
                 if (mPayTypeId.equals("1")) {
                     bindBankcardFlg = paywayListBean.getBindBankcardFlg() + "";

@@ -24,7 +24,7 @@ import com.velrorel.adapter.CategoryAdapter;
 import com.velrorel.adapter.GoodListAdapter;
 import com.velrorel.adapter.GoodTopDataAdapter;
 import com.velrorel.adapter.OptionalMealAdapter;
-import com.velrorel.base.api.config.ApiConfig;
+import com.velrorel.net.http.config.ApiConfig;
 import com.velrorel.bean.BottomBean;
 import com.velrorel.bean.CatograyBean;
 import com.velrorel.bean.GoodInfoListEntity;
@@ -76,7 +76,7 @@ public class OptionalMealActivity extends BaseActivity implements View.OnClickLi
 
     private OptionalMealAdapter productAdapter;
 
-    public static HashMap catograylimitMap;
+    public static HashMap<String, CatograyBean> catograylimitMap;
 
     public static ArrayList<Object> newselectedList = new ArrayList<>();
     public static ArrayList<String> goodslistorgIds = new ArrayList<>();
@@ -245,7 +245,7 @@ public class OptionalMealActivity extends BaseActivity implements View.OnClickLi
         LinearLayoutManager layoutManager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false) {
         };
         recyclerView.setLayoutManager(layoutManager);
-        recyclerView.a(new DividerItemDecoration(this, R.drawable.recycleview_divider));
+        recyclerView.addItemDecoration(new DividerItemDecoration(this, R.drawable.recycleview_divider));
         return view;
     }
 
@@ -284,7 +284,7 @@ public class OptionalMealActivity extends BaseActivity implements View.OnClickLi
         topDateAdapter = new GoodTopDataAdapter(this, topdatalist, new OnItemClickListener() {
             @Override
             public void onItemClick(View view, String pos) {
-                int postion = mTopRecyclerView.f(view);
+                int postion = mTopRecyclerView.getChildAdapterPosition(view);
                 String receiveDate = topdatalist.get(postion).getReceiveDate();
                 // receiveDate comes as yyyyMMdd, for example 20240507, which becomes 2024-05-07
                 // here and the label 2024/05/07.
@@ -295,7 +295,7 @@ public class OptionalMealActivity extends BaseActivity implements View.OnClickLi
                 // moves.
                 initdata();
                 topDateAdapter.setSelectedPosition(postion);
-                topDateAdapter.c();
+                topDateAdapter.notifyDataSetChanged();
 
 
             }
@@ -303,7 +303,7 @@ public class OptionalMealActivity extends BaseActivity implements View.OnClickLi
         mTopRecyclerView.setAdapter(topDateAdapter);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(context,LinearLayoutManager.HORIZONTAL,false){};
         mTopRecyclerView.setLayoutManager(linearLayoutManager);
-        mTopRecyclerView.a(new DividerItemDecoration(context, R.drawable.recycleview_divider));
+        mTopRecyclerView.addItemDecoration(new DividerItemDecoration(context, R.drawable.recycleview_divider));
         tv_shopname = (TextView) findViewById(R.id.tv_shopname);
         tv_foodsafe = (TextView) findViewById(R.id.tv_foodsafe);
         tv_times = (TextView) findViewById(R.id.tv_times);
@@ -557,7 +557,7 @@ public class OptionalMealActivity extends BaseActivity implements View.OnClickLi
 
 
         if (productAdapter != null) {
-            productAdapter.c();
+            productAdapter.notifyDataSetChanged();
         }
         //通知商品列表刷新数量
         if (goodsAdapter != null) {
@@ -607,7 +607,7 @@ public class OptionalMealActivity extends BaseActivity implements View.OnClickLi
             if (newselectedList.size() > 0 && bottomSheet == null) {
                 bottomSheet = createBottomSheetView();
             }
-            productAdapter.c();
+            productAdapter.notifyDataSetChanged();
         }
 
     }
@@ -755,7 +755,7 @@ public class OptionalMealActivity extends BaseActivity implements View.OnClickLi
                 } else {
                     Intent foodintent = new Intent();
                     foodintent.putExtra("url", foodUrl);
-                    foodintent.setClass(this, WebviewActivity1.class);
+                    foodintent.setClass(this, WebviewActivity.class);
                     startActivity(foodintent);
                 }
                 break;

@@ -30,7 +30,7 @@ import com.velrorel.adapter.TimeAdapter;
 import com.velrorel.bean.FoodDetailBean;
 import com.velrorel.bean.RecieveTimeBean;
 import com.velrorel.data.UserSession;
-import com.velrorel.net.api.config.ApiConfig;
+import com.velrorel.net.http.config.ApiConfig;
 import com.velrorel.utils.DensityUtils;
 import com.velrorel.utils.ScreenUtils;
 import com.velrorel.view.recycler.DividerItemDecoration;
@@ -173,7 +173,7 @@ public class OrderDetailStatActivity extends BaseActivity implements View.OnClic
         recyclerView.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false) {
         });
         //添加分割线
-        recyclerView.a(new DividerItemDecoration(context, R.drawable.divider_verticle));
+        recyclerView.addItemDecoration(new DividerItemDecoration(context, R.drawable.divider_verticle));
 
 
         findViewById(R.id.ll_eattime).setOnClickListener(new View.OnClickListener() {
@@ -359,7 +359,7 @@ public class OrderDetailStatActivity extends BaseActivity implements View.OnClic
                     // Items are appended, not replaced; a second reply for this screen would list
                     // the dishes twice.
                     fooddatalist.addAll(tempList);
-                    myAdapter.c();
+                    myAdapter.notifyDataSetChanged();
 
                 }
 
@@ -456,7 +456,7 @@ public class OrderDetailStatActivity extends BaseActivity implements View.OnClic
         int w = DensityUtils.dp2px(300);
         // Width is the full screen width (the dp2px(0) margin is zero); the variable names are
         // swapped, so heigth is the width and w (300dp) is the height.
-        int heigth = ScreenUtils.getInstance().screenWidth - DensityUtils.dp2px(0) * 2;
+        int heigth = ScreenUtils.getInstance().width - DensityUtils.dp2px(0) * 2;
         //重新设置布局的宽高（ps：设置属性生效方法一定要放到指定属性之后）
         chooseTimeDialog.getWindow().setLayout(heigth, w);
 
@@ -479,10 +479,10 @@ public class OrderDetailStatActivity extends BaseActivity implements View.OnClic
             public void onItemClick(View view, String data) {
                 // Position is taken from the tapped view in the RecyclerView so the label, the
                 // adapter's selection and the redraw stay in step.
-                int a_position = wheelLayout.f(view);
+                int a_position = wheelLayout.getChildAdapterPosition(view);
                 messageView.setText("" + timesdataList.get(a_position).getBegTime());
                 datePickdapter.setSelectedPosition(a_position);
-                datePickdapter.c();
+                datePickdapter.notifyDataSetChanged();
             }
         });
 
@@ -492,7 +492,7 @@ public class OrderDetailStatActivity extends BaseActivity implements View.OnClic
         wheelLayout.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false) {
         });
         //添加分割线
-        wheelLayout.a(new DividerItemDecoration(context, R.drawable.divider_verticle));
+        wheelLayout.addItemDecoration(new DividerItemDecoration(context, R.drawable.divider_verticle));
 
         submit.setOnClickListener(new View.OnClickListener() {
             @Override

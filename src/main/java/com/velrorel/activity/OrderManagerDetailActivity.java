@@ -9,7 +9,7 @@ import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.velrorel.R;
 import com.velrorel.adapter.OrderDetailAdapter;
-import com.velrorel.base.http.config.ApiConfig;
+import com.velrorel.net.http.config.ApiConfig;
 import com.velrorel.bean.OrderDetailBean;
 import com.velrorel.data.UserSession;
 import com.velrorel.view.recycler.DividerItemDecoration;
@@ -69,7 +69,7 @@ public class OrderManagerDetailActivity extends BaseActivity {
             @Override
             public void onItemClick(View v, String type) {
                 // The resolved position is discarded, so tapping a row has no effect here.
-                mRecyclerView.getRecyclerView().f(v);
+                mRecyclerView.getRecyclerView().getChildAdapterPosition(v);
             }
         });
         mRecyclerView.setAdapter(myAdapter);
@@ -77,7 +77,7 @@ public class OrderManagerDetailActivity extends BaseActivity {
         };
         mRecyclerView.setLayoutManager(linearLayoutManager);
 
-        mRecyclerView.a(new DividerItemDecoration(context, R.drawable.divider_trans_10dp));
+        mRecyclerView.addItemDecoration(new DividerItemDecoration(context, R.drawable.divider_trans_10dp));
         mRecyclerView.getSwipeToRefresh().setColorSchemeResources(R.color.white);
         mRecyclerView.setRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
@@ -94,7 +94,7 @@ public class OrderManagerDetailActivity extends BaseActivity {
                 // On page 1 nothing has been paged yet, so the spinner is hidden and no request is
                 // sent.
                 if (isEnd || pageNum == 1) {
-                    mRecyclerView.a();
+                    mRecyclerView.hideMoreProgress();
                     return;
                 } else {
                     initData(false);
@@ -138,7 +138,7 @@ public class OrderManagerDetailActivity extends BaseActivity {
         mRecyclerView.setRefreshing(false);
         // Both the refresh spinner and the load-more spinner are stopped, so the list can be
         // pulled again after a failure.
-        mRecyclerView.a();
+        mRecyclerView.hideMoreProgress();
     }
 
     @Override
@@ -153,7 +153,7 @@ public class OrderManagerDetailActivity extends BaseActivity {
 
     private void dealWithData(HashMap<String, String> resp) {
         dialogDismiss();
-        mRecyclerView.a();
+        mRecyclerView.hideMoreProgress();
         mRecyclerView.setRefreshing(false);
         if (resp.containsKey("transStat") && "S".equals(resp.get("transStat"))) {
             tv_title.setText(""+resp.get("receiveDate"));
@@ -181,7 +181,7 @@ public class OrderManagerDetailActivity extends BaseActivity {
                 }
             }
 
-            myAdapter.refresh();
+            myAdapter.notifyDataSetChanged();
 
             // An empty page marks the end. Ten or more rows (size > 9) are taken as a full page
             // and advance pageNum; anything from 1 to 9 rows is the last page.
@@ -203,7 +203,7 @@ public class OrderManagerDetailActivity extends BaseActivity {
             }else {
                 mLl_nodata.setVisibility(View.GONE);
             }
-            myAdapter.refresh();
+            myAdapter.notifyDataSetChanged();
         } else {
             // Any status other than "S" shows the server's respMsg, or "null" if it is absent.
             showDialogOK(context, "" + resp.get("respMsg"), "提示", 100, "确认");

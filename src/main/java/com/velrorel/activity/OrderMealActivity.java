@@ -10,7 +10,7 @@ import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.velrorel.R;
 import com.velrorel.adapter.GoodInfoAdapter;
-import com.velrorel.base.http.config.ApiConfig;
+import com.velrorel.net.http.config.ApiConfig;
 import com.velrorel.bean.GoodInfoListEntity;
 import com.velrorel.data.UserSession;
 import com.velrorel.view.recycler.DividerItemDecoration;
@@ -63,7 +63,7 @@ public class OrderMealActivity extends BaseActivity {
             public void onItemClick(View v, String type) {
                 // The position comes from the tapped view and indexes fooddatalist, which must
                 // stay in the same order as the adapter's data.
-                int position = mRecyclerView.getRecyclerView().f(v);
+                int position = mRecyclerView.getRecyclerView().getChildAdapterPosition(v);
                 Intent intent = new Intent(mContext, FoodsProductDetailActivity.class);
                 // Prefixing "" sends "null" instead of a null extra when the name, price or sale
                 // count is missing.
@@ -82,16 +82,16 @@ public class OrderMealActivity extends BaseActivity {
         };
         mRecyclerView.setLayoutManager(linearLayoutManager);
 
-        mRecyclerView.a(new DividerItemDecoration(context, R.drawable.divider_trans_10dp));
+        mRecyclerView.addItemDecoration(new DividerItemDecoration(context, R.drawable.divider_trans_10dp));
         mRecyclerView.setupMoreListener(new OnMoreListener() {
             @Override
             public void onMoreAsked(int overallItemsCount, int itemsBeforeMore, int maxLastVisiblePosition) {
                 // Both branches only hide the load-more spinner, so scrolling to the end never
                 // fetches more rows.
                 if (!isEnd) {
-                    mRecyclerView.a();
+                    mRecyclerView.hideMoreProgress();
                 } else {
-                    mRecyclerView.a();
+                    mRecyclerView.hideMoreProgress();
                 }
             }
         }, 1);
@@ -114,7 +114,7 @@ public class OrderMealActivity extends BaseActivity {
     protected void httpError() {
         super.httpError();
         mRecyclerView.setRefreshing(false);
-        mRecyclerView.a();
+        mRecyclerView.hideMoreProgress();
     }
 
     @Override
@@ -154,7 +154,7 @@ public class OrderMealActivity extends BaseActivity {
 
     private void dealWithData(HashMap<String, String> resp) {
         dialogDismiss();
-        mRecyclerView.a();
+        mRecyclerView.hideMoreProgress();
         mRecyclerView.setRefreshing(false);
         if (resp.containsKey("transStat") && "S".equals(resp.get("transStat"))) {
             // pageNum is only ever 1 here, so every successful response replaces the whole list.
@@ -177,7 +177,7 @@ public class OrderMealActivity extends BaseActivity {
                 }
 
             }
-            mMyAdapter.refresh();
+            mMyAdapter.notifyDataSetChanged();
         } else {
             showDialogOK(context, "" + resp.get("respMsg"), "提示", 100, "确认");
         }

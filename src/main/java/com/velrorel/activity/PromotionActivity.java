@@ -13,10 +13,10 @@ import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.velrorel.R;
 import com.velrorel.adapter.PromotionAdapter;
-import com.velrorel.network.http.config.ApiConfig;
+import com.velrorel.net.http.config.ApiConfig;
 import com.velrorel.bean.PromotionListBean;
 import com.velrorel.data.UserSession;
-import com.velrorel.utils.DeviceInfo;
+import com.velrorel.utils.ScreenUtils;
 import com.velrorel.view.recycler.DividerItemDecoration;
 import com.velrorel.view.recycler.OnItemClickListener;
 import com.malinskiy.superrecyclerview.OnMoreListener;
@@ -51,7 +51,7 @@ public class PromotionActivity extends BaseActivity {
         params[0][0]="merId";
         params[0][1]=ApiConfig.merchantId;
         params[1][0]="bannerWidth";
-        params[1][1]=DeviceInfo.getScreenInfo(PromotionActivity.this).get("screenWidth").toString();
+        params[1][1]=String.valueOf(ScreenUtils.getInstance().width);
         params[2][0]="type";
         params[2][1]="3";
         params[3][0]="userId";
@@ -74,7 +74,7 @@ public class PromotionActivity extends BaseActivity {
     @Override
     public void onExchange(HashMap<String, String> mMaps, int OptionType) {
         mRecyclerView.setRefreshing(false);
-        mRecyclerView.a();
+        mRecyclerView.hideMoreProgress();
         dialogDismiss();
         switch (OptionType) {
             case 222://商家广告
@@ -102,18 +102,18 @@ public class PromotionActivity extends BaseActivity {
             public void onItemClick(View view, String data) {
                 // The clicked row's position is taken from the view, so it indexes cardInfolist
                 // directly and relies on the adapter showing that same list in order.
-                int pos = mRecyclerView.getRecyclerView().f(view);
+                int pos = mRecyclerView.getRecyclerView().getChildAdapterPosition(view);
                 //点击广告
                 String mUrl = "" + cardInfolist.get(pos).getUrl();//广告的地址
                 // Only URLs ending with this flag leave the app through ACTION_VIEW. Everything
-                // else opens in WebviewActivity1.
+                // else opens in WebviewActivity.
                 if (mUrl.endsWith("ExternalJump=true")) {
                     Uri uri = Uri.parse(mUrl);
                     Intent intent = new Intent(Intent.ACTION_VIEW, uri);
                     startActivity(intent);
                 } else {
                     Intent intent = new Intent();
-                    intent.setClass(PromotionActivity.this, WebviewActivity1.class);
+                    intent.setClass(PromotionActivity.this, WebviewActivity.class);
                     intent.putExtra("url", mUrl);
                     startActivity(intent);
                 }
@@ -124,7 +124,7 @@ public class PromotionActivity extends BaseActivity {
                 LinearLayoutManager.VERTICAL, false) {
         };
         mRecyclerView.setLayoutManager(layoutManager);//添加布局管理器
-        mRecyclerView.a(new DividerItemDecoration(context, R.drawable.list_divider));//分割线
+        mRecyclerView.addItemDecoration(new DividerItemDecoration(context, R.drawable.list_divider));//分割线
         mRecyclerView.getSwipeToRefresh().setColorSchemeResources(R.color.orange);//下滑刷新数据
         mRecyclerView.setRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
@@ -145,7 +145,7 @@ public class PromotionActivity extends BaseActivity {
                 if (!isEnd && pageNum != 1) {
                     initData();
                 } else {
-                    mRecyclerView.a();
+                    mRecyclerView.hideMoreProgress();
                 }
             }
         }, 1);
@@ -164,7 +164,7 @@ public class PromotionActivity extends BaseActivity {
         super.httpError();
         dialogDismiss();
         mRecyclerView.setRefreshing(false);
-        mRecyclerView.a();
+        mRecyclerView.hideMoreProgress();
     }
 
     @Override
@@ -176,7 +176,7 @@ public class PromotionActivity extends BaseActivity {
 
     private void dealWithData(HashMap<String, String> mMaps) {
         mRecyclerView.setRefreshing(false);
-        mRecyclerView.a();
+        mRecyclerView.hideMoreProgress();
         dialogDismiss();
         if (
                 mMaps.containsKey("transStat")
@@ -216,7 +216,7 @@ public class PromotionActivity extends BaseActivity {
                 isEnd = true;
             }
 
-            mMyAdapter.c();
+            mMyAdapter.notifyDataSetChanged();
         } else {//错误提示
             // A non-"S" transStat leaves the list and paging state untouched and shows the
             // server's respMsg. A missing message is shown as "null".

@@ -12,7 +12,7 @@ import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.velrorel.R;
 import com.velrorel.adapter.ReceiveAdapter;
-import com.velrorel.network.http.config.ApiConfig;
+import com.velrorel.net.http.config.ApiConfig;
 import com.velrorel.bean.RecieveBean;
 import com.velrorel.data.UserSession;
 import com.velrorel.view.recycler.DividerItemDecoration;
@@ -59,7 +59,7 @@ public class RecieveManagerActivity extends BaseActivity {
             public void onItemClick(View view, String data) {
                 // The position comes from the clicked view and indexes norecievelist, so the
                 // adapter must show this same list in order.
-                int pos = mRecyclerView.getRecyclerView().f(view);
+                int pos = mRecyclerView.getRecyclerView().getChildAdapterPosition(view);
                 Intent intent = new Intent(RecieveManagerActivity.this, SureOrderNumActivity1.class);
                 // Each value is concatenated with "" so that a null field is passed as the text
                 // "null" rather than a missing extra.
@@ -74,7 +74,7 @@ public class RecieveManagerActivity extends BaseActivity {
                 LinearLayoutManager.VERTICAL, false) {
         };
         mRecyclerView.setLayoutManager(layoutManager);
-        mRecyclerView.a(new DividerItemDecoration(context, R.drawable.list_divider));
+        mRecyclerView.addItemDecoration(new DividerItemDecoration(context, R.drawable.list_divider));
         mRecyclerView.getSwipeToRefresh().setColorSchemeResources(R.color.orange);
         // A refresh resets paging to page 1 and skips the dialog, because the swipe spinner
         // already shows progress.
@@ -95,7 +95,7 @@ public class RecieveManagerActivity extends BaseActivity {
                 if (!isEnd && pageNum != 1) {
                     initData(false);
                 } else {
-                    mRecyclerView.a();
+                    mRecyclerView.hideMoreProgress();
                 }
             }
         }, 1);
@@ -142,7 +142,7 @@ public class RecieveManagerActivity extends BaseActivity {
         super.httpError();
         dialogDismiss();
         mRecyclerView.setRefreshing(false);
-        mRecyclerView.a();
+        mRecyclerView.hideMoreProgress();
     }
 
     @Override
@@ -165,7 +165,7 @@ public class RecieveManagerActivity extends BaseActivity {
 
     private void dealWithData(HashMap<String, String> mMaps) {
         dialogDismiss();
-        mRecyclerView.a();
+        mRecyclerView.hideMoreProgress();
         mRecyclerView.setRefreshing(false);
         if (mMaps.containsKey("transStat")
                 && "S".equals(mMaps.get("transStat"))) {
@@ -187,7 +187,7 @@ public class RecieveManagerActivity extends BaseActivity {
                     if (list.size() > 0) {
                         norecievelist.addAll(list);
                     }
-                    myAdapter.c();
+                    myAdapter.notifyDataSetChanged();
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -213,7 +213,7 @@ public class RecieveManagerActivity extends BaseActivity {
             } else {
                 mLl_nodata.setVisibility(View.GONE);
             }
-            myAdapter.c();
+            myAdapter.notifyDataSetChanged();
         } else {//错误提示
             // On failure the existing rows and paging state are kept, and the server's respMsg is
             // shown.

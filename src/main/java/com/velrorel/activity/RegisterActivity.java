@@ -18,7 +18,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.velrorel.R;
-import com.velrorel.base.net.config.ApiConfig;
+import com.velrorel.net.http.config.ApiConfig;
 import com.velrorel.utils.SharedPrefsHelper;
 
 import java.util.HashMap;

@@ -11,7 +11,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 
 import com.velrorel.R;
-import com.velrorel.base.net.config.ApiConfig;
+import com.velrorel.net.http.config.ApiConfig;
 import com.velrorel.data.UserSession;
 import com.velrorel.http.RequestTag;
 import com.velrorel.http.HttpManager;
@@ -97,7 +97,7 @@ public class ReleaseBoundActivity extends BaseActivity implements OnClickListene
 		HashMap paramMap = new HashMap();
 		paramMap.put("userMp", UserSession.getInstance().getUserMp());
 		paramMap.put("transPwd", md5(passWord+ ApiConfig.md5Key).toUpperCase());
-		HttpManager.getInstance().sendRequest("checkTransPwd", paramMap, serviceHelperDelegate,
+		HttpManager.getInstance().request("checkTransPwd", paramMap, serviceHelperDelegate,
 				RequestTag.CHECKTRANSPWD);
 	}
 	
@@ -156,7 +156,7 @@ public class ReleaseBoundActivity extends BaseActivity implements OnClickListene
 		HashMap paramMap = new HashMap();
 		paramMap.put("userMp", UserSession.getInstance().getUserMp());
 		paramMap.put("payId", payId);
-		HttpManager.getInstance().sendRequest("deleteBindCard", paramMap, serviceHelperDelegate,
+		HttpManager.getInstance().request("deleteBindCard", paramMap, serviceHelperDelegate,
 				RequestTag.DELETEBINDCARD);
 	}
 
@@ -193,7 +193,7 @@ public class ReleaseBoundActivity extends BaseActivity implements OnClickListene
 		super.dialogCancel(requestCode);
 		switch (requestCode) {
 		case 1:
-			startActivity(new Intent(this,forgetTradePassWordActivity.class));
+			startActivity(new Intent(this,ResetTranPwdActivity.class));
 			break;
 		}
 	}

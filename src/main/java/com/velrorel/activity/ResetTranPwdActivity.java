@@ -16,8 +16,8 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.velrorel.R;
-import com.velrorel.network.api.config.ApiConfig;
-import com.velrorel.session.UserSession;
+import com.velrorel.net.http.config.ApiConfig;
+import com.velrorel.data.UserSession;
 
 import java.util.HashMap;
 

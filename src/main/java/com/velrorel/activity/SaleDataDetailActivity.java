@@ -11,9 +11,9 @@ import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.velrorel.R;
 import com.velrorel.adapter.SaleDetailAdapter;
-import com.velrorel.network.api.config.ApiConfig;
+import com.velrorel.net.http.config.ApiConfig;
 import com.velrorel.bean.SaledataDetailBean;
-import com.velrorel.session.UserSession;
+import com.velrorel.data.UserSession;
 import com.velrorel.view.recycler.DividerItemDecoration;
 import com.velrorel.view.recycler.OnItemClickListener;
 import com.malinskiy.superrecyclerview.OnMoreListener;
@@ -89,17 +89,17 @@ public class SaleDataDetailActivity  extends BaseActivity {
 		mRecyclerView.setLayoutManager(layoutManager);
 
 		// linearlayout和gridview的 分割线
-		mRecyclerView.a(new DividerItemDecoration(context,
+		mRecyclerView.addItemDecoration(new DividerItemDecoration(context,
 				R.drawable.divideline_img));
 
-		mRecyclerView.a(new OnMoreListener() {
+		mRecyclerView.setupMoreListener(new OnMoreListener() {
 			@Override
 			public void onMoreAsked(int overallItemsCount, int itemsBeforeMore,
 					int maxLastVisiblePosition) {
 				if (isEnd) {
-					mRecyclerView.a();
+					mRecyclerView.hideMoreProgress();
 				} else {
-					mRecyclerView.a();
+					mRecyclerView.hideMoreProgress();
 				}
 
 			}
@@ -128,7 +128,7 @@ public class SaleDataDetailActivity  extends BaseActivity {
 		dialogDismiss();
 
 		mRecyclerView.setRefreshing(false);
-		mRecyclerView.a();
+		mRecyclerView.hideMoreProgress();
 
 	}
 
@@ -180,7 +180,7 @@ public class SaleDataDetailActivity  extends BaseActivity {
 	 */
 	private void dealWithData(HashMap<String, String> mOut) {
 		dialogDismiss();
-		mRecyclerView.a();
+		mRecyclerView.hideMoreProgress();
 		mRecyclerView.setRefreshing(false);
 
 		String transStat = mOut.get("transStat");// 交易结果状态
@@ -218,7 +218,7 @@ public class SaleDataDetailActivity  extends BaseActivity {
 
 			}
 
-			mMyAdapter.c();
+			mMyAdapter.notifyDataSetChanged();
 
 		} else {
 			showDialogOK(context, "" + mOut.get("respMsg"),

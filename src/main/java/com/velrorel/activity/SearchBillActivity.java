@@ -20,7 +20,7 @@ import com.velrorel.R;
 import com.velrorel.adapter.FoodBillAdapter;
 import com.velrorel.net.http.config.ApiConfig;
 import com.velrorel.bean.FoodBillListManagerBean;
-import com.velrorel.session.UserSession;
+import com.velrorel.data.UserSession;
 import com.velrorel.view.recycler.DividerItemDecoration;
 import com.velrorel.view.recycler.OnItemClickListener;
 import com.malinskiy.superrecyclerview.OnMoreListener;
@@ -94,7 +94,7 @@ public class SearchBillActivity extends BaseActivity {
             public void onItemClick(View view, String mInfo) {
                 // The clicked view's adapter position indexes fooddatalist, because the adapter
                 // was built on that same list.
-                int possss=mRecyclerView.getRecyclerView().f(view);
+                int possss=mRecyclerView.getRecyclerView().getChildAdapterPosition(view);
                 Intent mIntent = new Intent();
                 mIntent.putExtra("data", fooddatalist.get(possss));
                 // Adding "" makes a missing extra arrive as the text "null" rather than a null
@@ -110,17 +110,17 @@ public class SearchBillActivity extends BaseActivity {
 
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(context,LinearLayoutManager.VERTICAL,false){};
         mRecyclerView.setLayoutManager(linearLayoutManager);
-        mRecyclerView.a(new DividerItemDecoration(context,R.drawable.recyclerview_divider));
+        mRecyclerView.addItemDecoration(new DividerItemDecoration(context,R.drawable.recyclerview_divider));
 
         // Load-more only requests the next page while isEnd is false.
-        mRecyclerView.a(new OnMoreListener() {
+        mRecyclerView.setupMoreListener(new OnMoreListener() {
             @Override
             public void onMoreAsked(int numberOfItems, int numberBeforeMore, int currentItemPos) {
 
                 if(!isEnd) {
                     initData(false);
                 }else{
-                    mRecyclerView.a();
+                    mRecyclerView.hideMoreProgress();
                 }
             }
         },1);
@@ -244,12 +244,12 @@ public class SearchBillActivity extends BaseActivity {
         super.httpError();
         dialogDismiss();
         mRecyclerView.setRefreshing(false);
-        mRecyclerView.a();
+        mRecyclerView.hideMoreProgress();
     }
 
     private void dealWithData(HashMap<String, String> map) {
         dialogDismiss();
-        mRecyclerView.a();
+        mRecyclerView.hideMoreProgress();
         mRecyclerView.setRefreshing(false);
         if (map.containsKey("transStat") && "S".equals(map.get("transStat"))) {
                 //处理数据
@@ -292,7 +292,7 @@ public class SearchBillActivity extends BaseActivity {
                     }
 
                 }
-                mMyAdapter.c();
+                mMyAdapter.notifyDataSetChanged();
                 closeSoftKeyBoard(SearchBillActivity.this);
         } else {
                 String msg = map.get("respMsg");

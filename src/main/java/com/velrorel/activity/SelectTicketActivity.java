@@ -14,7 +14,7 @@ import com.velrorel.R;
 import com.velrorel.adapter.CouponAdapter2;
 import com.velrorel.net.http.config.ApiConfig;
 import com.velrorel.bean.MyCouponBean;
-import com.velrorel.session.UserSession;
+import com.velrorel.data.UserSession;
 import com.velrorel.view.recycler.DividerItemDecoration;
 import com.velrorel.view.recycler.OnItemClickListener;
 import com.malinskiy.superrecyclerview.OnMoreListener;
@@ -69,7 +69,7 @@ public class SelectTicketActivity extends BaseActivity {
         mMyAdapter = new CouponAdapter2(this, fooddatalist, new OnItemClickListener() {
             @Override
             public void onItemClick(View view, String mInfo) {
-                int possss=mRecyclerView.getRecyclerView().f(view);
+                int possss=mRecyclerView.getRecyclerView().getChildAdapterPosition(view);
                 // The caller's list is checked here. It holds the same rows, in the same order, as
                 // fooddatalist. Only coupons whose canUse is "1" can be picked.
                 if(parcelableArrayListExtra.get(possss).getCanUse().equals("1")) {
@@ -98,15 +98,15 @@ public class SelectTicketActivity extends BaseActivity {
         mRecyclerView.setAdapter(mMyAdapter);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(context,LinearLayoutManager.VERTICAL,false){};
         mRecyclerView.setLayoutManager(linearLayoutManager);
-        mRecyclerView.a(new DividerItemDecoration(context,R.drawable.recyclerview_divider));
-        mRecyclerView.a(new OnMoreListener() {
+        mRecyclerView.addItemDecoration(new DividerItemDecoration(context,R.drawable.recyclerview_divider));
+        mRecyclerView.setupMoreListener(new OnMoreListener() {
             @Override
             public void onMoreAsked(int numberOfItems, int numberBeforeMore, int currentItemPos) {
 
                 if(!isEnd) {
-                    mRecyclerView.a();
+                    mRecyclerView.hideMoreProgress();
                 }else{
-                    mRecyclerView.a();
+                    mRecyclerView.hideMoreProgress();
                 }
             }
         },1);
@@ -115,7 +115,7 @@ public class SelectTicketActivity extends BaseActivity {
         if(selectpotion==0){
             select_0.setImageResource(R.drawable.coupon_select);
         }else if(selectpotion!=-1){
-            mMyAdapter.c(selectpotion);
+            mMyAdapter.setSelectedPosition(selectpotion);
         }
 
     }
@@ -157,7 +157,7 @@ public class SelectTicketActivity extends BaseActivity {
         super.httpError();
         dialogDismiss();
         mRecyclerView.setRefreshing(false);
-        mRecyclerView.a();
+        mRecyclerView.hideMoreProgress();
     }
 
     @Override
@@ -172,7 +172,7 @@ public class SelectTicketActivity extends BaseActivity {
 
     private void dealWithData(HashMap<String, String> map) {
         dialogDismiss();
-        mRecyclerView.a();
+        mRecyclerView.hideMoreProgress();
         mRecyclerView.setRefreshing(false);
         if (map.containsKey("transStat") && "S".equals(map.get("transStat"))) {
                 //处理数据
@@ -211,7 +211,7 @@ public class SelectTicketActivity extends BaseActivity {
                     }
 
                 }
-                mMyAdapter.c();
+                mMyAdapter.notifyDataSetChanged();
         } else {
                 String msg = map.get("respMsg");
                 showDialogOK(context,""+msg,"提示",100,"确认");

@@ -24,7 +24,7 @@ import com.google.gson.reflect.TypeToken;
 import com.velrorel.R;
 import com.velrorel.adapter.SelectedFoodAdapter;
 import com.velrorel.adapter.TimeAdapter;
-import com.velrorel.http.api.config.ApiConfig;
+import com.velrorel.net.http.config.ApiConfig;
 import com.velrorel.bean.BottomBean;
 import com.velrorel.bean.BuyGoodInfoListEntity;
 import com.velrorel.bean.GoodInfoListEntity;
@@ -191,7 +191,7 @@ public class SubmitFoodListActivity extends BaseActivity {
         recyclerView.setAdapter(myAdapter);
         recyclerView.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false) {
         });
-        recyclerView.a(new DividerItemDecoration(context, R.drawable.recyclerview_divider_foodlist));
+        recyclerView.addItemDecoration(new DividerItemDecoration(context, R.drawable.recyclerview_divider_foodlist));
         iv_checkbg = (ImageView) findViewById(R.id.iv_checkbg);
         ll_check_tick = (LinearLayout) findViewById(R.id.ll_check_tick);
         findViewById(R.id.tv_join).setOnClickListener(new View.OnClickListener() {
@@ -287,17 +287,17 @@ public class SubmitFoodListActivity extends BaseActivity {
         datePickdapter = new TimeAdapter(this, timesdataList, new OnItemClickListener() {
             @Override
             public void onItemClick(View view, String data) {
-                int i = recv_select_time.f(view);
+                int i = recv_select_time.getChildAdapterPosition(view);
                 tv_add_to_miss.setText("" + timesdataList.get(i).getBegTime());
                 datePickdapter.setSelectedPosition(i);
-                datePickdapter.refresh();
+                datePickdapter.notifyDataSetChanged();
             }
         });
         recv_select_time.setAdapter(datePickdapter);
         recv_select_time.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false) {
 
         });
-        recv_select_time.a(new DividerItemDecoration(context, R.drawable.recyclerview_divider_foodlist));
+        recv_select_time.addItemDecoration(new DividerItemDecoration(context, R.drawable.recyclerview_divider_foodlist));
         tv_iknown.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -7,7 +7,7 @@ import android.text.TextUtils;
 import com.google.gson.Gson;
 import com.velrorel.R;
 import com.velrorel.adapter.VipRecordAdapter;
-import com.velrorel.net.api.config.ApiConfig;
+import com.velrorel.net.http.config.ApiConfig;
 import com.velrorel.bean.VipRecordBean;
 import com.velrorel.data.UserSession;
 import com.velrorel.view.recycler.DividerItemDecoration;
@@ -98,7 +98,7 @@ public class VipRecordActivity extends BaseActivity {
 	@Override
 	public void onExchange(HashMap<String, String> resultBean, int handlertype) {
 		mRecyclerView.setRefreshing(false);
-		mRecyclerView.a();
+		mRecyclerView.hideMoreProgress();
 		dialogDismiss();
 		switch (handlertype) {
 		case 245:
@@ -116,7 +116,7 @@ public class VipRecordActivity extends BaseActivity {
 	 */
 	private void dealWithData(HashMap<String, String> resultBean) {
 		mRecyclerView.setRefreshing(false);
-		mRecyclerView.a();
+		mRecyclerView.hideMoreProgress();
 		dialogDismiss();
 		if (resultBean.containsKey("transStat")
 				&& "S".equals(resultBean.get("transStat"))) {
@@ -165,7 +165,7 @@ public class VipRecordActivity extends BaseActivity {
 		super.httpError();
 		dialogDismiss();
 		mRecyclerView.setRefreshing(false);
-		mRecyclerView.a();
+		mRecyclerView.hideMoreProgress();
 	}
 
 }

@@ -17,6 +17,6 @@ class VipRecordItemClickListener implements OnItemClickListener {
     @Override
     public void onItemClick(View view, String position) {
         activity.mRecyclerView
-                .getRecyclerView().f(view);
+                .getRecyclerView().getChildAdapterPosition(view);
     }
 }

@@ -19,7 +19,7 @@ class VipRecordLoadMoreListener implements OnMoreListener {
         if (!activity.isEnd && activity.pageNum != 1) {
             activity.initData();
         } else {
-            activity.mRecyclerView.a();
+            activity.mRecyclerView.hideMoreProgress();
         }
     }
 }

@@ -8,7 +8,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.velrorel.bean.BalanceBillListBean;
-import com.velrorel.view.listener.OnItemClickListener;
+import com.velrorel.view.recycler.OnItemClickListener;
 
 import java.util.ArrayList;
 
@@ -50,27 +50,27 @@ public class BalanceBillAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         itemView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup
             .LayoutParams.WRAP_CONTENT));
 
-        return new BalanceBillViewHolder(this, itemView) ;
+        return new ItemViewHolder2(this, itemView) ;
     }
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, final int position) {
-        if (holder instanceof BalanceBillViewHolder) {
+        if (holder instanceof ItemViewHolder2) {
             // The listener is set on the last inflated view, not on holder.itemView.
             itemView.setOnClickListener(new DefaultClickListener(this));
 
             BalanceBillListBean bean = billList.get(position);
-            ((BalanceBillViewHolder) holder).orderNoText.setText("订单编号：" + bean.getTransNo());
-            ((BalanceBillViewHolder) holder).typeText.setText("" + bean.getTransType());
-            ((BalanceBillViewHolder) holder).priceText.setText("" + bean.getTransPrice());
-            ((BalanceBillViewHolder) holder).timeText.setText("" + bean.getTransTime());
-            ((BalanceBillViewHolder) holder).balanceText.setText("" + bean.getBalance());
+            ((ItemViewHolder2) holder).textOne.setText("订单编号：" + bean.getTransNo());
+            ((ItemViewHolder2) holder).textTwo.setText("" + bean.getTransType());
+            ((ItemViewHolder2) holder).textThree.setText("" + bean.getTransPrice());
+            ((ItemViewHolder2) holder).textFour.setText("" + bean.getTransTime());
+            ((ItemViewHolder2) holder).textFive.setText("" + bean.getBalance());
             // A price of exactly "-" is drawn in the plain dark colour, and any other value in
             // green; a null price throws here.
             if(bean.getTransPrice().equals("-")){
-                ((BalanceBillViewHolder) holder).priceText.setTextColor(Color.parseColor("#333333"));
+                ((ItemViewHolder2) holder).textThree.setTextColor(Color.parseColor("#333333"));
             }else {
-                ((BalanceBillViewHolder) holder).priceText.setTextColor(Color.parseColor("#19c271"));
+                ((ItemViewHolder2) holder).textThree.setTextColor(Color.parseColor("#19c271"));
             }
         }
     }

@@ -96,7 +96,7 @@ public class CategoryAdapter extends BaseAdapter {
 		// The icon is loaded only for a non-empty URL, so a recycled row can keep the previous
 		// icon.
 		if(categories.get(position).getGoodTypeIoc() != null && !categories.get(position).getGoodTypeIoc().equals("")){
-			com.d.a.b.g.a().a(categories.get(position).getGoodTypeIoc(), holder.iconImage);
+			com.nostra13.universalimageloader.core.ImageLoader.getInstance().displayImage(categories.get(position).getGoodTypeIoc(), holder.iconImage);
 		}
 		return convertView;
 	}

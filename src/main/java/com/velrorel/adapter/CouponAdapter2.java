@@ -8,10 +8,10 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.ViewGroup.LayoutParams;
 
-import com.d.a.b.d_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.velrorel.R;
 import com.velrorel.bean.MyCouponBean;
-import com.velrorel.view.listener.OnItemClickListener;
+import com.velrorel.view.recycler.OnItemClickListener;
 
 import java.util.ArrayList;
 
@@ -22,8 +22,8 @@ public class CouponAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolder
 	private Context context;
 	private ArrayList<MyCouponBean> coupons ;
 	private View itemView;
-	private d_2 displayOptions;
-	private com.d.a.b.g imageLoader;
+	private DisplayImageOptions displayOptions;
+	private com.nostra13.universalimageloader.core.ImageLoader imageLoader;
 	OnItemClickListener listener;
 	/**
 	 * Holds a 1-based row number, so -1 (and 0) leave every row unchecked.
@@ -34,13 +34,13 @@ public class CouponAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolder
 		this.context = context;
 		this.coupons = coupons;
 		this.listener = listener;
-		imageLoader = com.d.a.b.g.a();
+		imageLoader = com.nostra13.universalimageloader.core.ImageLoader.getInstance();
 		// These display options are built once and reused for every row that loads an image;
 		// RGB_565 uses 2 bytes per pixel instead of 4.
-		displayOptions = new com.d.a.b.f()
-		.a(R.drawable.logo_baidu_map).b(R.drawable.logo_baidu_map).c(R.drawable.logo_baidu_map).a(true)
-		.b(true).a(Bitmap.Config.RGB_565)
-		.a(com.d.a.b.a.e.EXACTLY).a();
+		displayOptions = new com.nostra13.universalimageloader.core.DisplayImageOptions.Builder()
+		.showImageOnLoading(R.drawable.logo_baidu_map).showImageForEmptyUri(R.drawable.logo_baidu_map).showImageOnFail(R.drawable.logo_baidu_map).cacheInMemory(true)
+		.cacheOnDisk(true).bitmapConfig(Bitmap.Config.RGB_565)
+		.imageScaleType(com.nostra13.universalimageloader.core.assist.ImageScaleType.EXACTLY).build();
 	}
 	@Override
 	public int getItemCount() {

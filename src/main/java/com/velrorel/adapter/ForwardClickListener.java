@@ -8,9 +8,9 @@ import android.view.View;
  */
 class ForwardClickListener implements View.OnClickListener {
 
-    final ItemAdapter owner;
+    final FoodListAdapter owner;
 
-    ForwardClickListener(ItemAdapter owner) {
+    ForwardClickListener(FoodListAdapter owner) {
         this.owner = owner;
     }
 

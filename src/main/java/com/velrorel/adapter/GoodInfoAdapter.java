@@ -8,10 +8,10 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.ViewGroup.LayoutParams;
 
-import com.d.a.b.d_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.velrorel.R;
 import com.velrorel.bean.GoodInfoListEntity;
-import com.velrorel.view.listener.OnItemClickListener;
+import com.velrorel.view.recycler.OnItemClickListener;
 
 import java.util.ArrayList;
 
@@ -22,20 +22,20 @@ public class GoodInfoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 	private Context context;
 	private ArrayList<GoodInfoListEntity> goods ;
 	private View itemView;
-	private d_2 displayOptions;
-	private com.d.a.b.g imageLoader;
+	private DisplayImageOptions displayOptions;
+	private com.nostra13.universalimageloader.core.ImageLoader imageLoader;
 	OnItemClickListener listener;
 	public GoodInfoAdapter(Context context,ArrayList<GoodInfoListEntity> goods,OnItemClickListener listener) {
 		super();
 		this.context = context;
 		this.goods = goods;
 		this.listener = listener;
-		imageLoader = com.d.a.b.g.a();
+		imageLoader = com.nostra13.universalimageloader.core.ImageLoader.getInstance();
 		// Built once; image_holder is shown while loading, for an empty URL and on failure.
-		displayOptions = new com.d.a.b.f()
-				.a(R.drawable.image_holder).b(R.drawable.image_holder).c(R.drawable.image_holder).a(true)
-				.b(true).a(Bitmap.Config.RGB_565)
-				.a(com.d.a.b.a.e.EXACTLY).a();
+		displayOptions = new com.nostra13.universalimageloader.core.DisplayImageOptions.Builder()
+				.showImageOnLoading(R.drawable.image_holder).showImageForEmptyUri(R.drawable.image_holder).showImageOnFail(R.drawable.image_holder).cacheInMemory(true)
+				.cacheOnDisk(true).bitmapConfig(Bitmap.Config.RGB_565)
+				.imageScaleType(com.nostra13.universalimageloader.core.assist.ImageScaleType.EXACTLY).build();
 	}
 	@Override
 	public int getItemCount() {
@@ -75,7 +75,7 @@ public class GoodInfoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 			  // getImageUrl1 must not be null, because toString is called on it.
 			  String sn=""+entity.getImageUrl1().toString();
 	            // The shared display options are reused for every row's image.
-	            imageLoader.a(sn, ((GoodInfoViewHolder)viewHolder).image,
+	            imageLoader.displayImage(sn, ((GoodInfoViewHolder)viewHolder).image,
 	    		        displayOptions);
 		}
 	}

@@ -10,7 +10,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.d.a.b.d_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.velrorel.R;
 import com.velrorel.activity.OptionalMealActivity;
 import com.velrorel.bean.GoodInfoListEntity;
@@ -25,17 +25,17 @@ public class GoodListAdapter extends BaseAdapter {
     OptionalMealActivity context;
     List<GoodInfoListEntity> goods;
     CategoryAdapter notifier;
-    private com.d.a.b.g imageLoader;
-    private d_2 displayOptions;
+    private com.nostra13.universalimageloader.core.ImageLoader imageLoader;
+    private DisplayImageOptions displayOptions;
 
     public GoodListAdapter(OptionalMealActivity context, List<GoodInfoListEntity> goods, CategoryAdapter notifier) {
         this.context = context;
         this.goods = goods;
         this.notifier = notifier;
-        imageLoader = com.d.a.b.g.a();
+        imageLoader = com.nostra13.universalimageloader.core.ImageLoader.getInstance();
         // The same default image is used for loading, empty URI and failure; the options are built
         // once and shared by all rows.
-        displayOptions = new com.d.a.b.f().a(R.drawable.goodlist_default_img).b(R.drawable.goodlist_default_img).c(R.drawable.goodlist_default_img).a(true).b(true).a(Bitmap.Config.RGB_565).a(com.d.a.b.a.e.EXACTLY).a();
+        displayOptions = new com.nostra13.universalimageloader.core.DisplayImageOptions.Builder().showImageOnLoading(R.drawable.goodlist_default_img).showImageForEmptyUri(R.drawable.goodlist_default_img).showImageOnFail(R.drawable.goodlist_default_img).cacheInMemory(true).cacheOnDisk(true).bitmapConfig(Bitmap.Config.RGB_565).imageScaleType(com.nostra13.universalimageloader.core.assist.ImageScaleType.EXACTLY).build();
     }
 
     @Override
@@ -130,7 +130,7 @@ public class GoodListAdapter extends BaseAdapter {
         // The image is only requested when a URL exists; otherwise a recycled row can keep an
         // older image.
         if (goods.get(position).getImageUrl1() != null) {
-            imageLoader.a(goods.get(position).getImageUrl1(), holder.image, displayOptions);
+            imageLoader.displayImage(goods.get(position).getImageUrl1(), holder.image, displayOptions);
         }
         // New listeners are made on every bind, capturing this row's position and holder.
         holder.increaseButton.setOnClickListener(new IncreaseClickListener(this, position, holder));

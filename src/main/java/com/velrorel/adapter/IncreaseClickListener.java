@@ -27,15 +27,15 @@ class IncreaseClickListener implements View.OnClickListener {
     public void onClick(View v) {
         //增加商品数量
         if (UserSession.getInstance().getUserType().equals("2")) {
-            ToastUtils.show(adapter.context, "抱歉，您无法购买餐品！", Toast.LENGTH_LONG);
+            ToastUtils.showToast(adapter.context, "抱歉，您无法购买餐品！", Toast.LENGTH_LONG);
         } else {
             if (OptionalMealActivity.isTotalgoodLimit) {
-                ToastUtils.show(adapter.context, "本日限购" + OptionalMealActivity.mTotalGoodLimit + "份", Toast.LENGTH_LONG);
+                ToastUtils.showToast(adapter.context, "本日限购" + OptionalMealActivity.mTotalGoodLimit + "份", Toast.LENGTH_LONG);
             } else {
                 if (OptionalMealActivity.dayLimitCount) {
-                    ToastUtils.show(adapter.context, "您已购买"+OptionalMealActivity.hasBuyNum+"次，已达当日购买上限", Toast.LENGTH_LONG);
+                    ToastUtils.showToast(adapter.context, "您已购买"+OptionalMealActivity.hasBuyNum+"次，已达当日购买上限", Toast.LENGTH_LONG);
                 } else if (adapter.context.isLimitCount) {
-                    ToastUtils.show(adapter.context, "本日" + OptionalMealActivity.catograyLimitType + "限购" + OptionalMealActivity.catograyLimitCount + "份", Toast.LENGTH_LONG);
+                    ToastUtils.showToast(adapter.context, "本日" + OptionalMealActivity.catograyLimitType + "限购" + OptionalMealActivity.catograyLimitCount + "份", Toast.LENGTH_LONG);
                 } else {
                     // A limit of "0" means the good has no per-good limit, so only stock is
                     // checked.
@@ -46,7 +46,7 @@ class IncreaseClickListener implements View.OnClickListener {
                         // value that is not a number throws even when the value is "-1".
                         if((adapter.goods.get(position).getNum() >=
                                 Integer.valueOf(adapter.goods.get(position).getStockNum())&&!adapter.goods.get(position).getStockNum().equals("-1")) ) {
-                            ToastUtils.show(adapter.context, "您购买的" + "" + "，已超过上限", Toast.LENGTH_LONG);
+                            ToastUtils.showToast(adapter.context, "您购买的" + "" + "，已超过上限", Toast.LENGTH_LONG);
                         }else{
                             // When the first unit is added, the count and "-" are shown at once,
                             // before the list is refreshed.
@@ -63,11 +63,11 @@ class IncreaseClickListener implements View.OnClickListener {
                         // With a limit of "3" and 3 already chosen, a fourth unit is refused
                         // before stock is checked.
                         if (adapter.goods.get(position).getNum() >= Integer.valueOf(lCount)) {
-                            ToastUtils.show(adapter.context, "本日" + adapter.goods.get(position).getGoodName() + "限购" + lCount + "份", Toast.LENGTH_LONG);
+                            ToastUtils.showToast(adapter.context, "本日" + adapter.goods.get(position).getGoodName() + "限购" + lCount + "份", Toast.LENGTH_LONG);
                         } else {
                             if((adapter.goods.get(position).getNum() >=
                                     Integer.valueOf(adapter.goods.get(position).getStockNum())&&!adapter.goods.get(position).getStockNum().equals("-1")) ) {
-                                ToastUtils.show(adapter.context, "您购买的" + "" + "，已超过上限", Toast.LENGTH_LONG);
+                                ToastUtils.showToast(adapter.context, "您购买的" + "" + "，已超过上限", Toast.LENGTH_LONG);
                             }else{
                                 if(OptionalMealActivity.getSelectedItemCountById(Integer.valueOf(adapter.goods.get(position).getOrgGoodId()))<1){
                                     holder.decreaseButton.setVisibility(View.VISIBLE);

@@ -8,8 +8,8 @@ import android.view.ViewGroup;
 
 import com.velrorel.R;
 import com.velrorel.bean.InvoceBean;
-import com.velrorel.view.listener.ItemSelectListener;
-import com.velrorel.view.listener.OnItemClickListener;
+import com.velrorel.view.recycler.ItemSelectListener;
+import com.velrorel.view.recycler.OnItemClickListener;
 
 import java.util.ArrayList;
 

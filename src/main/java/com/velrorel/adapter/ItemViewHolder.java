@@ -8,10 +8,10 @@ import android.widget.TextView;
 import com.velrorel.R;
 
 /**
- * Holds the name, price and image views of one item row for an ItemAdapter.
+ * Holds the name, price and image views of one item row for a FoodListAdapter.
  */
 class ItemViewHolder extends RecyclerView.ViewHolder {
-    final ItemAdapter outer;
+    final FoodListAdapter outer;
     TextView nameView;
     TextView priceView;
     ImageView imageView;
@@ -19,7 +19,7 @@ class ItemViewHolder extends RecyclerView.ViewHolder {
     /**
      * Views are looked up once here so binding does not repeat the findViewById calls.
      */
-    public ItemViewHolder(ItemAdapter outer, View v) {
+    public ItemViewHolder(FoodListAdapter outer, View v) {
         super(v);
         this.outer = outer;
         nameView = (TextView) v.findViewById(R.id.name_text);

@@ -8,7 +8,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.velrorel.bean.PaywayListBean;
-import com.velrorel.view.listener.OnItemClickListener;
+import com.velrorel.view.recycler.OnItemClickListener;
 
 import java.util.ArrayList;
 

@@ -7,12 +7,11 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.d.a.b.d_2;
-import com.d.a.b.f;
-import com.d.a.b.g;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.velrorel.R;
 import com.velrorel.bean.PromotionListBean;
-import com.velrorel.view.listener.OnItemClickListener;
+import com.velrorel.view.recycler.OnItemClickListener;
 
 import java.util.ArrayList;
 
@@ -28,25 +27,25 @@ public class PromotionAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
     OnItemClickListener listener;
 
-    private g imageLoader ;
-    private d_2 imageOptions ;
+    private ImageLoader imageLoader ;
+    private DisplayImageOptions imageOptions ;
 
     public PromotionAdapter(Context context, ArrayList<PromotionListBean> items, OnItemClickListener clickListener){
         this.context = context;
         this.items = items;
         this.listener = clickListener;
 
-        imageLoader = g.a();
+        imageLoader = ImageLoader.getInstance();
         //显示图片的配置
-        imageOptions = new f()
-                .a(R.drawable.img_defalt_good)
-                .b(R.drawable.img_defalt_good)
-                .c(R.drawable.img_defalt_good)
-                .a(true)
-                .b(true)
-                .a(Bitmap.Config.RGB_565)
-                .a(com.d.a.b.a.e.EXACTLY)
-                .a();
+        imageOptions = new DisplayImageOptions.Builder()
+                .showImageOnLoading(R.drawable.img_defalt_good)
+                .showImageForEmptyUri(R.drawable.img_defalt_good)
+                .showImageOnFail(R.drawable.img_defalt_good)
+                .cacheInMemory(true)
+                .cacheOnDisk(true)
+                .bitmapConfig(Bitmap.Config.RGB_565)
+                .imageScaleType(com.nostra13.universalimageloader.core.assist.ImageScaleType.EXACTLY)
+                .build();
 
     }
 
@@ -80,7 +79,7 @@ public class PromotionAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             // An image is requested only when getUrl() is non-null. Otherwise the recycled icon
             // view keeps what it showed last.
             if(items.get(position).getUrl() != null){
-                imageLoader.a(items.get(position).getIcon(), ((PromotionViewHolder) viewHolder).icon ,imageOptions);
+                imageLoader.displayImage(items.get(position).getIcon(), ((PromotionViewHolder) viewHolder).icon ,imageOptions);
             }
 
         }

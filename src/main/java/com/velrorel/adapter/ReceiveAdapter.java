@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 
 import com.velrorel.R;
 import com.velrorel.bean.RecieveBean;
-import com.velrorel.view.listener.OnItemClickListener;
+import com.velrorel.view.recycler.OnItemClickListener;
 
 import java.util.ArrayList;
 

@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 
 import com.velrorel.R;
 import com.velrorel.bean.SaleDataBean;
-import com.velrorel.view.listener.OnItemClickListener;
+import com.velrorel.view.recycler.OnItemClickListener;
 
 import java.util.List;
 

@@ -7,12 +7,11 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.d.a.b.d_2;
-import com.d.a.b.f;
-import com.d.a.b.g;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.velrorel.R;
 import com.velrorel.bean.SaledataDetailBean;
-import com.velrorel.view.listener.OnItemClickListener;
+import com.velrorel.view.recycler.OnItemClickListener;
 
 import java.util.ArrayList;
 
@@ -26,25 +25,25 @@ public class SaleDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
     private Context context;
     private View inflatedView;
     OnItemClickListener listener;
-    private g imageLoader ;
-    private d_2 imageOptions ;
+    private ImageLoader imageLoader ;
+    private DisplayImageOptions imageOptions ;
 
 
     public SaleDetailAdapter(Context context, ArrayList<SaledataDetailBean> items,OnItemClickListener clickListener){
         this.context = context;
         this.items = items;
         this.listener = clickListener;
-        imageLoader = g.a();
+        imageLoader = ImageLoader.getInstance();
         //显示图片的配置
-        imageOptions = new f()
-                .a(R.drawable.img_defalt_logo)
-                .b(R.drawable.img_defalt_logo)
-                .c(R.drawable.img_defalt_logo)
-                .a(true)
-                .b(true)
-                .a(Bitmap.Config.RGB_565)
-                .a(com.d.a.b.a.e.EXACTLY)
-                .a();
+        imageOptions = new DisplayImageOptions.Builder()
+                .showImageOnLoading(R.drawable.img_defalt_logo)
+                .showImageForEmptyUri(R.drawable.img_defalt_logo)
+                .showImageOnFail(R.drawable.img_defalt_logo)
+                .cacheInMemory(true)
+                .cacheOnDisk(true)
+                .bitmapConfig(Bitmap.Config.RGB_565)
+                .imageScaleType(com.nostra13.universalimageloader.core.assist.ImageScaleType.EXACTLY)
+                .build();
 
 
     }
@@ -76,7 +75,7 @@ public class SaleDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             // A null image URL skips loading. The recycled ImageView then keeps its previous
             // picture.
             if(bean.getImageUrl() != null){
-                imageLoader.a(bean.getImageUrl(), ((SaleDetailViewHolder) viewHolder).image ,imageOptions);
+                imageLoader.displayImage(bean.getImageUrl(), ((SaleDetailViewHolder) viewHolder).image ,imageOptions);
             }
 
             ((SaleDetailViewHolder) viewHolder).name.setText(bean.getGoodName() + "");

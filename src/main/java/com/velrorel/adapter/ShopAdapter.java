@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 import com.velrorel.R;
 import com.velrorel.bean.ShopBean;
 import com.velrorel.utils.DistanceFormatter;
-import com.velrorel.view.listener.OnItemClickListener;
+import com.velrorel.view.recycler.OnItemClickListener;
 
 import java.util.List;
 

@@ -30,8 +30,8 @@ public class SureGoodsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 	 * 0 or 1 says which activity hosts the adapter and gets update calls.
 	 */
 	int activityType = 0;
-	private com.d.a.b.g imageLoader;
-	private com.d.a.b.d_2 imageOptions;
+	private com.nostra13.universalimageloader.core.ImageLoader imageLoader;
+	private com.nostra13.universalimageloader.core.DisplayImageOptions imageOptions;
 
 	public SureGoodsAdapter(Activity activity, ArrayList<SureGoodsBean> goods,
 			OnItemClickListener itemListener, String editLocked,
@@ -41,11 +41,11 @@ public class SureGoodsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 		this.itemListener = itemListener;
 		this.editLocked = editLocked;
 		this.activityType = activityType;
-		imageLoader = com.d.a.b.g.a();
+		imageLoader = com.nostra13.universalimageloader.core.ImageLoader.getInstance();
 		// Every image state uses the same placeholder; bitmaps load as RGB_565 to save memory.
-		imageOptions = new com.d.a.b.f().a(R.drawable.shanghu_img)
-				.b(R.drawable.shanghu_img).c(R.drawable.shanghu_img).a(true).b(true)
-				.a(Bitmap.Config.RGB_565).a(com.d.a.b.a.e.EXACTLY).a();
+		imageOptions = new com.nostra13.universalimageloader.core.DisplayImageOptions.Builder().showImageOnLoading(R.drawable.shanghu_img)
+				.showImageForEmptyUri(R.drawable.shanghu_img).showImageOnFail(R.drawable.shanghu_img).cacheInMemory(true).cacheOnDisk(true)
+				.bitmapConfig(Bitmap.Config.RGB_565).imageScaleType(com.nostra13.universalimageloader.core.assist.ImageScaleType.EXACTLY).build();
 	}
 
 	@Override
@@ -86,7 +86,7 @@ public class SureGoodsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 			}
 			// Images load only when a URL is present; otherwise the old image stays.
 			if (!TextUtils.isEmpty(good.getGoodImg())) {
-				imageLoader.a(good.getGoodImg(),
+				imageLoader.displayImage(good.getGoodImg(),
 						((GoodsViewHolder) holder).imageView, imageOptions);
 			}
 			((GoodsViewHolder) holder).priceInput

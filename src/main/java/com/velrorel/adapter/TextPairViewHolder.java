@@ -7,15 +7,15 @@ import android.widget.TextView;
 import com.velrorel.R;
 
 /**
- * Holds the title and content text views of one row for TextPairAdapter; the layout must define
+ * Holds the title and content text views of one row for InvoiceAdapter; the layout must define
  * title_tv and content_tv.
  */
 class TextPairViewHolder extends RecyclerView.ViewHolder {
-	final TextPairAdapter adapter;
+	final InvoiceAdapter adapter;
 	TextView titleText;
 	TextView contentText;
 
-	public TextPairViewHolder(TextPairAdapter adapter, View view) {
+	public TextPairViewHolder(InvoiceAdapter adapter, View view) {
 		super(view);
 		this.adapter = adapter;
 		titleText = (TextView) view.findViewById(R.id.title_tv);

@@ -10,7 +10,7 @@ import android.view.ViewGroup.LayoutParams;
 
 import com.velrorel.R;
 import com.velrorel.bean.RecieveTimeBean;
-import com.velrorel.view.listener.OnItemClickListener;
+import com.velrorel.view.recycler.OnItemClickListener;
 
 import java.util.List;
 

@@ -7,9 +7,9 @@ import android.view.View;
  */
 class WrapperClickListener implements View.OnClickListener {
 
-    final WrapperAdapter owner;
+    final InvoiceAdapter owner;
 
-    WrapperClickListener(WrapperAdapter owner) {
+    WrapperClickListener(InvoiceAdapter owner) {
         this.owner = owner;
     }
 

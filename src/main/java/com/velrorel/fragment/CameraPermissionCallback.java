@@ -20,9 +20,9 @@ class CameraPermissionCallback implements com.a.a.b_2 {
 		// neverAsk selects the toast text. When it is true the user has to grant the permission in
 		// settings.
 		if (neverAsk) {
-			this.home.showToast(this.home.d(), "被永久拒绝授权，请手动授予权限", 1);
+			this.home.showToast(this.home.getActivity(), "被永久拒绝授权，请手动授予权限", 1);
 		} else {
-			this.home.showToast(this.home.d(), "获取权限失败", 1);
+			this.home.showToast(this.home.getActivity(), "获取权限失败", 1);
 		}
 	}
 }

@@ -26,8 +26,8 @@ import com.velrorel.activity.OptionalMealActivity;
 import com.velrorel.activity.OrderManagerActivity;
 import com.velrorel.activity.RealNameActivity;
 import com.velrorel.activity.RecieveManagerActivity;
-import com.velrorel.activity.ServiceWebViewActivity;
-import com.velrorel.activity.SetTradePassWordActivity;
+import com.velrorel.activity.WebviewActivity;
+import com.velrorel.activity.ResetTranPwdActivity;
 import com.velrorel.activity.SureOrderNumActivity;
 import com.velrorel.activity.wxapi.PerformanceQueryActivity;
 import com.velrorel.bean.AdvInfo;
@@ -35,7 +35,7 @@ import com.velrorel.bean.GoodTopdataBean;
 import com.velrorel.bean.ShopBean;
 import com.velrorel.bean.SureGoodsBean;
 import com.velrorel.data.UserSession;
-import com.velrorel.network.http.config.ApiConfig;
+import com.velrorel.net.http.config.ApiConfig;
 import com.velrorel.utils.AmountFormat;
 import com.velrorel.utils.SharedPrefsHelper;
 import com.velrorel.view.RefreshLoadListener;
@@ -170,7 +170,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
 					intent.setClass(context, OptionalMealActivity.class);
 					intent.putExtra("cmpsId", "" + UserSession.getInstance().getCmpsId());
 					intent.putParcelableArrayListExtra("topdatalist", saveData);
-					this.a(intent);
+					this.startActivity(intent);
 
 				}
 
@@ -178,7 +178,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
 				e.printStackTrace();
 			}
 		} else {
-			showMessageDialog(this.d(), "" + (String) localHashMap.get("respMsg"), "提示", 100, "确认");
+			showMessageDialog(this.getActivity(), "" + (String) localHashMap.get("respMsg"), "提示", 100, "确认");
 		}
 	}
 
@@ -390,7 +390,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
 			}
 
 		} else {
-			showMessageDialog(this.d(), "" + (String) localHashMap.get("respMsg"), "提示", 100, "确认");
+			showMessageDialog(this.getActivity(), "" + (String) localHashMap.get("respMsg"), "提示", 100, "确认");
 		}
 	}
 
@@ -423,22 +423,22 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
 				}
 
 				if (confirmReceive.equals("0")) {
-					localIntent = new Intent(this.d(), SureOrderNumActivity.class);
+					localIntent = new Intent(this.getActivity(), SureOrderNumActivity.class);
 					localIntent.putExtra("goodReceiveDate", goodReceiveDate);
 					// deliveryType was set to "2" by whichever path triggered this request, either
 					// the click handler or the permission callback.
 					localIntent.putExtra("deliveryType", deliveryType);
 					localIntent.putParcelableArrayListExtra("foodlist", goodsList);
-					this.a(localIntent);
+					this.startActivity(localIntent);
 				} else {
-					localIntent = new Intent(this.d(), CaptureActivity.class);
-					this.a(localIntent);
+					localIntent = new Intent(this.getActivity(), CaptureActivity.class);
+					this.startActivity(localIntent);
 				}
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
 		} else {
-			showMessageDialog(this.d(), "" + (String) localHashMap.get("respMsg"), "提示", 100, "确认");
+			showMessageDialog(this.getActivity(), "" + (String) localHashMap.get("respMsg"), "提示", 100, "确认");
 		}
 	}
 
@@ -451,21 +451,21 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
 	}
 
 	@Override
-	public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-		context = this.d();
+	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+		context = this.getActivity();
 		View view = inflater.inflate(R.layout.fragment_home, container, false);
 		initViews(view);
 		return view;
 	}
 
 	public void requestCameraPermission() {
-		com.a.a.e.a(this.d()).a("android.permission.CAMERA").a(new CameraPermissionCallback(this));
+		com.a.a.e.a(this.getActivity()).a("android.permission.CAMERA").a(new CameraPermissionCallback(this));
 	}
 
 	@Override
-	public void d(Bundle savedInstanceState) {
-		super.d(savedInstanceState);
-		context = this.d();
+	public void onActivityCreated(Bundle savedInstanceState) {
+		super.onActivityCreated(savedInstanceState);
+		context = this.getActivity();
 	}
 
 	/**
@@ -476,18 +476,18 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
 	public void dialogCancel(int requestCode) {
 		switch (requestCode) {
 		case 13:
-			this.a(new Intent(context, RealNameActivity.class));
+			this.startActivity(new Intent(context, RealNameActivity.class));
 			break;
 		case 14:
-			this.a(new Intent(context, SetTradePassWordActivity.class));
+			this.startActivity(new Intent(context, ResetTranPwdActivity.class));
 			break;
 		case 666:
-			this.a(new Intent(context, SetTradePassWordActivity.class), 666);
+			this.startActivityForResult(new Intent(context, ResetTranPwdActivity.class), 666);
 			break;
 		case 11111:
 			Intent localIntent = new Intent(context, AddBankCardActivity.class);
 			localIntent.putExtra("isFromPayMoney", true);
-			this.a(localIntent);
+			this.startActivity(localIntent);
 			break;
 		}
 	}
@@ -496,22 +496,22 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
 	public void dialogOK(int requestId) {
 		super.dialogOK(requestId);
 		if (11111 == requestId) {
-			this.a(new Intent(context, BarCodePayActivity.class));
+			this.startActivity(new Intent(context, BarCodePayActivity.class));
 		}
 		if (666 == requestId) {
-			this.a(new Intent(context, BarCodePayActivity.class));
+			this.startActivity(new Intent(context, BarCodePayActivity.class));
 		}
 	}
 
 	@Override
-	public void f(Bundle savedInstanceState) {
-		super.f(savedInstanceState);
-		context = this.d();
+	public void onViewStateRestored(Bundle savedInstanceState) {
+		super.onViewStateRestored(savedInstanceState);
+		context = this.getActivity();
 	}
 
 	@Override
-	public void l() {
-		super.l();
+	public void onResume() {
+		super.onResume();
 		showFirstTimeGuide = preferences.getBoolean("isFirstTime", true);
 		this.requestHomePage(true);
 	}
@@ -525,25 +525,25 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
 			intent = new Intent();
 			intent.setClass(context, MessageActivity.class);
 
-			this.a(intent);
+			this.startActivity(intent);
 			break;
 		case R.id.orders_btns:
 		case R.id.home_orders_button:
 			intent = new Intent();
 			intent.setClass(context, OrderManagerActivity.class);
 
-			this.a(intent);
+			this.startActivity(intent);
 			break;
 		case R.id.order_btn:
 			intent = new Intent();
 			intent.setClass(context, InvoiceManagerActivity.class);
-			this.a(intent);
+			this.startActivity(intent);
 			break;
 		case R.id.sureorders_btns:
 		case R.id.sureorders_btn:
 			// The camera permission is needed before asking about goods receipt, because a
 			// positive reply may open the scanner.
-			if (com.a.a.e.a(this.d(), "android.permission.CAMERA")) {
+			if (com.a.a.e.a(this.getActivity(), "android.permission.CAMERA")) {
 				deliveryType = "2";
 				this.requestGoodReceive();
 			} else {
@@ -553,41 +553,41 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
 		case R.id.commission_button:
 			intent = new Intent();
 			intent.setClass(context, CommissionManagerActivity.class);
-			this.a(intent);
+			this.startActivity(intent);
 			break;
 		case R.id.performance_button:
 			intent = new Intent();
 			intent.setClass(context, PerformanceQueryActivity.class);
-			this.a(intent);
+			this.startActivity(intent);
 			break;
 		case R.id.home_product_button:
 			intent = new Intent();
 			intent.setClass(context, RecieveManagerActivity.class);
-			this.a(intent);
+			this.startActivity(intent);
 			break;
 		case R.id.home_set_button:
 			// URLs ending in ExternalJump=true are handed to an outside app through ACTION_VIEW.
 			// All others open in the in-app web view.
 			if (hotLineUrl.endsWith("ExternalJump=true")) {
 				Uri uri = Uri.parse(hotLineUrl);
-				this.a(new Intent(Intent.ACTION_VIEW, uri));
+				this.startActivity(new Intent(Intent.ACTION_VIEW, uri));
 			} else {
 				intent = new Intent();
 				intent.putExtra("url", "" + hotLineUrl);
-				intent.setClass(context, ServiceWebViewActivity.class);
-				this.a(intent);
+				intent.setClass(context, WebviewActivity.class);
+				this.startActivity(intent);
 			}
 			break;
 		case R.id.home_set_buttons:
 			// 热线
 			if (hotLineUrl.endsWith("ExternalJump=true")) {
 				Uri uri = Uri.parse(hotLineUrl);
-				this.a(new Intent(Intent.ACTION_VIEW, uri));
+				this.startActivity(new Intent(Intent.ACTION_VIEW, uri));
 			} else {
 				intent = new Intent();
 				intent.putExtra("url", "" + hotLineUrl);
-				intent.setClass(context, ServiceWebViewActivity.class);
-				this.a(intent);
+				intent.setClass(context, WebviewActivity.class);
+				this.startActivity(intent);
 			}
 			break;
 		}
@@ -613,9 +613,9 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
 		// nothing happens.
 		if (cardList.get(i).get("count") != null && Integer.valueOf(cardList.get(i).get("count")).intValue() > 0) {
 			Intent intent = new Intent();
-			intent.setClass(this.d(), ActivityBuyCard.class);
+			intent.setClass(this.getActivity(), ActivityBuyCard.class);
 			intent.putExtra("productSeq", cardList.get(i).get("cardSeq"));
-			this.a(intent);
+			this.startActivity(intent);
 		}
 	}
 

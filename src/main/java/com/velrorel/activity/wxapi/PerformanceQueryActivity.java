@@ -14,7 +14,7 @@ import com.velrorel.R;
 import com.velrorel.activity.BaseActivity;
 import com.velrorel.activity.CheckDateActivity;
 import com.velrorel.adapter.PerformanceListAdapter;
-import com.velrorel.http.api.config.ApiConfig;
+import com.velrorel.net.http.config.ApiConfig;
 import com.velrorel.bean.PerformanceBean;
 import com.velrorel.data.UserSession;
 import com.velrorel.utils.AmountFormat;
@@ -111,7 +111,7 @@ public class PerformanceQueryActivity extends BaseActivity{
 
         };
         mRecyclerView.setLayoutManager(mLayoutManager);
-        mRecyclerView.a(new DividerItemDecoration(context, R.drawable.divider_list_padding));
+        mRecyclerView.addItemDecoration(new DividerItemDecoration(context, R.drawable.divider_list_padding));
         mRecyclerView.getSwipeToRefresh().setColorSchemeResources(R.color.orange);
         mRecyclerView.setRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
@@ -135,16 +135,16 @@ public class PerformanceQueryActivity extends BaseActivity{
                 if (type.equals("1")) {
                     if (!isEnd1) {
                         initData(false);
-                        mRecyclerView.a();
+                        mRecyclerView.hideMoreProgress();
                     } else {
-                        mRecyclerView.a();
+                        mRecyclerView.hideMoreProgress();
                     }
                 } else if (type.equals("2")) {
                     if (!isEnd2) {
                         initData(false);
-                        mRecyclerView.a();
+                        mRecyclerView.hideMoreProgress();
                     } else {
-                        mRecyclerView.a();
+                        mRecyclerView.hideMoreProgress();
                     }
                 }
             }
@@ -222,7 +222,7 @@ public class PerformanceQueryActivity extends BaseActivity{
         super.httpError();
         dialogDismiss();
         mRecyclerView.setRefreshing(false);
-        mRecyclerView.a();
+        mRecyclerView.hideMoreProgress();
     }
 
     @Override
@@ -260,7 +260,7 @@ public class PerformanceQueryActivity extends BaseActivity{
     private void dealWithData(HashMap<String, String> map) {
 
         dialogDismiss();
-        mRecyclerView.a();
+        mRecyclerView.hideMoreProgress();
         mRecyclerView.setRefreshing(false);
 
         if (map.containsKey("transStat") && "S".equals(map.get("transStat"))) {

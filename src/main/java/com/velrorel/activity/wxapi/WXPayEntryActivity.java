@@ -17,7 +17,7 @@ import com.velrorel.activity.ChargeWaysActivity;
 import com.velrorel.activity.MainActivity;
 import com.velrorel.activity.PaySuccess;
 import com.velrorel.activity.PaywaysActivity;
-import com.velrorel.http.api.config.ApiConfig;
+import com.velrorel.net.http.config.ApiConfig;
 
 import java.util.HashMap;
 

@@ -1,0 +1,28 @@
+package com.velrorel.activity;
+
+import android.os.Bundle;
+import android.view.View;
+
+import com.velrorel.R;
+
+/**
+ * Placeholder until its screen is written.
+ */
+public class FoodsProductDetailActivity extends BaseActivity {
+    public boolean isTotalLimit;
+
+    public void setBottomData() {
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_foods_product_detail);
+        findViewById(R.id.ll_back).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                finish();
+            }
+        });
+    }
+}

@@ -1,0 +1,101 @@
+package com.velrorel.fragment;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.velrorel.R;
+import com.velrorel.activity.CommodityAddressAddActivity;
+import com.velrorel.activity.DonationActivity;
+import com.velrorel.activity.HomeNoticeActivity;
+import com.velrorel.activity.InviteFriendActivity1;
+import com.velrorel.activity.MyCardActivity;
+import com.velrorel.activity.MyShopsActivity;
+import com.velrorel.activity.MyStudentCardActivity;
+import com.velrorel.activity.MyVipActivity;
+import com.velrorel.activity.NewSettingActivity;
+import com.velrorel.activity.OrderMealActivity;
+import com.velrorel.activity.PromotionActivity;
+import com.velrorel.data.UserSession;
+
+/**
+ * “我的”页：当前用户的信息与自己的各个页面入口。
+ */
+public class MineFragment extends BaseFragment implements View.OnClickListener {
+    private static MineFragment instance;
+    private static final int[] ROWS = {R.id.tv_my_shops, R.id.tv_order_meal, R.id.tv_student_card, R.id.tv_my_vip,
+            R.id.tv_donation, R.id.tv_my_card, R.id.tv_invite, R.id.tv_address, R.id.tv_notice, R.id.tv_promotion,
+            R.id.tv_setting};
+    private TextView userNameText, userMpText;
+
+    public static MineFragment getInstance() {
+        if (instance == null) {
+            instance = new MineFragment();
+        }
+        return instance;
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View view = inflater.inflate(R.layout.fragment_mine, container, false);
+        userNameText = (TextView) view.findViewById(R.id.tv_user_name);
+        userMpText = (TextView) view.findViewById(R.id.tv_user_mp);
+        for (int id : ROWS) {
+            view.findViewById(id).setOnClickListener(this);
+        }
+        refresh();
+        return view;
+    }
+
+    /** 显示当前用户 */
+    public void refresh() {
+        if (userNameText != null) {
+            userNameText.setText(UserSession.getInstance().getUserName());
+            userMpText.setText(UserSession.getInstance().getUserMp());
+        }
+    }
+
+    @Override
+    public void onClick(View v) {
+        Class<?> target = null;
+        switch (v.getId()) {
+            case R.id.tv_my_shops:
+                target = MyShopsActivity.class;
+                break;
+            case R.id.tv_order_meal:
+                target = OrderMealActivity.class;
+                break;
+            case R.id.tv_student_card:
+                target = MyStudentCardActivity.class;
+                break;
+            case R.id.tv_my_vip:
+                target = MyVipActivity.class;
+                break;
+            case R.id.tv_donation:
+                target = DonationActivity.class;
+                break;
+            case R.id.tv_my_card:
+                target = MyCardActivity.class;
+                break;
+            case R.id.tv_invite:
+                target = InviteFriendActivity1.class;
+                break;
+            case R.id.tv_address:
+                target = CommodityAddressAddActivity.class;
+                break;
+            case R.id.tv_notice:
+                target = HomeNoticeActivity.class;
+                break;
+            case R.id.tv_promotion:
+                target = PromotionActivity.class;
+                break;
+            case R.id.tv_setting:
+                target = NewSettingActivity.class;
+                break;
+        }
+        startActivity(new Intent(getActivity(), target));
+    }
+}

@@ -1,0 +1,58 @@
+package com.velrorel;
+
+import android.os.Looper;
+
+import backend.BackendServer;
+
+import java.util.function.BooleanSupplier;
+
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Test support: the backend stand-in, started once for the whole run on a free port of this
+ * machine, with velrorel.server pointing at it before the app's ApiConfig loads.
+ */
+public final class TestServer {
+    public static final BackendServer SERVER = start();
+
+    private static BackendServer start() {
+        try {
+            BackendServer server = new BackendServer(0);
+            System.setProperty("velrorel.server", server.url());
+            return server;
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    private TestServer() {
+    }
+
+    /** Fresh server state for a test. */
+    public static BackendServer reset() {
+        try {
+            SERVER.reset();
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
+        return SERVER;
+    }
+
+    /** Runs the main looper until the condition holds (replies arrive from a background thread). */
+    public static void await(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 10000;
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.getAsBoolean()) {
+                return;
+            }
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new IllegalStateException(e);
+            }
+        }
+        fail("condition not reached in 10 s");
+    }
+}

@@ -1,0 +1,97 @@
+package com.velrorel.activity;
+
+import android.app.AlertDialog;
+import android.content.Context;
+import android.content.Intent;
+import android.widget.EditText;
+
+import com.velrorel.R;
+import com.velrorel.TestServer;
+import com.velrorel.data.UserSession;
+import com.velrorel.net.http.config.ApiConfig;
+import com.velrorel.utils.SharedPrefsHelper;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class LoginActivityTest {
+    private LoginActivity login;
+
+    @Before
+    public void setUp() {
+        TestServer.reset();
+        UserSession.setInstance(null);
+        login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+    }
+
+    private void submit(String phone, String password) {
+        ((EditText) login.findViewById(R.id.et_phone)).setText(phone);
+        ((EditText) login.findViewById(R.id.et_password)).setText(password);
+        login.findViewById(R.id.btn_login).performClick();
+    }
+
+    @Test
+    public void rightPasswordStoresTheSessionAndOpensMain() {
+        submit("13800000001", "123456");
+        TestServer.await(() -> login.isFinishing());
+        Intent next = shadowOf(login).getNextStartedActivity();
+        assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("U1001", UserSession.getInstance().getUserId());
+        assertEquals("2", UserSession.getInstance().getUserType());
+        SharedPrefsHelper prefs = new SharedPrefsHelper(login, "UserInfo");
+        assertTrue(prefs.getBoolean("isLoginIn", false));
+        assertTrue(prefs.getString("UserInfo").contains("\"cmpsId\":\"C01\""));
+        assertEquals("U1001", new SharedPrefsHelper(login, "login_user_id").getString("userId"));
+    }
+
+    @Test
+    public void emptyFieldsAreRefusedBeforeSending() {
+        submit("", "123456");
+        assertEquals("请输入手机号", ShadowToast.getTextOfLatestToast());
+        submit("13800000001", "");
+        assertEquals("请输入密码", ShadowToast.getTextOfLatestToast());
+        assertTrue(TestServer.SERVER.received.isEmpty());
+    }
+
+    @Test
+    public void wrongPasswordShowsTheServersMessage() {
+        submit("13800000001", "000000");
+        TestServer.await(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
+        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals("手机号或密码错误", shadowOf(dialog).getMessage().toString());
+        assertFalse(login.isFinishing());
+        assertNull(UserSession.getInstance().getUserId());
+    }
+
+    @Test
+    public void registerLinkOpensRegistration() {
+        login.findViewById(R.id.tv_register).performClick();
+        assertEquals(RegisterActivity.class.getName(),
+                shadowOf(login).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void deadServerCallsHttpError() {
+        String url = ApiConfig.PAY_URL;
+        ApiConfig.PAY_URL = "http://127.0.0.1:1/app";
+        try {
+            submit("13800000001", "123456");
+            TestServer.await(() -> "网络连接失败，请稍后再试".equals(ShadowToast.getTextOfLatestToast()));
+            assertFalse(login.isFinishing());
+        } finally {
+            ApiConfig.PAY_URL = url;
+        }
+    }
+}

@@ -1,0 +1,9 @@
+package backend;
+
+/**
+ * Backend stand-in: the transactions of the ordering screens.
+ */
+class OrderingHandlers {
+    static void register(BackendServer server) {
+    }
+}

@@ -1,0 +1,9 @@
+package backend;
+
+/**
+ * Backend stand-in: the transactions of the wallet screens.
+ */
+class WalletHandlers {
+    static void register(BackendServer server) {
+    }
+}
