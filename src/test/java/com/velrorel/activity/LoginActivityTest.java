@@ -1,7 +1,6 @@
 package com.velrorel.activity;
 
 import android.app.AlertDialog;
-import android.content.Context;
 import android.content.Intent;
 import android.widget.EditText;
 

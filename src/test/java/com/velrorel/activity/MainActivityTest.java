@@ -58,6 +58,10 @@ public class MainActivityTest {
         assertEquals("1", text(main, R.id.message_badge));
         assertEquals(View.VISIBLE, main.findViewById(R.id.layout_stats_primary).getVisibility());
         assertEquals(View.GONE, main.findViewById(R.id.layout_stats_secondary).getVisibility());
+        main.findViewById(R.id.home_set_button).performClick();
+        android.content.Intent hotline = shadowOf(main).getNextStartedActivity();
+        assertEquals(WebviewActivity.class.getName(), hotline.getComponent().getClassName());
+        assertEquals(TestServer.SERVER.url() + "hotline", hotline.getStringExtra("url"));
     }
 
     @Test
