@@ -83,8 +83,7 @@ public class BaseActivity extends FragmentActivity {
 
     /** HttpManager 请求应答，先解析到 response */
     public void onSucess(RequestTag tag, Object result) {
-        HashMap<String, String> map = HttpManager.toMap("" + result);
-        response = map == null ? new HashMap<String, String>() : map;
+        response = HttpManager.toMap("" + result);
     }
 
     /** 网络或服务器错误 */
@@ -106,13 +105,8 @@ public class BaseActivity extends FragmentActivity {
                                            final int requestCode, int timeout) {
         HttpManager.getInstance().post(transName, url, body, timeout, new HttpManager.Reply() {
             @Override
-            public void onReply(String json) {
-                HashMap<String, String> map = HttpManager.toMap(json);
-                if (map == null) {
-                    httpError();
-                } else {
-                    onExchange(map, requestCode);
-                }
+            public void onReply(String json, HashMap<String, String> map) {
+                onExchange(map, requestCode);
             }
 
             @Override

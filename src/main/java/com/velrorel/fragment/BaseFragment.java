@@ -39,13 +39,8 @@ public class BaseFragment extends Fragment {
                             final int requestCode, int timeout, Context context) {
         HttpManager.getInstance().post(transName, url, body, timeout, new HttpManager.Reply() {
             @Override
-            public void onReply(String json) {
-                HashMap<String, String> map = HttpManager.toMap(json);
-                if (map == null) {
-                    onRequestError();
-                } else {
-                    onExchange(map, requestCode);
-                }
+            public void onReply(String json, HashMap<String, String> map) {
+                onExchange(map, requestCode);
             }
 
             @Override

@@ -24,9 +24,9 @@ public class HttpManager {
     private static HttpManager instance;
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
 
-    /** 请求结果回调，都在主线程执行 */
+    /** 请求结果回调，都在主线程执行；应答不是 JSON 对象时也调用 onError */
     public interface Reply {
-        void onReply(String json);
+        void onReply(String json, HashMap<String, String> map);
 
         void onError();
     }
@@ -55,7 +55,7 @@ public class HttpManager {
         }
         post(transName, ApiConfig.PAY_URL, body.toString(), 20000, new Reply() {
             @Override
-            public void onReply(String json) {
+            public void onReply(String json, HashMap<String, String> map) {
                 delegate.onSucess(tag, json);
             }
 
@@ -93,13 +93,14 @@ public class HttpManager {
                     e.printStackTrace();
                 }
                 final String result = json;
+                final HashMap<String, String> map = json == null ? null : toMap(json);
                 mainHandler.post(new Runnable() {
                     @Override
                     public void run() {
-                        if (result == null) {
+                        if (map == null) {
                             reply.onError();
                         } else {
-                            reply.onReply(result);
+                            reply.onReply(result, map);
                         }
                     }
                 });
