@@ -3,6 +3,7 @@ package com.velrorel.activity;
 import android.annotation.SuppressLint;
 import android.app.AlertDialog;
 import android.app.Dialog;
+import android.content.Intent;
 import android.graphics.Color;
 import android.os.AsyncTask;
 import android.os.Bundle;
@@ -26,6 +27,8 @@ import com.velrorel.adapter.BankAdapter;
 import com.velrorel.net.http.config.ApiConfig;
 import com.velrorel.bean.RecieveTimeBean;
 import com.velrorel.data.UserSession;
+import com.velrorel.http.HttpManager;
+import com.velrorel.http.RequestTag;
 import com.velrorel.utils.DensityUtils;
 import com.velrorel.utils.ScreenUtils;
 import com.velrorel.view.recycler.DividerItemDecoration;
@@ -34,6 +37,7 @@ import com.velrorel.view.recycler.OnItemClickListener;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 import org.json.JSONArray;
 
@@ -51,10 +55,12 @@ public class AddBankCardActivity extends BaseActivity implements View.OnClickLis
 	private BankAdapter bankPickdapter;
 	private String phone="";
 	String  mBankCode="";//绑定银行卡时需要用
+	private boolean isFromPayMoney;//付款时绑卡：短信验证码在下一页输入
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_pay_add_bank);
+		isFromPayMoney = getIntent().getBooleanExtra("isFromPayMoney", false);
 		initView();
 		initData();
 
@@ -72,6 +78,9 @@ public class AddBankCardActivity extends BaseActivity implements View.OnClickLis
 		findViewById(R.id.btn_next).setOnClickListener(this);;
 		findViewById(R.id.backImg).setOnClickListener(this);;
 		findViewById(R.id.head_right_text).setOnClickListener(this);;
+		if (isFromPayMoney) {
+			((View) et_code.getParent()).setVisibility(View.GONE);
+		}
 	}
 
 	private void initData() {
@@ -216,6 +225,52 @@ public class AddBankCardActivity extends BaseActivity implements View.OnClickLis
 				"post", null, 262, 20000);
 	}
 
+	/**
+	 * 付款时绑卡：发送短信验证码，到验证码页面完成绑卡
+	 */
+	private void checkCardIsBind() {
+		Map<String, Object> map = new HashMap<String, Object>();
+		map.put("userMp", UserSession.getInstance().getUserMp());
+		map.put("cardId", tv_bankNum.getText().toString().trim());
+		map.put("bankPhone", phone);
+		map.put("bankId", mBankCode);
+		map.put("userName", mEt_name.getText().toString().trim());
+		map.put("certId", UserSession.getInstance().getCertId());
+		dialogRemind("正在发送短信验证码，请稍候", false);
+		HttpManager.getInstance().request("checkCardIsBind", map, serviceHelperDelegate,
+				RequestTag.CHECKCARDISBIND);
+	}
+
+	@Override
+	public void onSucess(RequestTag requestTag, Object object) {
+		super.onSucess(requestTag, object);
+		dialogDismiss();
+		if ("S".equals(response.get("transStat"))) {
+			Intent intent = new Intent(_activity, CheckVerificationCode.class);
+			intent.putExtra("acctDate", response.get("acctDate"));
+			intent.putExtra("sysSeqId", response.get("sysSeqId"));
+			intent.putExtra("gateId", response.get("gateId"));
+			intent.putExtra("smsSeq", response.get("smsSeq"));
+			intent.putExtra("isFromPayMoney", true);
+			intent.putExtra("cardId", tv_bankNum.getText().toString().trim());
+			intent.putExtra("bankPhone", phone);
+			intent.putExtra("userName", mEt_name.getText().toString().trim());
+			intent.putExtra("certId", UserSession.getInstance().getCertId());
+			startActivityForResult(intent, 13);
+		} else {
+			showDialogOK(context, "" + response.get("respMsg"), "提示", 0, "确定");
+		}
+	}
+
+	@Override
+	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+		super.onActivityResult(requestCode, resultCode, data);
+		// 验证码页面绑卡成功后已去付款
+		if (requestCode == 13 && resultCode == 13) {
+			finish();
+		}
+	}
+
 	@Override
 	public void dialogCancel(int requestCode) {
 		super.dialogCancel(requestCode);
@@ -321,6 +376,9 @@ public class AddBankCardActivity extends BaseActivity implements View.OnClickLis
 				
 				showToast(_activity, HashMapSet.get("respMsg"), 2000);
 				UserSession.getInstance().setBankCardFlag("1");
+				Intent intent = new Intent(_activity, AddbankResultActivity.class);
+				intent.putExtra("type", "1");
+				startActivity(intent);
 				finish();
 			} else {
 				// 接口返回异常
@@ -401,7 +459,7 @@ public class AddBankCardActivity extends BaseActivity implements View.OnClickLis
 				showToast(this, "请输入绑卡人姓名", 0);	
 				return;
 			}
-			if(TextUtils.isEmpty(et_code.getText().toString().trim())){
+			if(!isFromPayMoney && TextUtils.isEmpty(et_code.getText().toString().trim())){
 				showToast(this, "请输入手机验证码", 0);	
 				return;
 			}
@@ -413,6 +471,10 @@ public class AddBankCardActivity extends BaseActivity implements View.OnClickLis
 			
 			if(TextUtils.isEmpty(tv_bankNum.getText().toString().trim())){
 				showToast(this, "请输入银行卡卡号", 0);	
+				return;
+			}
+			if (isFromPayMoney) {
+				checkCardIsBind();
 				return;
 			}
 			showDialogOKCancel(this, "是否确认绑卡？",

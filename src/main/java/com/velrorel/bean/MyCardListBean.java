@@ -49,6 +49,25 @@ public class MyCardListBean {
 		this.cardPwd = cardPwd;
 	}
 		
+	//我的银行卡的时候
+	private String payId;
+	private String bankId;
+	private String bankName;
+	private String userName;
+
+	public String getPayId() {
+		return payId;
+	}
+	public String getBankId() {
+		return bankId;
+	}
+	public String getBankName() {
+		return bankName;
+	}
+	public String getUserName() {
+		return userName;
+	}
+
 	private String bizCode;
 	private String guuid;
 	private String message;//文字描述
