@@ -74,6 +74,7 @@ public class OrderMealActivity extends BaseActivity {
                 intent.putExtra("goodsDetail", fooddatalist.get(position).getGoodsDetail());
                 intent.putExtra("receiveDate", fooddatalist.get(position).getReceiveDate());
                 intent.putExtra("goodsalenum", "" + fooddatalist.get(position).getSaleNum());
+                intent.putExtra("goodsId", fooddatalist.get(position).getOrgGoodId());
                 startActivity(intent);
             }
         });

@@ -104,6 +104,7 @@ public class OrderMealSubmitActivity extends BaseActivity implements View.OnClic
                 at.setClass(this, PaySuccess.class);
                 at.putExtra("transStat", "" + response.get("transStat"));
                 at.putExtra("respMsg", "" + response.get("respMsg"));
+                at.putExtra("orderId", response.get("orderInfoId"));
                 startActivity(at);
                 finish();
             }
