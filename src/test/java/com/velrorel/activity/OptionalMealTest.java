@@ -14,6 +14,7 @@ import com.malinskiy.superrecyclerview.SuperRecyclerView;
 import com.velrorel.R;
 import com.velrorel.Session;
 import com.velrorel.TestServer;
+import com.velrorel.activity.wxapi.WXPayEntryActivity;
 import com.velrorel.bean.GoodInfoListEntity;
 
 import org.junit.After;
@@ -214,8 +215,7 @@ public class OptionalMealTest {
         assertEquals("2", text(goods(meal).getChildAt(1), R.id.count_text));
     }
 
-    @Test
-    public void submitSendsTheCartAsAnUnpaidOrder() {
+    private SubmitFoodListActivity submitted() {
         OptionalMealActivity meal = menu("U2001");
         plus(meal, 0);
         plus(meal, 1);
@@ -224,8 +224,14 @@ public class OptionalMealTest {
         ArrayList<GoodInfoListEntity> selected = submit.getParcelableArrayListExtra("selectlist");
         assertEquals(2, selected.size());
         SubmitFoodListActivity list = start(SubmitFoodListActivity.class, submit);
-        assertEquals("26.00", text(list, R.id.tv_totalmoney));
         TestServer.await(() -> TestServer.SERVER.data().getAsJsonArray("orders").size() == 5);
+        return list;
+    }
+
+    @Test
+    public void submitSendsTheCartAsAnUnpaidOrder() {
+        SubmitFoodListActivity list = submitted();
+        assertEquals("26.00", text(list, R.id.tv_totalmoney));
         JsonObject order = TestServer.SERVER.data().getAsJsonArray("orders").get(4).getAsJsonObject();
         assertEquals("U2001", order.get("userId").getAsString());
         assertEquals("26.00", order.get("transPrice").getAsString());
@@ -236,5 +242,38 @@ public class OptionalMealTest {
         list.findViewById(R.id.tv_join).performClick();
         assertEquals("请选择领餐时间", ShadowToast.getTextOfLatestToast());
         assertTrue(shadowOf(list).peekNextStartedActivity() == null);
+    }
+
+    @Test
+    public void paymentOfTheOrderThroughWechatCancelledThenPaid() {
+        submitted();
+        // What SubmitFoodListActivity passes (its hidden literals keep it from starting this).
+        Intent pay = new Intent().putExtra("orderId", "GO0005").putExtra("preGetTime", "11:30")
+                .putExtra("couponId", "UC01").putExtra("transPrice", "22.00").putExtra("goodName", "红烧肉饭");
+        ActivityController<PaywaysActivity> controller = Robolectric.buildActivity(PaywaysActivity.class, pay).setup();
+        controllers.add(controller);
+        PaywaysActivity payways = controller.get();
+        assertEquals("￥22.00", text(payways, R.id.tv_trans_price));
+        payways.findViewById(R.id.btn_pay).performClick();
+        TestServer.await(() -> shadowOf(payways).peekNextStartedActivity() != null);
+        start(WXPayEntryActivity.class, started(payways, WXPayEntryActivity.class));
+        assertEquals("你取消了支付", ShadowToast.getTextOfLatestToast());
+        controller.pause().resume();
+        assertTrue(shadowOf(payways).peekNextStartedActivity() == null);
+        JsonObject order = TestServer.SERVER.data().getAsJsonArray("orders").get(4).getAsJsonObject();
+        assertEquals("P", order.get("transStat").getAsString());
+        assertEquals("11:30", order.get("preGetTime").getAsString());
+        assertEquals("3.00", order.get("couponPrice").getAsString());
+
+        com.f.b.a.f.WXAPIFactory.setNextPayResult(0);
+        payways.findViewById(R.id.btn_pay).performClick();
+        TestServer.await(() -> shadowOf(payways).peekNextStartedActivity() != null);
+        start(WXPayEntryActivity.class, started(payways, WXPayEntryActivity.class));
+        controller.pause().resume();
+        Intent result = started(payways, PaySuccess.class);
+        assertTrue(result.getBooleanExtra("issuccess", false));
+        assertEquals("GO0005", result.getStringExtra("orderId"));
+        assertTrue(OptionalMealActivity.cleadata);
+        OptionalMealActivity.cleadata = false;
     }
 }
