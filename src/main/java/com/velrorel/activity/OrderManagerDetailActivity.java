@@ -1,5 +1,6 @@
 package com.velrorel.activity;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
@@ -102,6 +103,14 @@ public class OrderManagerDetailActivity extends BaseActivity {
             }
         }, 1);
         tv_title = (TextView) findViewById(R.id.tv_title_recyclerview);
+        findViewById(R.id.tv_sale_detail).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                Intent intent = new Intent(OrderManagerDetailActivity.this, SaleDataDetailActivity.class);
+                intent.putExtra("recievedate", getIntent().getStringExtra("receiveDate"));
+                startActivity(intent);
+            }
+        });
     }
 
     /*
