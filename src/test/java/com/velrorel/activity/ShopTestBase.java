@@ -8,6 +8,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.malinskiy.superrecyclerview.OnMoreListener;
+import com.malinskiy.superrecyclerview.SuperRecyclerView;
 import com.velrorel.Session;
 import com.velrorel.TestServer;
 
@@ -64,6 +66,12 @@ public abstract class ShopTestBase {
         return follow(from, type);
     }
 
+    /** Starts the screen this one opens once a server reply arrived. */
+    <T extends Activity> T awaitOpen(Activity from, Class<T> type) {
+        TestServer.await(() -> shadowOf(from).peekNextStartedActivity() != null);
+        return follow(from, type);
+    }
+
     <T extends Activity> T follow(Activity from, Class<T> type) {
         Intent intent = shadowOf(from).getNextStartedActivity();
         assertEquals(type.getName(), intent.getComponent().getClassName());
@@ -77,7 +85,7 @@ public abstract class ShopTestBase {
     static RecyclerView list(Activity activity, int id) {
         View view = activity.findViewById(id);
         return view instanceof RecyclerView ? (RecyclerView) view
-                : ((com.malinskiy.superrecyclerview.SuperRecyclerView) view).getRecyclerView();
+                : ((SuperRecyclerView) view).getRecyclerView();
     }
 
     /** The texts of each shown row of the list, joined with "|". */
@@ -103,12 +111,24 @@ public abstract class ShopTestBase {
         }
     }
 
-    /** Waits until the list shows this many rows. */
+    /** Waits until the list holds this many rows. */
     static void awaitRows(Activity activity, int id, int count) {
-        TestServer.await(() -> rows(activity, id).size() == count);
+        TestServer.await(() -> list(activity, id).getAdapter().getItemCount() == count);
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     static void clickRow(Activity activity, int id, int position) {
         list(activity, id).getChildAt(position).performClick();
+    }
+
+    /** What the list does when it is scrolled to its end: asks its more-listener for the next page. */
+    static void moreAsked(Activity activity, int id) {
+        try {
+            java.lang.reflect.Field field = SuperRecyclerView.class.getDeclaredField("mOnMoreListener");
+            field.setAccessible(true);
+            ((OnMoreListener) field.get(activity.findViewById(id))).onMoreAsked(0, 0, 0);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 }
