@@ -1,0 +1,80 @@
+package com.velrorel.activity;
+
+import android.app.AlertDialog;
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+
+import com.google.gson.JsonObject;
+import com.velrorel.R;
+import com.velrorel.TestServer;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.Arrays;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class InvoiceManagerActivityTest extends ShopTestBase {
+    private static JsonObject invoice(int index) {
+        return TestServer.SERVER.data().getAsJsonArray("invoices").get(index).getAsJsonObject();
+    }
+
+    private InvoiceDetailStatActivity detail(int row) {
+        MainActivity main = home("U1001");
+        assertEquals("1", text(main, R.id.billNum_text));
+        InvoiceManagerActivity invoices = open(main, R.id.order_btn, InvoiceManagerActivity.class);
+        awaitRows(invoices, R.id.recyclerview, 2);
+        clickRow(invoices, R.id.recyclerview, row);
+        InvoiceDetailStatActivity detail = follow(invoices, InvoiceDetailStatActivity.class);
+        TestServer.await(() -> text(detail, R.id.tv_invoiceNum).length() > 0);
+        return detail;
+    }
+
+    @Test
+    public void groupUserIssuesAPendingInvoice() {
+        InvoiceDetailStatActivity detail = detail(0);
+        assertEquals("FP20261201", text(detail, R.id.tv_invoiceNum));
+        assertEquals("￥25.50", text(detail, R.id.tv_money));
+        assertEquals("学府科技有限公司", text(detail, R.id.tv_companyName));
+        assertEquals(Arrays.asList("订单号：OD0001|", "红烧肉|x1  ￥12.00", "番茄炒蛋|x1  ￥8.50", "米饭套餐|x1  ￥5.00",
+                "配送费￥0.00  优惠￥0.00  退款￥0.00|实付￥25.50"), rows(detail, R.id.invoice_recyclerview));
+        assertEquals(View.VISIBLE, detail.findViewById(R.id.btn_layout).getVisibility());
+
+        detail.findViewById(R.id.btn_openbill).performClick();
+        ((AlertDialog) ShadowAlertDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        TestServer.await(detail::isFinishing);
+        assertEquals("2", invoice(0).get("stat").getAsString());
+    }
+
+    @Test
+    public void refusedInvoiceTakesANewReasonWhichIsRequired() {
+        InvoiceDetailStatActivity detail = detail(1);
+        assertEquals("税号有误", text(detail, R.id.tv_failresult));
+        assertEquals(View.VISIBLE, detail.findViewById(R.id.return_again).getVisibility());
+        assertEquals(View.GONE, detail.findViewById(R.id.btn_layout).getVisibility());
+
+        InvoiceFailActivity fail = open(detail, R.id.re_tv, InvoiceFailActivity.class);
+        int sent = TestServer.SERVER.received.size();
+        fail.findViewById(R.id.tv_submit).performClick();
+        assertEquals("请填写失败原因", ShadowToast.getTextOfLatestToast());
+        assertEquals(sent, TestServer.SERVER.received.size());
+        assertFalse(fail.isFinishing());
+
+        ((EditText) fail.findViewById(R.id.et_content)).setText("抬头与税号不符");
+        fail.findViewById(R.id.tv_submit).performClick();
+        TestServer.await(fail::isFinishing);
+        assertEquals("抬头与税号不符", invoice(1).get("errorMsg").getAsString());
+        assertEquals("3", invoice(1).get("stat").getAsString());
+        shadowOf(detail).receiveResult(new Intent(detail, InvoiceFailActivity.class), shadowOf(fail).getResultCode(),
+                shadowOf(fail).getResultIntent());
+        assertEquals("抬头与税号不符", text(detail, R.id.tv_failresult));
+    }
+}
