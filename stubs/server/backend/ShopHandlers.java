@@ -72,10 +72,7 @@ class ShopHandlers {
             }
             JsonObject reply = BackendServer.ok();
             reply.addProperty("limitNum", text(canteen, "maxStock"));
-            JsonArray saleDataList = new JsonArray();
-            for (JsonObject sale : days.values()) {
-                saleDataList.add(sale);
-            }
+            JsonArray saleDataList = array(days.values());
             reply.add("saleDataList", saleDataList);
             reply.add("deliveryList", deliveryList);
             reply.add("unReceiveList", unReceiveList);
@@ -202,10 +199,7 @@ class ShopHandlers {
                     days.put(day(receipt, "goodReceiveDate"), row);
                 }
             }
-            JsonArray list = new JsonArray();
-            for (JsonObject row : days.values()) {
-                list.add(row);
-            }
+            JsonArray list = array(days.values());
             JsonObject reply = BackendServer.ok();
             reply.add("list", page(request, list));
             return reply;
@@ -275,10 +269,7 @@ class ShopHandlers {
                             good.get("price").getAsBigDecimal().multiply(good.get("buyCount").getAsBigDecimal()).toPlainString()));
                 }
             }
-            JsonArray goodSaleList = new JsonArray();
-            for (JsonObject sale : sales.values()) {
-                goodSaleList.add(sale);
-            }
+            JsonArray goodSaleList = array(sales.values());
             JsonObject reply = BackendServer.ok();
             reply.addProperty("totalAmt", totalAmt);
             reply.addProperty("orderNum", String.valueOf(orderNum));
@@ -323,10 +314,7 @@ class ShopHandlers {
                     row.addProperty("orderNum", add(row, "orderNum", "1"));
                     row.addProperty("transAmt", add(row, "transAmt", order.get("transPrice").getAsString()));
                 }
-                JsonArray list = new JsonArray();
-                for (JsonObject row : days.values()) {
-                    list.add(row);
-                }
+                JsonArray list = array(days.values());
                 reply.addProperty(kind + "SaleAmt", saleAmt);
                 reply.addProperty(kind + "OrderNum", String.valueOf(orderNum));
                 reply.add(kind + "List", list);
@@ -429,6 +417,14 @@ class ShopHandlers {
             }
         }
         return orders;
+    }
+
+    private static JsonArray array(java.util.Collection<JsonObject> rows) {
+        JsonArray array = new JsonArray();
+        for (JsonObject row : rows) {
+            array.add(row);
+        }
+        return array;
     }
 
     private static JsonArray goods(JsonObject order) {
