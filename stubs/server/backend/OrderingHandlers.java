@@ -95,9 +95,12 @@ class OrderingHandlers {
             info.addProperty("strDiscount", order.has("discount") ? str(order, "discount") : "0.00");
             info.addProperty("strCouponPrice", order.has("couponPrice") ? str(order, "couponPrice") : "0.00");
             JsonArray goods = new JsonArray();
-            for (JsonElement element : order.has("goods") ? order.getAsJsonArray("goods") : new JsonArray()) {
-                JsonObject good = element.getAsJsonObject().deepCopy();
-                good.addProperty("goodImg", server.url() + str(good, "goodImg"));
+            for (JsonElement element : order.has("goodList") ? order.getAsJsonArray("goodList") : new JsonArray()) {
+                JsonObject item = element.getAsJsonObject();
+                JsonObject good = copy(item, "goodName");
+                good.add("goodPrice", item.get("price"));
+                good.add("buyNum", item.get("buyCount"));
+                good.addProperty("goodImg", server.url() + str(item, "goodImg"));
                 goods.add(good);
             }
             info.add("orderGoodList", goods);
@@ -259,10 +262,7 @@ class OrderingHandlers {
                 limit(perType.get(type), str(found[1], "typeGoodLimit"), "本日" + str(found[1], "goodTypeName") + "限购");
                 dayCount += num;
                 total = total.add(new BigDecimal(str(good, "goodPrice")).multiply(new BigDecimal(num)));
-                JsonObject item = copy(good, "goodName", "goodPrice");
-                item.addProperty("buyNum", String.valueOf(num));
-                item.addProperty("goodImg", "img/" + str(good, "orgGoodId") + ".png");
-                goods.add(item);
+                goods.add(orderItem(good, found[1], num));
             }
             if (menu == null) {
                 continue;
@@ -294,7 +294,7 @@ class OrderingHandlers {
         order.addProperty("stat", "0");
         order.addProperty("receiveDate", dashed(firstDate));
         order.addProperty("transStat", "P");
-        order.add("goods", goods);
+        order.add("goodList", goods);
         orders.add(order);
 
         JsonObject shop = shop(request, cmpsId);
@@ -421,12 +421,9 @@ class OrderingHandlers {
         order.addProperty("getCode", String.valueOf(100000 + new Random().nextInt(900000)));
         order.addProperty("preGetTime", "");
         order.addProperty("payType", "银行卡");
-        JsonObject item = copy(good, "goodName", "goodPrice");
-        item.addProperty("buyNum", String.valueOf(num));
-        item.addProperty("goodImg", "img/" + str(good, "orgGoodId") + ".png");
         JsonArray goods = new JsonArray();
-        goods.add(item);
-        order.add("goods", goods);
+        goods.add(orderItem(good, found[1], num));
+        order.add("goodList", goods);
         orders.add(order);
         JsonObject reply = BackendServer.ok();
         reply.addProperty("respMsg", "支付成功");
@@ -540,6 +537,18 @@ class OrderingHandlers {
     /** yyyyMMdd as yyyy-MM-dd, the form orders keep. */
     private static String dashed(String date) {
         return date.substring(0, 4) + "-" + date.substring(4, 6) + "-" + date.substring(6);
+    }
+
+    /** A line of an order's goodList: the dish of the menu, its category and the count bought. */
+    private static JsonObject orderItem(JsonObject good, JsonObject category, int num) {
+        JsonObject item = new JsonObject();
+        item.addProperty("goodId", str(good, "orgGoodId"));
+        item.addProperty("goodName", str(good, "goodName"));
+        item.addProperty("typeName", str(category, "goodTypeName"));
+        item.addProperty("price", str(good, "goodPrice"));
+        item.addProperty("buyCount", String.valueOf(num));
+        item.addProperty("goodImg", "img/" + str(good, "orgGoodId") + ".png");
+        return item;
     }
 
     private static JsonObject copy(JsonObject from, String... fields) {

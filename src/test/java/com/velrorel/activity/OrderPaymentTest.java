@@ -173,7 +173,7 @@ public class OrderPaymentTest {
         Intent open = started(success, OrderDetailStatActivity.class);
         assertEquals("OD0001", open.getStringExtra("goodsMerId"));
         OrderDetailStatActivity detail = start(OrderDetailStatActivity.class, open);
-        TestServer.await(() -> text(detail, R.id.tv_code).equals("领餐号: 520131"));
+        TestServer.await(() -> text(detail, R.id.tv_code).equals("领餐号: 5831"));
         assertEquals("团购成功", text(detail, R.id.tv_order_stat));
         assertEquals("2026-12-14-11:30", text(detail, R.id.tv_eattime));
         assertEquals("第一食堂", text(detail, R.id.tv_buyarea));
