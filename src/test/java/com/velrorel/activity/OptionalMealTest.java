@@ -236,7 +236,7 @@ public class OptionalMealTest {
         assertEquals("U2001", order.get("userId").getAsString());
         assertEquals("26.00", order.get("transPrice").getAsString());
         assertEquals("P", order.get("transStat").getAsString());
-        assertEquals("番茄牛腩饭", order.getAsJsonArray("goods").get(1).getAsJsonObject().get("goodName").getAsString());
+        assertEquals("番茄牛腩饭", order.getAsJsonArray("goodList").get(1).getAsJsonObject().get("goodName").getAsString());
         // The reply's success test compares with a hidden ("") literal: the reply ends in a message box.
         TestServer.await(() -> org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog() != null);
         list.findViewById(R.id.tv_join).performClick();
