@@ -24,7 +24,9 @@ class StartHandlers {
             } catch (BackendServer.Failure failure) {
                 throw new BackendServer.Failure("手机号或密码错误");
             }
-            String loginPwd = BackendServer.md5(user.get("loginPwd").getAsString() + server.signKey());
+            // A registered account keeps the md5 form the app sent (AccountHandlers "register").
+            String loginPwd = user.has("loginPwdMd5") ? user.get("loginPwdMd5").getAsString()
+                    : BackendServer.md5(user.get("loginPwd").getAsString() + server.signKey());
             if (!loginPwd.equals(request.get("loginPwd"))) {
                 throw new BackendServer.Failure("手机号或密码错误");
             }

@@ -271,6 +271,7 @@ public class ResetTranPwdActivity extends BaseActivity implements
 			String respMsg = mOut.get("respMsg");
 
 			if ("S".equals(transStat)) {
+				UserSession.getInstance().setPayPwdFlg("1");
 				showToast(this, respMsg, 0);
 				finish();
 			} else {

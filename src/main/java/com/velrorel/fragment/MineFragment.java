@@ -20,6 +20,12 @@ import com.velrorel.activity.NewSettingActivity;
 import com.velrorel.activity.OrderMealActivity;
 import com.velrorel.activity.PromotionActivity;
 import com.velrorel.data.UserSession;
+import com.velrorel.net.http.config.ApiConfig;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+
+import java.util.HashMap;
 
 /**
  * “我的”页：当前用户的信息与自己的各个页面入口。
@@ -81,11 +87,13 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
                 target = MyCardActivity.class;
                 break;
             case R.id.tv_invite:
-                target = InviteFriendActivity1.class;
-                break;
+                query("queryMyReward", new String[][]{{"merId", ApiConfig.MER_ID},
+                        {"userId", UserSession.getInstance().getUserId()}, {"chkValue", ""}}, 1);
+                return;
             case R.id.tv_address:
-                target = CommodityAddressAddActivity.class;
-                break;
+                query("queryuserAddr", new String[][]{{"merId", ApiConfig.MER_ID},
+                        {"userMp", UserSession.getInstance().getUserMp()}, {"userAddrSeq", ""}, {"chkValue", ""}}, 2);
+                return;
             case R.id.tv_notice:
                 target = HomeNoticeActivity.class;
                 break;
@@ -97,5 +105,40 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
                 break;
         }
         startActivity(new Intent(getActivity(), target));
+    }
+
+    /** 邀请好友页要显示的奖励、收货地址页要修改的地址先向服务器查询；chkValue 为其余各值加密钥的 MD5 */
+    private void query(String transName, String[][] params, int requestCode) {
+        String text = "";
+        for (int i = 0; i < params.length - 1; i++) {
+            text += params[i][1];
+        }
+        params[params.length - 1][1] = digest(text + ApiConfig.SIGN_KEY).toUpperCase();
+        sendRequest(transName, ApiConfig.PAY_URL, encodeRequest(params), "post", null, requestCode, 20000, getActivity());
+    }
+
+    @Override
+    public void onExchange(HashMap<String, String> map, int requestCode) {
+        if (!"S".equals(map.get("transStat"))) {
+            showToast(getActivity(), "" + map.get("respMsg"), 2000);
+        } else if (requestCode == 1) {
+            Intent intent = new Intent(getActivity(), InviteFriendActivity1.class);
+            intent.putExtra("rewardAmt", map.get("totalRewardAmt"));
+            intent.putExtra("inviteAmt", map.get("inviteAmt"));
+            startActivity(intent);
+        } else {
+            // 已有收货地址时修改第一条，没有时新增
+            Intent intent = new Intent(getActivity(), CommodityAddressAddActivity.class);
+            try {
+                JSONArray addresses = new JSONArray(map.get("userAddrInfoList"));
+                if (addresses.length() > 0) {
+                    intent.putExtra("isEdit", true);
+                    intent.putExtra("userAddrSeq", addresses.getJSONObject(0).getString("userAddrSeq"));
+                }
+            } catch (JSONException e) {
+                e.printStackTrace();
+            }
+            startActivity(intent);
+        }
     }
 }
