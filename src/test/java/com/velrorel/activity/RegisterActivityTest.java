@@ -1,0 +1,113 @@
+package com.velrorel.activity;
+
+import android.content.Intent;
+
+import com.google.gson.JsonObject;
+import com.velrorel.R;
+import com.velrorel.TestServer;
+import com.velrorel.data.UserSession;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
+
+import static com.velrorel.Ui.awaitDialog;
+import static com.velrorel.Ui.click;
+import static com.velrorel.Ui.next;
+import static com.velrorel.Ui.text;
+import static com.velrorel.Ui.type;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class RegisterActivityTest {
+    private ActivityController<LoginActivity> login;
+    private ActivityController<RegisterActivity> controller;
+    private RegisterActivity register;
+
+    @Before
+    public void setUp() {
+        TestServer.reset();
+        UserSession.setInstance(null);
+        login = Robolectric.buildActivity(LoginActivity.class).setup();
+        click(login.get(), R.id.tv_register);
+        controller = Robolectric.buildActivity(RegisterActivity.class,
+                shadowOf(login.get()).getNextStartedActivity()).setup();
+        register = controller.get();
+    }
+
+    @After
+    public void tearDown() {
+        controller.destroy();
+        login.destroy();
+    }
+
+    /** The code the server sent to the number. */
+    static String sentCode(String userMp) {
+        TestServer.await(() -> TestServer.SERVER.data().getAsJsonObject("smsCodes").has(userMp));
+        return TestServer.SERVER.data().getAsJsonObject("smsCodes").get(userMp).getAsString();
+    }
+
+    private void fill(String name, String code, String password) {
+        type(register, R.id.et_name, name);
+        type(register, R.id.forgetpassword_setpassword_smgcode, code);
+        type(register, R.id.et_tranpwd, password);
+        click(register, R.id.forgetpassword_setpassword_setpassword);
+    }
+
+    @Test
+    public void codeThenRegisterReturnsToLoginAndTheAccountLogsIn() {
+        type(register, R.id.et_phone, "13600000009");
+        click(register, R.id.forgetpassword_setpassword_sendcode);
+        String code = sentCode("13600000009");
+        TestServer.await(() -> text(register, R.id.forgetpassword_setpassword_sendcode).endsWith("秒后重发"));
+        assertEquals("短信验证码发送成功，请注意查收", ShadowToast.getTextOfLatestToast());
+
+        fill("陈新生", code, "pass88");
+        Intent back = next(register, LoginActivity.class);
+        assertEquals(Intent.FLAG_ACTIVITY_SINGLE_TOP | Intent.FLAG_ACTIVITY_CLEAR_TOP, back.getFlags());
+        assertEquals("注册成功", ShadowToast.getTextOfLatestToast());
+        JsonObject user = TestServer.SERVER.data().getAsJsonArray("users").get(2).getAsJsonObject();
+        assertEquals("陈新生", user.get("userName").getAsString());
+
+        type(login.get(), R.id.et_phone, "13600000009");
+        type(login.get(), R.id.et_password, "pass88");
+        click(login.get(), R.id.btn_login);
+        next(login.get(), MainActivity.class);
+        assertEquals(user.get("userId").getAsString(), UserSession.getInstance().getUserId());
+    }
+
+    @Test
+    public void emptyOrInvalidFieldsAreRefusedBeforeSending() {
+        type(register, R.id.et_phone, "1360000");
+        click(register, R.id.forgetpassword_setpassword_sendcode);
+        assertEquals("请输入正确的手机号码！", ShadowToast.getTextOfLatestToast());
+        click(register, R.id.forgetpassword_setpassword_setpassword);
+        assertEquals("请输入姓名！", ShadowToast.getTextOfLatestToast());
+        fill("陈新生", "123456", "pass88");
+        assertEquals("请输入手机号码！", ShadowToast.getTextOfLatestToast());
+        assertTrue(TestServer.SERVER.received.isEmpty());
+    }
+
+    @Test
+    public void serverRefusesAWrongCodeAndARegisteredNumber() {
+        type(register, R.id.et_phone, "13600000009");
+        click(register, R.id.forgetpassword_setpassword_sendcode);
+        String code = sentCode("13600000009");
+        fill("陈新生", code.equals("000000") ? "111111" : "000000", "pass88");
+        awaitDialog("验证码错误");
+        assertEquals(2, TestServer.SERVER.data().getAsJsonArray("users").size());
+
+        type(register, R.id.et_phone, "13800000001");
+        click(register, R.id.forgetpassword_setpassword_sendcode);
+        awaitDialog("该手机号已注册");
+        assertFalse(register.isFinishing());
+    }
+}

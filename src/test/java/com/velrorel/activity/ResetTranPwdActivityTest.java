@@ -1,0 +1,86 @@
+package com.velrorel.activity;
+
+import android.content.Intent;
+
+import com.google.gson.JsonObject;
+import com.velrorel.R;
+import com.velrorel.Session;
+import com.velrorel.TestServer;
+import com.velrorel.data.UserSession;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
+
+import static com.velrorel.Ui.awaitDialog;
+import static com.velrorel.Ui.click;
+import static com.velrorel.Ui.text;
+import static com.velrorel.Ui.type;
+import static com.velrorel.activity.RegisterActivityTest.sentCode;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+@RunWith(RobolectricTestRunner.class)
+public class ResetTranPwdActivityTest {
+    private ActivityController<ResetTranPwdActivity> controller;
+
+    @After
+    public void tearDown() {
+        controller.destroy();
+    }
+
+    private ResetTranPwdActivity start(String userId, boolean isfrist) {
+        TestServer.reset();
+        Session.as(userId).setPayPwdFlg(isfrist ? "0" : "1");
+        controller = Robolectric.buildActivity(ResetTranPwdActivity.class,
+                new Intent().putExtra("isfrist", isfrist)).setup();
+        return controller.get();
+    }
+
+    private JsonObject user(int index) {
+        return TestServer.SERVER.data().getAsJsonArray("users").get(index).getAsJsonObject();
+    }
+
+    @Test
+    public void smsCodeAndNewPasswordAreStoredByTheServer() {
+        ResetTranPwdActivity reset = start("U1001", false);
+        assertEquals("修改交易密码", text(reset, R.id.actionbar_tv_title));
+        assertEquals("138*****001", text(reset, R.id.tv_setpassword_phone));
+        String code = sentCode("13800000001");
+        type(reset, R.id.forgetpassword_setpassword_smgcode, code);
+        type(reset, R.id.et_tranpwd, "246810");
+        click(reset, R.id.btn_commit);
+        TestServer.await(reset::isFinishing);
+        assertEquals("交易密码设置成功", ShadowToast.getTextOfLatestToast());
+        assertEquals("246810", user(0).get("payPwd").getAsString());
+        assertEquals("1", user(0).get("payPwdFlg").getAsString());
+    }
+
+    @Test
+    public void firstPasswordIsRefusedUntilCodeAndSixDigitsAreRight() {
+        ResetTranPwdActivity reset = start("U2001", true);
+        assertEquals("设置交易密码", text(reset, R.id.actionbar_tv_title));
+        String code = sentCode("13900000002");
+        type(reset, R.id.et_tranpwd, "246810");
+        click(reset, R.id.btn_commit);
+        assertEquals("请输入验证码！", ShadowToast.getTextOfLatestToast());
+        type(reset, R.id.forgetpassword_setpassword_smgcode, code.equals("000000") ? "111111" : "000000");
+        type(reset, R.id.et_tranpwd, "2468");
+        click(reset, R.id.btn_commit);
+        assertEquals("请输入6位数字作为交易密码！", ShadowToast.getTextOfLatestToast());
+        assertEquals(1, TestServer.SERVER.received.size());
+        type(reset, R.id.et_tranpwd, "246810");
+        click(reset, R.id.btn_commit);
+        awaitDialog("验证码错误");
+        assertEquals("654321", user(1).get("payPwd").getAsString());
+
+        type(reset, R.id.forgetpassword_setpassword_smgcode, code);
+        click(reset, R.id.btn_commit);
+        TestServer.await(reset::isFinishing);
+        assertEquals("1", UserSession.getInstance().getPayPwdFlg());
+    }
+}
