@@ -4,10 +4,14 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.os.Looper;
-import android.view.View;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.widget.TextView;
 
+import com.malinskiy.superrecyclerview.SuperRecyclerView;
+
 import org.robolectric.shadows.ShadowAlertDialog;
+
+import java.lang.reflect.Field;
 
 import java.time.Duration;
 
@@ -48,15 +52,26 @@ public final class Ui {
         return ShadowAlertDialog.getLatestAlertDialog();
     }
 
+    /** Presses the alert's positive button (its listener runs from the main looper). */
+    public static void ok(AlertDialog dialog) {
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Pulls the list down to refresh it. */
+    public static void refresh(SuperRecyclerView list) {
+        try {
+            Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
+            listener.setAccessible(true);
+            list.getSwipeToRefresh().setRefreshing(true);
+            ((SwipeRefreshLayout.OnRefreshListener) listener.get(list.getSwipeToRefresh())).onRefresh();
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
     /** Lets the views lay out (list rows appear after a frame). */
     public static void layout() {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-    }
-
-    /** Clicks list row i after the views are laid out. */
-    public static void clickRow(android.view.ViewGroup list, int i) {
-        layout();
-        View row = list.getChildAt(i);
-        row.performClick();
     }
 }

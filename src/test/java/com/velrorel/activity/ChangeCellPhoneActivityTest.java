@@ -23,6 +23,7 @@ import java.util.concurrent.Executors;
 import static com.velrorel.Ui.awaitDialog;
 import static com.velrorel.Ui.click;
 import static com.velrorel.Ui.next;
+import static com.velrorel.Ui.ok;
 import static com.velrorel.Ui.text;
 import static com.velrorel.Ui.type;
 import static com.velrorel.activity.RegisterActivityTest.sentCode;
@@ -77,7 +78,7 @@ public class ChangeCellPhoneActivityTest {
         click(change, R.id.btn_submit);
         AlertDialog done = awaitDialog("手机号更换成功，请用新手机号重新登录");
         assertEquals("13600000007", userMp());
-        done.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        ok(done);
         next(change, LoginActivity.class);
     }
 

@@ -5,6 +5,7 @@ import android.content.Intent;
 
 import com.google.gson.Gson;
 import com.velrorel.R;
+import com.velrorel.Screens;
 import com.velrorel.Session;
 import com.velrorel.TestServer;
 import com.velrorel.data.UserSession;
@@ -14,13 +15,9 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.ArrayList;
-import java.util.List;
 
 import static com.velrorel.Ui.click;
 import static com.velrorel.Ui.next;
@@ -33,7 +30,7 @@ import static org.junit.Assert.assertTrue;
 
 @RunWith(RobolectricTestRunner.class)
 public class SettingActivityTest {
-    private final List<ActivityController<?>> controllers = new ArrayList<ActivityController<?>>();
+    private final Screens screens = new Screens();
 
     @Before
     public void setUp() {
@@ -43,22 +40,15 @@ public class SettingActivityTest {
 
     @After
     public void tearDown() {
-        for (ActivityController<?> controller : controllers) {
-            controller.destroy();
-        }
+        screens.destroy();
     }
 
-    private <T extends Activity> T start(Class<T> screen, Intent intent) {
-        ActivityController<T> controller = Robolectric.buildActivity(screen, intent).setup();
-        controllers.add(controller);
-        return controller.get();
-    }
 
     /** Settings as the app reaches them: NewSettingActivity (the mine tab's row), then its account row. */
     private SettingActivity settings() {
-        NewSettingActivity newSetting = start(NewSettingActivity.class, null);
+        NewSettingActivity newSetting = screens.start(NewSettingActivity.class, null);
         click(newSetting, R.id.ll_gotoSetting);
-        return start(SettingActivity.class, next(newSetting, SettingActivity.class));
+        return screens.start(SettingActivity.class, next(newSetting, SettingActivity.class));
     }
 
     private SharedPrefsHelper gestures(Activity activity) {
@@ -67,7 +57,7 @@ public class SettingActivityTest {
 
     @Test
     public void versionIsShownAndEachRowOpensItsScreen() {
-        NewSettingActivity newSetting = start(NewSettingActivity.class, null);
+        NewSettingActivity newSetting = screens.start(NewSettingActivity.class, null);
         assertEquals("版本号 1.0", text(newSetting, R.id.tv_version));
         SettingActivity settings = settings();
         click(settings, R.id.tv_change_phone);
@@ -93,7 +83,7 @@ public class SettingActivityTest {
     public void realNameIsStoredByTheServerAndTheSession() {
         SettingActivity settings = settings();
         click(settings, R.id.tv_real_name);
-        RealNameActivity realName = start(RealNameActivity.class, next(settings, RealNameActivity.class));
+        RealNameActivity realName = screens.start(RealNameActivity.class, next(settings, RealNameActivity.class));
         type(realName, R.id.et_cert_id, "440101199001011234");
         click(realName, R.id.btn_submit);
         assertEquals("请输入真实姓名", ShadowToast.getTextOfLatestToast());
@@ -110,7 +100,7 @@ public class SettingActivityTest {
     public void gestureSetInSettingsUnlocksTheNextLaunch() {
         SettingActivity settings = settings();
         click(settings, R.id.tv_gesture);
-        UnlockGesturePasswordActivity set = start(UnlockGesturePasswordActivity.class,
+        UnlockGesturePasswordActivity set = screens.start(UnlockGesturePasswordActivity.class,
                 next(settings, UnlockGesturePasswordActivity.class));
         type(set, R.id.et_gesture, "123");
         click(set, R.id.btn_unlock);
@@ -124,10 +114,10 @@ public class SettingActivityTest {
         userInfo.putString("UserInfo", new Gson().toJson(UserSession.getInstance()));
         userInfo.putBoolean("isLoginIn", true);
         UserSession.setInstance(null);
-        LaunchActivity launch = start(LaunchActivity.class, null);
+        LaunchActivity launch = screens.start(LaunchActivity.class, null);
         Intent intent = next(launch, UnlockGesturePasswordActivity.class);
         assertTrue(intent.getBooleanExtra("isFromeLancher", false));
-        UnlockGesturePasswordActivity unlock = start(UnlockGesturePasswordActivity.class, intent);
+        UnlockGesturePasswordActivity unlock = screens.start(UnlockGesturePasswordActivity.class, intent);
         assertEquals("13800000001", text(unlock, R.id.tv_user_mp));
         type(unlock, R.id.et_gesture, "14785");
         click(unlock, R.id.btn_unlock);
@@ -141,7 +131,7 @@ public class SettingActivityTest {
     @Test
     public void forgottenGestureGoesBackToLogin() {
         Intent intent = new Intent().putExtra("isFromeLancher", true);
-        UnlockGesturePasswordActivity unlock = start(UnlockGesturePasswordActivity.class, intent);
+        UnlockGesturePasswordActivity unlock = screens.start(UnlockGesturePasswordActivity.class, intent);
         gestures(unlock).putBoolean("13800000001have_gestrue", true);
         click(unlock, R.id.tv_forget);
         next(unlock, LoginActivity.class);

@@ -1,0 +1,130 @@
+package com.velrorel.activity;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.webkit.WebView;
+import android.widget.TextView;
+
+import com.google.gson.JsonArray;
+import com.malinskiy.superrecyclerview.OnMoreListener;
+import com.malinskiy.superrecyclerview.SuperRecyclerView;
+import com.velrorel.R;
+import com.velrorel.Screens;
+import com.velrorel.Session;
+import com.velrorel.TestServer;
+import com.velrorel.Ui;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.ShadowWebView;
+
+import java.lang.reflect.Field;
+
+import static com.velrorel.Ui.click;
+import static com.velrorel.Ui.next;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** HomeNoticeActivity, PromotionActivity (the banner lists of the mine tab) and the WebviewActivity they open. */
+@RunWith(RobolectricTestRunner.class)
+public class BannerListTest {
+    private final Screens screens = new Screens();
+
+    @Before
+    public void setUp() {
+        TestServer.reset();
+        Session.as("U1001");
+    }
+
+    @After
+    public void tearDown() {
+        screens.destroy();
+    }
+
+    /** The list screen as its mine tab row opens it. */
+    private <T extends BaseActivity> T open(int row, Class<T> screen) {
+        MainActivity main = screens.start(MainActivity.class, null);
+        click(main, R.id.tabbar_mine);
+        shadowOf(Looper.getMainLooper()).idle();
+        click(main, row);
+        return screens.start(screen, next(main, screen));
+    }
+
+    private static RecyclerView rows(BaseActivity list, int id, int count) {
+        RecyclerView rows = ((SuperRecyclerView) list.findViewById(id)).getRecyclerView();
+        TestServer.await(() -> rows.getAdapter().getItemCount() == count);
+        Ui.layout();
+        return rows;
+    }
+
+    private static OnMoreListener moreListener(SuperRecyclerView list) throws Exception {
+        Field field = SuperRecyclerView.class.getDeclaredField("mOnMoreListener");
+        field.setAccessible(true);
+        return (OnMoreListener) field.get(list);
+    }
+
+    @Test
+    public void noticeOpensItsPageInTheWebView() {
+        HomeNoticeActivity notices = open(R.id.tv_notice, HomeNoticeActivity.class);
+        RecyclerView rows = rows(notices, R.id.recyclerview, 1);
+        assertEquals("食堂暑期营业通知",
+                ((TextView) rows.getChildAt(0).findViewById(R.id.promotion_name)).getText().toString());
+        rows.getChildAt(0).performClick();
+        Intent page = next(notices, WebviewActivity.class);
+        assertEquals(TestServer.SERVER.url() + "notice/1", page.getStringExtra("url"));
+
+        WebviewActivity web = screens.start(WebviewActivity.class, page);
+        WebView view = (WebView) web.findViewById(R.id.wvWebview);
+        ShadowWebView shadow = shadowOf(view);
+        assertEquals(TestServer.SERVER.url() + "notice/1", shadow.getLastLoadedUrl());
+        shadow.getWebViewClient().onPageStarted(view, shadow.getLastLoadedUrl(), null);
+        assertEquals(View.VISIBLE, web.findViewById(R.id.pbBar).getVisibility());
+        shadow.getWebViewClient().onPageFinished(view, shadow.getLastLoadedUrl());
+        assertEquals(View.INVISIBLE, web.findViewById(R.id.pbBar).getVisibility());
+        // A tel: link goes to the dialer instead of the page.
+        assertTrue(shadow.getWebViewClient().shouldOverrideUrlLoading(view, "tel:02088880001"));
+        assertEquals(Intent.ACTION_VIEW, shadowOf(web).getNextStartedActivity().getAction());
+        click(web, R.id.ivBack);
+        assertTrue(web.isFinishing());
+    }
+
+    @Test
+    public void loadingGifShowsUntilThePageIsLoaded() {
+        WebviewActivity web = screens.start(WebviewActivity.class, new Intent()
+                .putExtra("url", TestServer.SERVER.url() + "promotion/1").putExtra("isShowLoading", true));
+        assertEquals(View.VISIBLE, web.findViewById(R.id.gf_test).getVisibility());
+        WebView view = (WebView) web.findViewById(R.id.wvWebview);
+        shadowOf(view).getWebViewClient().onPageFinished(view, TestServer.SERVER.url() + "promotion/1");
+        assertEquals(View.GONE, web.findViewById(R.id.gf_test).getVisibility());
+    }
+
+    @Test
+    public void promotionsRefreshWithoutDoublingAndLoadNoMoreThanThereIs() throws Exception {
+        PromotionActivity promotions = open(R.id.tv_promotion, PromotionActivity.class);
+        SuperRecyclerView list = (SuperRecyclerView) promotions.findViewById(R.id.recyclerv);
+        rows(promotions, R.id.recyclerv, 2);
+        int sent = TestServer.SERVER.received.size();
+        Ui.refresh(list);
+        TestServer.await(() -> TestServer.SERVER.received.size() == sent + 1 && !list.getSwipeToRefresh().isRefreshing());
+        rows(promotions, R.id.recyclerv, 2);
+        moreListener(list).onMoreAsked(2, 1, 1);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(sent + 1, TestServer.SERVER.received.size());
+    }
+
+    @Test
+    public void emptyNoticeListSaysSo() {
+        JsonArray banners = TestServer.SERVER.data().getAsJsonArray("banners");
+        banners.remove(3);
+        HomeNoticeActivity notices = open(R.id.tv_notice, HomeNoticeActivity.class);
+        TestServer.await(() -> "暂无数据".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(0, rows(notices, R.id.recyclerview, 0).getChildCount());
+    }
+}
