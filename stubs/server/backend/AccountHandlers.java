@@ -126,11 +126,7 @@ class AccountHandlers {
             request.get("goodsMerId");
             JsonArray list = new JsonArray();
             for (JsonElement element : request.data().getAsJsonArray("regions")) {
-                JsonObject region = element.getAsJsonObject();
-                JsonObject item = new JsonObject();
-                item.add("regionId", region.get("regionId"));
-                item.add("regionDesc", region.get("regionDesc"));
-                list.add(item);
+                list.add(copy(element.getAsJsonObject(), "regionId", "regionDesc"));
             }
             JsonObject reply = BackendServer.ok();
             reply.add("regionList", list);
@@ -147,10 +143,7 @@ class AccountHandlers {
                 if ("Y".equals(request.opt("supGoodsFlag")) && !"Y".equals(zone.get("supGoodsFlag").getAsString())) {
                     continue;
                 }
-                JsonObject item = new JsonObject();
-                item.add("zoneId", zone.get("zoneId"));
-                item.add("zoneDesc", zone.get("zoneDesc"));
-                list.add(item);
+                list.add(copy(zone, "zoneId", "zoneDesc"));
             }
             JsonObject reply = BackendServer.ok();
             reply.add("zoneList", list);
@@ -239,11 +232,8 @@ class AccountHandlers {
             for (JsonElement element : request.data().getAsJsonArray("messages")) {
                 JsonObject message = element.getAsJsonObject();
                 if (message.get("userId").equals(user.get("userId"))) {
-                    JsonObject item = new JsonObject();
+                    JsonObject item = copy(message, "title", "content", "issueTime");
                     item.add("msgId", message.get("messageId"));
-                    item.add("title", message.get("title"));
-                    item.add("content", message.get("content"));
-                    item.add("issueTime", message.get("issueTime"));
                     item.addProperty("readStat", message.get("read").getAsBoolean() ? "1" : "0");
                     list.add(item);
                 }
@@ -265,6 +255,15 @@ class AccountHandlers {
             reply.add("msgId", message.get("messageId"));
             return reply;
         });
+    }
+
+    /** A new object with these fields of the given one. */
+    private static JsonObject copy(JsonObject from, String... fields) {
+        JsonObject item = new JsonObject();
+        for (String field : fields) {
+            item.add(field, from.get(field));
+        }
+        return item;
     }
 
     private static boolean registered(BackendServer.Request request, String userMp) {
