@@ -5,14 +5,12 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.math.BigDecimal;
-import java.util.Random;
 
 /**
  * Backend stand-in: the transactions of the account screens (registration, SMS codes, trade password,
  * phone number, real name, delivery addresses, invitation rewards, messages).
  */
 class AccountHandlers {
-    private static final Random RANDOM = new Random();
 
     static void register(final BackendServer server) {
         server.on("registerSendMessage", request -> {
@@ -21,14 +19,14 @@ class AccountHandlers {
             if (registered(request, userMp)) {
                 throw new BackendServer.Failure("该手机号已注册");
             }
-            sendCode(request, userMp);
+            server.sendCode(userMp);
             return BackendServer.ok();
         });
         server.on("register", request -> {
             request.checkSign("merId", "userMp", "loginPwd", "authCode");
             String userMp = request.get("userMp");
             String userName = request.get("userName");
-            checkCode(request, userMp, request.get("authCode"));
+            JsonObject sms = server.checkCode(userMp, request.get("authCode"));
             if (registered(request, userMp)) {
                 throw new BackendServer.Failure("该手机号已注册");
             }
@@ -58,7 +56,7 @@ class AccountHandlers {
             user.addProperty("yjButton", "0");
             user.addProperty("commissionAmt", "0.00");
             users.add(user);
-            usedCode(request, userMp);
+            server.usedCode(sms);
             JsonObject reply = BackendServer.ok();
             reply.addProperty("respMsg", "注册成功");
             return reply;
@@ -67,17 +65,17 @@ class AccountHandlers {
             request.checkSign("merId", "userMp");
             String userMp = request.get("userMp");
             request.userByMp(userMp);
-            sendCode(request, userMp);
+            server.sendCode(userMp);
             return BackendServer.ok();
         });
         server.on("updatePayPwd", request -> {
             request.checkSign("merId", "userMp", "payPwd", "smsCode");
             String userMp = request.get("userMp");
             JsonObject user = request.userByMp(userMp);
-            checkCode(request, userMp, request.get("smsCode"));
-            user.addProperty("payPwd", plainPayPwd(request.get("payPwd"), server.signKey()));
+            JsonObject sms = server.checkCode(userMp, request.get("smsCode"));
+            user.addProperty("payPwdMd5", request.get("payPwd"));
             user.addProperty("payPwdFlg", "1");
-            usedCode(request, userMp);
+            server.usedCode(sms);
             JsonObject reply = BackendServer.ok();
             reply.addProperty("respMsg", "交易密码设置成功");
             return reply;
@@ -88,11 +86,11 @@ class AccountHandlers {
             request.userByMp(userMp);
             String newUserMp = request.opt("newUserMp");
             if (newUserMp.isEmpty()) {
-                sendCode(request, userMp);
+                server.sendCode(userMp);
             } else if (registered(request, newUserMp)) {
                 throw new BackendServer.Failure("该手机号已注册");
             } else {
-                sendCode(request, newUserMp);
+                server.sendCode(newUserMp);
             }
             return BackendServer.ok();
         });
@@ -101,16 +99,16 @@ class AccountHandlers {
             String userMp = request.get("userMp");
             String newUserMp = request.get("newUserMp");
             JsonObject user = request.userByMp(userMp);
-            checkCode(request, userMp, request.get("smsCode"));
-            checkCode(request, newUserMp, request.get("newSmsCode"));
+            JsonObject sms = server.checkCode(userMp, request.get("smsCode"));
+            JsonObject newSms = server.checkCode(newUserMp, request.get("newSmsCode"));
             if (registered(request, newUserMp)) {
                 throw new BackendServer.Failure("该手机号已注册");
             }
             user.addProperty("userMp", newUserMp);
             // The login name is the phone number.
             user.addProperty("loginName", newUserMp);
-            usedCode(request, userMp);
-            usedCode(request, newUserMp);
+            server.usedCode(sms);
+            server.usedCode(newSms);
             return BackendServer.ok();
         });
         server.on("realNameAuth", request -> {
@@ -275,36 +273,7 @@ class AccountHandlers {
         }
     }
 
-    /** "Sends" a new six-digit code to the number: kept in smsCodes until it is used. */
-    private static void sendCode(BackendServer.Request request, String userMp) {
-        request.data().getAsJsonObject("smsCodes").addProperty(userMp, String.format("%06d", RANDOM.nextInt(1000000)));
-    }
 
-    private static void checkCode(BackendServer.Request request, String userMp, String code) throws BackendServer.Failure {
-        JsonElement sent = request.data().getAsJsonObject("smsCodes").get(userMp);
-        if (sent == null || !sent.getAsString().equals(code)) {
-            throw new BackendServer.Failure("验证码错误");
-        }
-    }
-
-    private static void usedCode(BackendServer.Request request, String userMp) {
-        request.data().getAsJsonObject("smsCodes").remove(userMp);
-    }
-
-    /**
-     * The trade password is six digits (the screen takes no other) and the app sends md5(digits + key).
-     * The stand-in finds those digits so that users[].payPwd stays plain like the rest of the data, as
-     * every password check reads it (in the md5 form most screens send, or plain as DonationActivity does).
-     */
-    private static String plainPayPwd(String sent, String key) throws BackendServer.Failure {
-        for (int n = 1000000; n < 2000000; n++) {
-            String digits = Integer.toString(n).substring(1);
-            if (BackendServer.md5(digits + key).equals(sent)) {
-                return digits;
-            }
-        }
-        throw new BackendServer.Failure("交易密码须为6位数字");
-    }
 
     private static JsonObject region(BackendServer.Request request) throws BackendServer.Failure {
         return BackendServer.find(request.data().getAsJsonArray("regions"), "regionId", request.get("regionId"),

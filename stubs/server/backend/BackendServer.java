@@ -100,6 +100,8 @@ public class BackendServer {
     private final Map<String, Handler> handlers = new HashMap<String, Handler>();
     private final HttpServer http;
     private JsonObject data;
+    private final java.util.Random random = new java.util.Random();
+    private int smsSeq = 1000;
     /** Transactions received, in order, for tests to look at. */
     public final java.util.List<Map<String, String>> received = new java.util.ArrayList<Map<String, String>>();
 
@@ -151,6 +153,45 @@ public class BackendServer {
 
     public String signKey() {
         return data.get("signKey").getAsString();
+    }
+
+    /** "Sends" a new six-digit SMS code to the phone, replacing one sent before: kept in smsCodes until used. */
+    public JsonObject sendCode(String phone) {
+        JsonArray codes = data.getAsJsonArray("smsCodes");
+        for (int i = codes.size() - 1; i >= 0; i--) {
+            if (codes.get(i).getAsJsonObject().get("phone").getAsString().equals(phone)) {
+                codes.remove(i);
+            }
+        }
+        JsonObject sms = new JsonObject();
+        sms.addProperty("phone", phone);
+        sms.addProperty("code", String.format("%06d", random.nextInt(1000000)));
+        sms.addProperty("smsSeq", String.valueOf(++smsSeq));
+        codes.add(sms);
+        return sms;
+    }
+
+    /** The code last sent to the phone, refused when the given code is not that one. */
+    public JsonObject checkCode(String phone, String code) throws Failure {
+        JsonObject sms = find(data.getAsJsonArray("smsCodes"), "phone", phone, "验证码错误");
+        if (!sms.get("code").getAsString().equals(code)) {
+            throw new Failure("验证码错误");
+        }
+        return sms;
+    }
+
+    /** A code is good for one use. */
+    public void usedCode(JsonObject sms) {
+        data.getAsJsonArray("smsCodes").remove(sms);
+    }
+
+    /**
+     * The user's trade password in the form the app sends it, md5(password + key) upper case: the
+     * one set through updatePayPwd (payPwdMd5), else the one in the data (payPwd, plain).
+     */
+    public String payPwd(JsonObject user) {
+        return user.has("payPwdMd5") ? user.get("payPwdMd5").getAsString()
+                : md5(user.get("payPwd").getAsString() + signKey());
     }
 
     private synchronized void serve(HttpExchange exchange) {

@@ -10,7 +10,6 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 import java.util.Locale;
-import java.util.Random;
 import java.util.TreeMap;
 
 /**
@@ -20,7 +19,6 @@ import java.util.TreeMap;
  * Sent SMS codes are kept in smsCodes (a test reads the code there, as a user reads the phone).
  */
 class CardHandlers {
-    private static final Random RANDOM = new Random();
     private static int seq = 1000;
 
     static void register(BackendServer server) {
@@ -38,7 +36,7 @@ class CardHandlers {
             if (!user.get("userMp").getAsString().equals(request.get("phone"))) {
                 throw new BackendServer.Failure("手机号与账户不符");
             }
-            sendCode(request, request.get("phone"));
+            server.sendCode(request.get("phone"));
             return message("短信验证码已发送");
         });
         server.on("bindBankCard", request -> {
@@ -46,11 +44,7 @@ class CardHandlers {
             JsonObject user = request.user(request.get("userId"));
             JsonObject bank = BackendServer.find(request.data().getAsJsonArray("banks"), "bankCode",
                     request.get("bankCode"), "银行不存在");
-            JsonObject sms = BackendServer.find(codes(request), "phone", request.get("phone"), "验证码错误");
-            if (!sms.get("code").getAsString().equals(request.get("authCode"))) {
-                throw new BackendServer.Failure("验证码错误");
-            }
-            codes(request).remove(sms);
+            server.usedCode(server.checkCode(request.get("phone"), request.get("authCode")));
             return bind(request, user, bank, request.get("bankCardNo"), request.get("userName"));
         });
         server.on("checkCardIsBind", request -> {
@@ -58,7 +52,7 @@ class CardHandlers {
             String cardId = request.get("cardId");
             JsonObject bank = bankOf(request, cardId);
             checkNotBound(request, user, cardId);
-            JsonObject sms = sendCode(request, request.get("bankPhone"));
+            JsonObject sms = server.sendCode(request.get("bankPhone"));
             sms.addProperty("cardId", cardId);
             JsonObject reply = message("短信验证码已发送");
             reply.addProperty("acctDate", new SimpleDateFormat("yyyyMMdd", Locale.CHINA).format(new Date()));
@@ -70,14 +64,15 @@ class CardHandlers {
         server.on("bindCard", request -> {
             JsonObject user = request.userByMp(request.get("userMp"));
             String cardId = request.get("cardId");
-            JsonObject sms = BackendServer.find(codes(request), "smsSeq", request.get("smsSeq"), "短信验证码已失效");
+            JsonObject sms = BackendServer.find(request.data().getAsJsonArray("smsCodes"), "smsSeq",
+                    request.get("smsSeq"), "短信验证码已失效");
             if (!sms.get("cardId").getAsString().equals(cardId)) {
                 throw new BackendServer.Failure("短信验证码已失效");
             }
             if (!sms.get("code").getAsString().equals(request.get("authCode"))) {
                 throw new BackendServer.Failure("B", "验证码错误");
             }
-            codes(request).remove(sms);
+            server.usedCode(sms);
             return bind(request, user, bankOf(request, cardId), cardId, request.get("userName"));
         });
         server.on("queryBindCardList", request -> {
@@ -99,8 +94,7 @@ class CardHandlers {
         });
         server.on("checkTransPwd", request -> {
             JsonObject user = request.userByMp(request.get("userMp"));
-            String transPwd = BackendServer.md5(user.get("payPwd").getAsString() + server.signKey());
-            if (!transPwd.equalsIgnoreCase(request.get("transPwd"))) {
+            if (!server.payPwd(user).equalsIgnoreCase(request.get("transPwd"))) {
                 throw new BackendServer.Failure("T", "交易密码错误");
             }
             return BackendServer.ok();
@@ -189,25 +183,6 @@ class CardHandlers {
         return reply;
     }
 
-    private static JsonArray codes(BackendServer.Request request) {
-        return request.data().getAsJsonArray("smsCodes");
-    }
-
-    /** A new 6-digit code for the phone, replacing the one sent before. */
-    private static JsonObject sendCode(BackendServer.Request request, String phone) {
-        JsonArray codes = codes(request);
-        for (int i = codes.size() - 1; i >= 0; i--) {
-            if (codes.get(i).getAsJsonObject().get("phone").getAsString().equals(phone)) {
-                codes.remove(i);
-            }
-        }
-        JsonObject sms = new JsonObject();
-        sms.addProperty("phone", phone);
-        sms.addProperty("code", String.format("%06d", RANDOM.nextInt(1000000)));
-        sms.addProperty("smsSeq", String.valueOf(++seq));
-        codes.add(sms);
-        return sms;
-    }
 
     /** The bank whose card numbers start with the card's first six digits. */
     private static JsonObject bankOf(BackendServer.Request request, String cardId) throws BackendServer.Failure {

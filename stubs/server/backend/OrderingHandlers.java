@@ -388,7 +388,7 @@ class OrderingHandlers {
         if (!"1".equals(str(user, "bindCardFlag"))) {
             throw new BackendServer.Failure("请先绑定银行卡");
         }
-        if (!BackendServer.md5(str(user, "payPwd") + server.signKey()).equals(request.get("transPwd"))) {
+        if (!server.payPwd(user).equals(request.get("transPwd"))) {
             throw new BackendServer.Failure("T", "交易密码错误");
         }
         JsonObject[] found = locate(request.data(), request.get("goodsId"));

@@ -39,6 +39,20 @@ public final class TestServer {
         return SERVER;
     }
 
+    /** The SMS code the server last sent to the phone, once it has sent one. */
+    public static String sentCode(String phone) {
+        String[] code = new String[1];
+        await(() -> {
+            for (com.google.gson.JsonElement sms : SERVER.data().getAsJsonArray("smsCodes")) {
+                if (sms.getAsJsonObject().get("phone").getAsString().equals(phone)) {
+                    code[0] = sms.getAsJsonObject().get("code").getAsString();
+                }
+            }
+            return code[0] != null;
+        });
+        return code[0];
+    }
+
     /** Runs the main looper until the condition holds (replies arrive from a background thread). */
     public static void await(BooleanSupplier condition) {
         long end = System.currentTimeMillis() + 10000;

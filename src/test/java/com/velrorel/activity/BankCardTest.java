@@ -26,14 +26,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class BankCardTest extends CardScreens {
-    private static String smsCode(String phone) {
-        for (JsonElement sms : TestServer.SERVER.data().getAsJsonArray("smsCodes")) {
-            if (sms.getAsJsonObject().get("phone").getAsString().equals(phone)) {
-                return sms.getAsJsonObject().get("code").getAsString();
-            }
-        }
-        throw new IllegalStateException("no code sent to " + phone);
-    }
 
     private static String wrong(String code) {
         return (code.charAt(0) == '1' ? "2" : "1") + code.substring(1);
@@ -58,7 +50,7 @@ public class BankCardTest extends CardScreens {
         assertEquals("中国工商银行", text(add, R.id.tv_checkbank));
         add.findViewById(R.id.tv_sendcode).performClick();
         TestServer.await(() -> "短信验证码发送成功，请注意查收".equals(ShadowToast.getTextOfLatestToast()));
-        type(add, R.id.et_code, smsCode("13900000002"));
+        type(add, R.id.et_code, TestServer.sentCode("13900000002"));
         add.findViewById(R.id.btn_next).performClick();
         assertEquals("是否确认绑卡？", dialogMessage());
         press(AlertDialog.BUTTON_POSITIVE);
@@ -87,8 +79,7 @@ public class BankCardTest extends CardScreens {
 
         type(add, R.id.et_name, "李小店");
         add.findViewById(R.id.tv_sendcode).performClick();
-        TestServer.await(() -> TestServer.SERVER.data().getAsJsonArray("smsCodes").size() == 1);
-        type(add, R.id.et_code, wrong(smsCode("13900000002")));
+        type(add, R.id.et_code, wrong(TestServer.sentCode("13900000002")));
         add.findViewById(R.id.btn_next).performClick();
         press(AlertDialog.BUTTON_POSITIVE);
         TestServer.await(() -> "验证码错误".equals(dialogMessage()));
@@ -112,7 +103,7 @@ public class BankCardTest extends CardScreens {
 
         CheckVerificationCode verify = start(CheckVerificationCode.class, next);
         assertEquals("请输入手机138****0001收到的短信验证码。", text(verify, R.id.tv_phone_code));
-        String code = smsCode("13800000001");
+        String code = TestServer.sentCode("13800000001");
         type(verify, R.id.et_input_code, wrong(code));
         verify.findViewById(R.id.btn_sure).performClick();
         TestServer.await(() -> "验证码错误".equals(ShadowToast.getTextOfLatestToast()));

@@ -26,7 +26,7 @@ import static com.velrorel.Ui.next;
 import static com.velrorel.Ui.ok;
 import static com.velrorel.Ui.text;
 import static com.velrorel.Ui.type;
-import static com.velrorel.activity.RegisterActivityTest.sentCode;
+import static com.velrorel.TestServer.sentCode;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;

@@ -21,6 +21,7 @@ import static com.velrorel.Ui.click;
 import static com.velrorel.Ui.next;
 import static com.velrorel.Ui.text;
 import static com.velrorel.Ui.type;
+import static com.velrorel.TestServer.sentCode;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -49,11 +50,6 @@ public class RegisterActivityTest {
         login.destroy();
     }
 
-    /** The code the server sent to the number. */
-    static String sentCode(String userMp) {
-        TestServer.await(() -> TestServer.SERVER.data().getAsJsonObject("smsCodes").has(userMp));
-        return TestServer.SERVER.data().getAsJsonObject("smsCodes").get(userMp).getAsString();
-    }
 
     private void fill(String name, String code, String password) {
         type(register, R.id.et_name, name);

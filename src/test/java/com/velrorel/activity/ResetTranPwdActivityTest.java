@@ -8,6 +8,7 @@ import com.velrorel.Session;
 import com.velrorel.TestServer;
 import com.velrorel.data.UserSession;
 
+import backend.BackendServer;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -20,7 +21,7 @@ import static com.velrorel.Ui.awaitDialog;
 import static com.velrorel.Ui.click;
 import static com.velrorel.Ui.text;
 import static com.velrorel.Ui.type;
-import static com.velrorel.activity.RegisterActivityTest.sentCode;
+import static com.velrorel.TestServer.sentCode;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -56,7 +57,7 @@ public class ResetTranPwdActivityTest {
         click(reset, R.id.btn_commit);
         TestServer.await(reset::isFinishing);
         assertEquals("交易密码设置成功", ShadowToast.getTextOfLatestToast());
-        assertEquals("246810", user(0).get("payPwd").getAsString());
+        assertEquals(BackendServer.md5("246810" + TestServer.SERVER.signKey()), TestServer.SERVER.payPwd(user(0)));
         assertEquals("1", user(0).get("payPwdFlg").getAsString());
     }
 
@@ -76,7 +77,7 @@ public class ResetTranPwdActivityTest {
         type(reset, R.id.et_tranpwd, "246810");
         click(reset, R.id.btn_commit);
         awaitDialog("验证码错误");
-        assertEquals("654321", user(1).get("payPwd").getAsString());
+        assertEquals(BackendServer.md5("654321" + TestServer.SERVER.signKey()), TestServer.SERVER.payPwd(user(1)));
 
         type(reset, R.id.forgetpassword_setpassword_smgcode, code);
         click(reset, R.id.btn_commit);
