@@ -183,6 +183,13 @@ public class ChargeWaysActivity extends BaseActivity implements View.OnClickList
 					}
 					startActivity(intent);
 
+				} else {
+					// 未支付：显示充值结果，不再重复查询
+					orderTranSeq = "";
+					Intent intent = new Intent(this, ChargrMoneyResultActivity.class);
+					intent.putExtra("type", "0");
+					intent.putExtra("respMsg", "" + map.get("respMsg"));
+					startActivity(intent);
 				}
 			} catch (Exception e) {
 
@@ -384,7 +391,7 @@ public class ChargeWaysActivity extends BaseActivity implements View.OnClickList
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
 		if (data != null) {
-			if (resultCode == Activity.RESULT_OK || requestCode == 512) {
+			if (resultCode == Activity.RESULT_OK && requestCode == 512) {
 				{//成功交易
 					Intent intent = new Intent(this, PaySuccess.class);
 					intent.putExtra("issuccess", true);

@@ -108,6 +108,7 @@ public class MyStudentCardActivity extends BaseActivity implements View.OnClickL
             case R.id.tv_chargeMoney:
                 Intent intent = new Intent(this, ChargeWaysActivity.class);
                 intent.putExtra("cardNo", getIntent().getStringExtra("certId") + "");
+                intent.putExtra("transPrice", getIntent().getStringExtra("transPrice"));
                 startActivity(intent);
                 break;
 

@@ -30,7 +30,7 @@ public class MyVipActivity extends BaseActivity {
     private ArrayList<MyVipBean> datalist = new ArrayList<>();
     private TextView tv_time, tv_price,tv_chargr;
     TextView tv_title;
-    String vipInst="",hotLineUrl="";
+    String vipInst="",hotLineUrl="",price="";
 
     @Override
     public void onExchange(HashMap<String, String> requestMap, int requestTag) {
@@ -57,6 +57,7 @@ public class MyVipActivity extends BaseActivity {
                 JSONObject obj = new JSONObject(requestMap.get("vipType"));
                 tv_time.setText("会员有效期" + obj.getString("days") + "天");
                 tv_price.setText("￥" + obj.getString("price"));
+                price = obj.getString("price");
                 tv_title.setText("" + obj.getString("name"));
             } catch (Exception e) {
                 e.printStackTrace();
@@ -162,6 +163,7 @@ public class MyVipActivity extends BaseActivity {
             public void onClick(View v) {
                 Intent intent = new Intent(MyVipActivity.this,NewChargeMoneyActivity.class);
                 intent.putExtra("slogen",""+tv_title.getText().toString().trim());
+                intent.putExtra("transPrice", price);
                 startActivity(intent);
             }
         });

@@ -594,7 +594,7 @@ public class NewChargeMoneyActivity extends BaseActivity implements View.OnClick
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (data != null) {
-            if (resultCode == RESULT_OK || requestCode == 0x200) {
+            if (resultCode == RESULT_OK && requestCode == 0x200) {
                 dialogDismiss();
                 if (getIntent().getBooleanExtra("toresult", true)) {
                 Intent intent = new Intent(this, PaySuccess.class);

@@ -20,6 +20,9 @@ import com.velrorel.activity.NewSettingActivity;
 import com.velrorel.activity.OrderMealActivity;
 import com.velrorel.activity.PromotionActivity;
 import com.velrorel.data.UserSession;
+import com.velrorel.net.http.config.ApiConfig;
+
+import java.util.HashMap;
 
 /**
  * “我的”页：当前用户的信息与自己的各个页面入口。
@@ -30,6 +33,8 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
             R.id.tv_donation, R.id.tv_my_card, R.id.tv_invite, R.id.tv_address, R.id.tv_notice, R.id.tv_promotion,
             R.id.tv_setting};
     private TextView userNameText, userMpText;
+    /** 查询一卡通账户后要打开的行 */
+    private int cardRow;
 
     public static MineFragment getInstance() {
         if (instance == null) {
@@ -69,13 +74,12 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
                 target = OrderMealActivity.class;
                 break;
             case R.id.tv_student_card:
-                target = MyStudentCardActivity.class;
-                break;
+            case R.id.tv_donation:
+                // 学生卡页与转赠页显示一卡通卡号和余额，先查询
+                queryCard(v.getId());
+                return;
             case R.id.tv_my_vip:
                 target = MyVipActivity.class;
-                break;
-            case R.id.tv_donation:
-                target = DonationActivity.class;
                 break;
             case R.id.tv_my_card:
                 target = MyCardActivity.class;
@@ -97,5 +101,38 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
                 break;
         }
         startActivity(new Intent(getActivity(), target));
+    }
+
+    private void queryCard(int row) {
+        cardRow = row;
+        String userId = UserSession.getInstance().getUserId();
+        String[][] params = {{"userId", userId}, {"chkValue", digest(userId + ApiConfig.SIGN_KEY).toUpperCase()}};
+        showLoading("加载中，请稍候", false);
+        sendRequest("queryStuCardInfo", ApiConfig.PAY_URL, encodeRequest(params), "post", null, 235, 20000, getActivity());
+    }
+
+    @Override
+    public void onExchange(HashMap<String, String> map, int requestCode) {
+        dismissLoading();
+        if (!"S".equals(map.get("transStat"))) {
+            showMessageDialog(getActivity(), "" + map.get("respMsg"), "提示", 100, "确认");
+            return;
+        }
+        Intent intent;
+        if (cardRow == R.id.tv_donation) {
+            intent = new Intent(getActivity(), DonationActivity.class);
+            intent.putExtra("acctBal", map.get("avaBalance"));
+        } else {
+            intent = new Intent(getActivity(), MyStudentCardActivity.class);
+            intent.putExtra("certId", map.get("certId"));
+            intent.putExtra("avaBalance", map.get("avaBalance"));
+        }
+        startActivity(intent);
+    }
+
+    @Override
+    protected void onRequestError() {
+        super.onRequestError();
+        dismissLoading();
     }
 }
