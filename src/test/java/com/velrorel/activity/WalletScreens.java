@@ -15,6 +15,7 @@ import org.robolectric.android.controller.ActivityController;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
@@ -53,6 +54,17 @@ final class WalletScreens {
         Intent intent = shadowOf(from).getNextStartedActivity();
         assertEquals(type.getName(), intent.getComponent().getClassName());
         return intent;
+    }
+
+    /** The last request of this transaction the server received. */
+    static Map<String, String> sent(String transName) {
+        Map<String, String> last = null;
+        for (Map<String, String> request : TestServer.SERVER.received) {
+            if (transName.equals(request.get("transName"))) {
+                last = request;
+            }
+        }
+        return last;
     }
 
     static String text(Activity activity, int id) {

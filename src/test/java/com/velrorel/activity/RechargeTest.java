@@ -1,0 +1,139 @@
+package com.velrorel.activity;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+import android.widget.EditText;
+
+import com.bestpay.app.PaymentTask;
+import com.f.b.a.f.WXAPIFactory;
+import com.google.gson.JsonObject;
+import com.velrorel.R;
+import com.velrorel.Session;
+import com.velrorel.TestServer;
+import com.velrorel.activity.wxapi.WXPayEntryActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
+
+import backend.WalletHandlers;
+
+import static com.velrorel.activity.WalletScreens.sent;
+import static com.velrorel.activity.WalletScreens.started;
+import static com.velrorel.activity.WalletScreens.text;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class RechargeTest {
+    private final WalletScreens screens = new WalletScreens();
+    private ActivityController<ChargeWaysActivity> controller;
+    private ChargeWaysActivity charge;
+
+    @Before
+    public void setUp() {
+        TestServer.reset();
+        Session.as("U1001");
+        // as MyStudentCardActivity starts it
+        controller = screens.start(ChargeWaysActivity.class,
+                new Intent().putExtra("cardNo", "20260001").putExtra("transPrice", (String) null));
+        charge = controller.get();
+        RecyclerView ways = (RecyclerView) charge.findViewById(R.id.chargeway_recyclerview);
+        TestServer.await(() -> ways.getChildCount() == 2);
+        assertEquals("微信支付", text(ways.getChildAt(0), R.id.name));
+        assertEquals("翼支付", text(ways.getChildAt(1), R.id.name));
+    }
+
+    @After
+    public void tearDown() {
+        screens.destroy();
+    }
+
+    private void submit(String amount) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        ((EditText) charge.findViewById(R.id.tv_chargemoney)).setText(amount);
+        charge.findViewById(R.id.tv_submit).performClick();
+    }
+
+    private JsonObject card() {
+        return TestServer.SERVER.data().getAsJsonArray("stuCards").get(0).getAsJsonObject();
+    }
+
+    private String lastOrder() {
+        return TestServer.SERVER.data().getAsJsonArray("payOrders").get(0).getAsJsonObject().get("orderTranSeq").getAsString();
+    }
+
+    @Test
+    public void wechatRechargeLeftUnpaidShowsTheFailedResult() {
+        submit("50");
+        WXPayEntryActivity entry = screens.start(WXPayEntryActivity.class, started(charge, WXPayEntryActivity.class)).get();
+        assertEquals("你取消了支付", ShadowToast.getTextOfLatestToast());
+        assertTrue(entry.isFinishing());
+        assertEquals("1", BaseActivity.payTag);
+        assertEquals("2", sent("stuRecharge").get("payType"));
+        assertEquals("50", sent("stuRecharge").get("amount"));
+
+        controller.pause().resume();
+        Intent result = started(charge, ChargrMoneyResultActivity.class);
+        assertEquals(lastOrder(), sent("queryRechargePayStat").get("orderInfoId"));
+        ChargrMoneyResultActivity page = screens.start(ChargrMoneyResultActivity.class, result).get();
+        assertEquals("充值失败", text(page, R.id.tv_result));
+        assertEquals("失败原因：订单未支付", text(page, R.id.tv_reason));
+        assertEquals("88.50", card().get("balance").getAsString());
+    }
+
+    @Test
+    public void wechatRechargePaidReachesTheCard() throws Exception {
+        WXAPIFactory.setNextPayResult(0);
+        submit("50");
+        WXPayEntryActivity entry = screens.start(WXPayEntryActivity.class, started(charge, WXPayEntryActivity.class)).get();
+        Intent success = started(entry, PaySuccess.class);
+        assertTrue(success.getBooleanExtra("issuccess", false));
+        assertEquals("支付成功", success.getStringExtra("respMsg"));
+        assertEquals(TestServer.SERVER.url() + "img/pay_wx.png", success.getStringExtra("picUrl"));
+        assertEquals(TestServer.SERVER.url() + "promotion/wx", success.getStringExtra("picClick"));
+
+        WalletHandlers.notifyPaid(TestServer.SERVER, lastOrder());
+        controller.pause().resume();
+        assertEquals("支付成功", started(charge, PaySuccess.class).getStringExtra("respMsg"));
+        assertEquals("138.50", card().get("balance").getAsString());
+    }
+
+    @Test
+    public void bestpayRechargeCancelledThenPaid() {
+        ((RecyclerView) charge.findViewById(R.id.chargeway_recyclerview)).getChildAt(1).performClick();
+        submit("20.5");
+        TestServer.await(() -> "翼支付取消了".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("4", sent("stuRecharge").get("payType"));
+        assertNull(shadowOf(charge).getNextStartedActivity());
+
+        PaymentTask.setNextPaid(true);
+        submit("20.5");
+        Intent success = started(charge, PaySuccess.class);
+        assertEquals("支付成功", success.getStringExtra("respMsg"));
+        assertEquals(TestServer.SERVER.url() + "img/pay_bestpay.png", success.getStringExtra("picUrl"));
+        assertTrue(charge.isFinishing());
+    }
+
+    @Test
+    public void mistakesAreRefused() {
+        submit("");
+        assertEquals("请输入充值金额", ShadowToast.getTextOfLatestToast());
+        assertEquals(1, TestServer.SERVER.received.size());
+        ((EditText) charge.findViewById(R.id.tv_cardNo)).setText("20269999");
+        submit("10");
+        TestServer.await(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
+        assertEquals("学生卡号不存在", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+        assertEquals(0, TestServer.SERVER.data().getAsJsonArray("payOrders").size());
+    }
+}
