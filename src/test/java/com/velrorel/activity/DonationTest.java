@@ -1,0 +1,92 @@
+package com.velrorel.activity;
+
+import android.app.AlertDialog;
+import android.widget.EditText;
+
+import com.velrorel.R;
+import com.velrorel.TestServer;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+import static com.velrorel.activity.WalletScreens.sent;
+import static com.velrorel.activity.WalletScreens.text;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class DonationTest {
+    private final WalletScreens screens = new WalletScreens();
+    private DonationActivity donation;
+
+    @Before
+    public void setUp() {
+        TestServer.reset();
+        donation = screens.start(DonationActivity.class,
+                screens.fromMine("U1001", R.id.tv_donation, DonationActivity.class)).get();
+    }
+
+    @After
+    public void tearDown() {
+        screens.destroy();
+    }
+
+    private void type(int id, String text) {
+        ((EditText) donation.findViewById(id)).setText(text);
+    }
+
+    private String balance(int index) {
+        return TestServer.SERVER.data().getAsJsonArray("stuCards").get(index).getAsJsonObject().get("balance").getAsString();
+    }
+
+    /** Taps the confirm button and types the trade password into the dialog it opens. */
+    private void confirmWith(String password) {
+        donation.findViewById(R.id.donationConfirm).performClick();
+        ((EditText) donation.viewDialog.findViewById(R.id.addalglwx_xh_edit_zfmmkk)).setText(password);
+        assertFalse(donation.viewDialog.isShowing());
+    }
+
+    @Test
+    public void transferToAnotherPhoneWithTheTradePassword() {
+        type(R.id.editTextPhoneNumber, "13800000001");
+        assertEquals("不能转给自己", text(donation, R.id.TextViewDonationPrompt));
+        assertFalse(donation.findViewById(R.id.donationConfirm).isEnabled());
+
+        type(R.id.editTextPhoneNumber, "13900000002");
+        donation.findViewById(R.id.donationConfirm).performClick();
+        TestServer.await(() -> "确认转赠".equals(text(donation, R.id.donationConfirm)));
+        assertEquals("将从您的一卡通账户转赠给账户*店（13900000002）", text(donation, R.id.TextViewDonationPrompt));
+        assertEquals("可转金额：88.50", text(donation, R.id.TextViewConvertibleAmount));
+
+        type(R.id.editTextAmt, "10.5");
+        confirmWith("111111");
+        TestServer.await(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
+        AlertDialog wrong = ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals("交易密码错误，请重新输入", shadowOf(wrong).getMessage().toString());
+        assertEquals("忘记密码", wrong.getButton(AlertDialog.BUTTON_NEGATIVE).getText().toString());
+        assertEquals("88.50", balance(0));
+
+        confirmWith("654321");
+        TestServer.await(() -> donation.isFinishing());
+        assertEquals("10.50", sent("transferTransService").get("transAmt"));
+        assertEquals("13900000002", sent("transferTransService").get("inMp"));
+        assertEquals("78.00", balance(0));
+        assertEquals("30.50", balance(1));
+    }
+
+    @Test
+    public void amountOverTheBalanceCannotBeConfirmed() {
+        type(R.id.editTextPhoneNumber, "13900000002");
+        donation.findViewById(R.id.donationConfirm).performClick();
+        TestServer.await(() -> "确认转赠".equals(text(donation, R.id.donationConfirm)));
+        type(R.id.editTextAmt, "100");
+        assertFalse(donation.findViewById(R.id.donationConfirm).isEnabled());
+        assertTrue(donation.findViewById(R.id.textViewAmtPrompt).isShown());
+    }
+}
