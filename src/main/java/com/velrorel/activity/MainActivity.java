@@ -42,10 +42,10 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
      * @param transaction 用于对Fragment执行操作的事务
      */
     private void hideFragments(FragmentTransaction transaction) {
-        if (walletFragment != null || walletFragment.isAdded()) {
+        if (walletFragment != null && walletFragment.isAdded()) {
             transaction.hide(walletFragment);
         }
-        if (mineFragment != null || mineFragment.isAdded()) {
+        if (mineFragment != null && mineFragment.isAdded()) {
             transaction.hide(mineFragment);
         }
 

@@ -19,9 +19,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import static com.velrorel.activity.WalletScreens.dialogMessage;
 import static com.velrorel.activity.WalletScreens.started;
 import static com.velrorel.activity.WalletScreens.text;
 import static org.junit.Assert.assertEquals;
@@ -81,7 +81,6 @@ public class CaptureTest {
         capture.findViewById(R.id.btn_confirm).performClick();
         assertEquals("请先扫描取货码", ShadowToast.getTextOfLatestToast());
         show("000000");
-        TestServer.await(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
-        assertEquals("取货码无效", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+        assertEquals("取货码无效", dialogMessage());
     }
 }

@@ -13,12 +13,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 
+import static com.velrorel.activity.WalletScreens.dialogMessage;
 import static com.velrorel.activity.WalletScreens.sent;
 import static com.velrorel.activity.WalletScreens.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class DonationTest {
@@ -66,10 +66,8 @@ public class DonationTest {
 
         type(R.id.editTextAmt, "10.5");
         confirmWith("111111");
-        TestServer.await(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
-        AlertDialog wrong = ShadowAlertDialog.getLatestAlertDialog();
-        assertEquals("交易密码错误，请重新输入", shadowOf(wrong).getMessage().toString());
-        assertEquals("忘记密码", wrong.getButton(AlertDialog.BUTTON_NEGATIVE).getText().toString());
+        assertEquals("交易密码错误，请重新输入", dialogMessage());
+        assertEquals("忘记密码", ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_NEGATIVE).getText().toString());
         assertEquals("88.50", balance(0));
 
         confirmWith("654321");

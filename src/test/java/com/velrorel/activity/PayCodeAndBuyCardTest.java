@@ -18,14 +18,13 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import static com.velrorel.activity.WalletScreens.dialogMessage;
 import static com.velrorel.activity.WalletScreens.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class PayCodeAndBuyCardTest {
@@ -85,8 +84,7 @@ public class PayCodeAndBuyCardTest {
         ActivityBuyCard soldOut = screens.start(ActivityBuyCard.class, new Intent().putExtra("productSeq", "P02")).get();
         TestServer.await(() -> text(soldOut, R.id.tv_card_name).length() > 0);
         soldOut.findViewById(R.id.btn_buy).performClick();
-        TestServer.await(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
-        assertEquals("该卡已售罄", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+        assertEquals("该卡已售罄", dialogMessage());
         assertTrue(!soldOut.isFinishing());
     }
 }

@@ -19,13 +19,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 
 import backend.WalletHandlers;
 
+import static com.velrorel.activity.WalletScreens.dialogMessage;
 import static com.velrorel.activity.WalletScreens.sent;
 import static com.velrorel.activity.WalletScreens.started;
 import static com.velrorel.activity.WalletScreens.text;
@@ -132,8 +132,7 @@ public class RechargeTest {
         assertEquals(1, TestServer.SERVER.received.size());
         ((EditText) charge.findViewById(R.id.tv_cardNo)).setText("20269999");
         submit("10");
-        TestServer.await(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
-        assertEquals("学生卡号不存在", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+        assertEquals("学生卡号不存在", dialogMessage());
         assertEquals(0, TestServer.SERVER.data().getAsJsonArray("payOrders").size());
     }
 }

@@ -14,8 +14,8 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowAlertDialog;
 
+import static com.velrorel.activity.WalletScreens.dialogMessage;
 import static com.velrorel.activity.WalletScreens.started;
 import static com.velrorel.activity.WalletScreens.text;
 import static org.junit.Assert.assertEquals;
@@ -73,8 +73,7 @@ public class StudentCardTest {
         main.findViewById(R.id.tabbar_mine).performClick();
         shadowOf(android.os.Looper.getMainLooper()).idle();
         main.findViewById(R.id.tv_student_card).performClick();
-        TestServer.await(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
-        assertEquals("未开通一卡通账户", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+        assertEquals("未开通一卡通账户", dialogMessage());
 
         BalanceBillActivity bills = screens.start(BalanceBillActivity.class, null).get();
         TestServer.await(() -> bills.findViewById(R.id.tv_nodata).getVisibility() == View.VISIBLE);

@@ -20,13 +20,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 
 import backend.WalletHandlers;
 
+import static com.velrorel.activity.WalletScreens.dialogMessage;
 import static com.velrorel.activity.WalletScreens.sent;
 import static com.velrorel.activity.WalletScreens.started;
 import static com.velrorel.activity.WalletScreens.text;
@@ -138,9 +138,7 @@ public class VipTest {
         assertFalse(vip.findViewById(R.id.tv_chargr).isEnabled());
 
         pay(buy);
-        TestServer.await(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
-        assertEquals("您已续费，当前会员到期后方可再次购买",
-                shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+        assertEquals("您已续费，当前会员到期后方可再次购买", dialogMessage());
     }
 
     @Test
