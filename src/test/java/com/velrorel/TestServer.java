@@ -4,6 +4,10 @@ import android.os.Looper;
 
 import backend.BackendServer;
 
+import org.robolectric.shadows.ShadowPausedAsyncTask;
+
+import java.util.concurrent.Executors;
+
 import java.util.function.BooleanSupplier;
 
 import static org.junit.Assert.fail;
@@ -29,8 +33,12 @@ public final class TestServer {
     private TestServer() {
     }
 
-    /** Fresh server state for a test. */
+    /**
+     * Fresh server state for a test. The screens' SMS countdowns are AsyncTasks that sleep for real
+     * seconds: each test gets an executor of its own, so none waits behind an earlier test's.
+     */
     public static BackendServer reset() {
+        ShadowPausedAsyncTask.overrideExecutor(Executors.newCachedThreadPool());
         try {
             SERVER.reset();
         } catch (Exception e) {

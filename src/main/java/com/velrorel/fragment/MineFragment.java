@@ -75,13 +75,14 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
                 target = OrderMealActivity.class;
                 break;
             case R.id.tv_student_card:
-                target = MyStudentCardActivity.class;
-                break;
+            case R.id.tv_donation:
+                // 学生卡页与转赠页显示一卡通卡号和余额，先查询
+                String userId = UserSession.getInstance().getUserId();
+                query("queryStuCardInfo", new String[][]{{"userId", userId}, {"chkValue", ""}},
+                        v.getId() == R.id.tv_donation ? 4 : 3);
+                return;
             case R.id.tv_my_vip:
                 target = MyVipActivity.class;
-                break;
-            case R.id.tv_donation:
-                target = DonationActivity.class;
                 break;
             case R.id.tv_my_card:
                 target = MyCardActivity.class;
@@ -107,26 +108,28 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
         startActivity(new Intent(getActivity(), target));
     }
 
-    /** 邀请好友页要显示的奖励、收货地址页要修改的地址先向服务器查询；chkValue 为其余各值加密钥的 MD5 */
+    /** 邀请好友页的奖励、收货地址页要修改的地址、学生卡页与转赠页的一卡通账户先向服务器查询；chkValue 为其余各值加密钥的 MD5 */
     private void query(String transName, String[][] params, int requestCode) {
         String text = "";
         for (int i = 0; i < params.length - 1; i++) {
             text += params[i][1];
         }
         params[params.length - 1][1] = digest(text + ApiConfig.SIGN_KEY).toUpperCase();
+        showLoading("加载中，请稍候", false);
         sendRequest(transName, ApiConfig.PAY_URL, encodeRequest(params), "post", null, requestCode, 20000, getActivity());
     }
 
     @Override
     public void onExchange(HashMap<String, String> map, int requestCode) {
+        dismissLoading();
         if (!"S".equals(map.get("transStat"))) {
-            showToast(getActivity(), "" + map.get("respMsg"), 2000);
+            showMessageDialog(getActivity(), "" + map.get("respMsg"), "提示", 100, "确认");
         } else if (requestCode == 1) {
             Intent intent = new Intent(getActivity(), InviteFriendActivity1.class);
             intent.putExtra("rewardAmt", map.get("totalRewardAmt"));
             intent.putExtra("inviteAmt", map.get("inviteAmt"));
             startActivity(intent);
-        } else {
+        } else if (requestCode == 2) {
             // 已有收货地址时修改第一条，没有时新增
             Intent intent = new Intent(getActivity(), CommodityAddressAddActivity.class);
             try {
@@ -139,6 +142,21 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
                 e.printStackTrace();
             }
             startActivity(intent);
+        } else if (requestCode == 4) {
+            Intent intent = new Intent(getActivity(), DonationActivity.class);
+            intent.putExtra("acctBal", map.get("avaBalance"));
+            startActivity(intent);
+        } else {
+            Intent intent = new Intent(getActivity(), MyStudentCardActivity.class);
+            intent.putExtra("certId", map.get("certId"));
+            intent.putExtra("avaBalance", map.get("avaBalance"));
+            startActivity(intent);
         }
+    }
+
+    @Override
+    protected void onRequestError() {
+        super.onRequestError();
+        dismissLoading();
     }
 }

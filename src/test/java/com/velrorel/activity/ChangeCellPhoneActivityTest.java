@@ -14,11 +14,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
-import java.util.concurrent.Executors;
 
 import static com.velrorel.Ui.awaitDialog;
 import static com.velrorel.Ui.click;
@@ -41,9 +39,6 @@ public class ChangeCellPhoneActivityTest {
     public void setUp() {
         TestServer.reset();
         Session.as("U1001");
-        // The old number's countdown (an AsyncTask) sleeps for a real minute: a thread of its own, so
-        // it holds no other test's AsyncTask back.
-        ShadowPausedAsyncTask.overrideExecutor(Executors.newCachedThreadPool());
         controller = Robolectric.buildActivity(ChangeCellPhoneActivity.class).setup();
         change = controller.get();
     }
