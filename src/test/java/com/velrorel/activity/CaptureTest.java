@@ -37,6 +37,8 @@ public class CaptureTest {
     public void setUp() {
         TestServer.reset();
         Session.as("U2001");
+        // The shop user's goods of the day are already received, so the home button opens the scanner.
+        TestServer.SERVER.data().getAsJsonArray("goodsReceipts").get(1).getAsJsonObject().addProperty("confirmReceive", "1");
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
         MainActivity main = screens.start(MainActivity.class, null).get();
         main.findViewById(R.id.sureorders_btns).performClick();

@@ -187,8 +187,8 @@ public class OptionalMealTest {
         ((DatePicker) picker.findViewById(R.id.date_picker)).updateDate(2026, 11, 14);
         picker.findViewById(R.id.btn_ok).performClick();
         shadowOf(meal).receiveResult(pick, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
-        TestServer.await(() -> text(meal, R.id.tv_date).equals("领餐日期 2026/12/14"));
-        assertEquals("红烧肉饭", text(goods(meal).getChildAt(0), R.id.name_text));
+        TestServer.await(() -> text(meal, R.id.tv_date).equals("领餐日期 2026/12/14")
+                && text(goods(meal).getChildAt(0), R.id.name_text).equals("红烧肉饭"));
         assertEquals("1", text(goods(meal).getChildAt(0), R.id.count_text));
     }
 
