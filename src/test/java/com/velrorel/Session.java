@@ -3,8 +3,6 @@ package com.velrorel;
 import com.google.gson.Gson;
 import com.velrorel.data.UserSession;
 
-import backend.BackendServer;
-
 /**
  * Test support: signs a stand-in account in, as LoginActivity does after a successful login.
  */
@@ -13,14 +11,8 @@ public final class Session {
     }
 
     public static UserSession as(String userId) {
-        try {
-            UserSession session = new Gson().fromJson(
-                    BackendServer.find(TestServer.SERVER.data().getAsJsonArray("users"), "userId", userId, "")
-                            .toString(), UserSession.class);
-            UserSession.setInstance(session);
-            return session;
-        } catch (BackendServer.Failure e) {
-            throw new IllegalArgumentException(userId);
-        }
+        UserSession session = new Gson().fromJson(TestServer.user(userId).toString(), UserSession.class);
+        UserSession.setInstance(session);
+        return session;
     }
 }

@@ -2,10 +2,13 @@ package com.velrorel;
 
 import android.os.Looper;
 
+import com.google.gson.JsonObject;
+
 import backend.BackendServer;
 
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 
+import java.util.Map;
 import java.util.concurrent.Executors;
 
 import java.util.function.BooleanSupplier;
@@ -45,6 +48,38 @@ public final class TestServer {
             throw new IllegalStateException(e);
         }
         return SERVER;
+    }
+
+    public static JsonObject user(String userId) {
+        try {
+            return BackendServer.find(SERVER.data().getAsJsonArray("users"), "userId", userId, "");
+        } catch (BackendServer.Failure e) {
+            throw new IllegalArgumentException(userId);
+        }
+    }
+
+    /** A card the user has bound before: in the server state, and in the session once signed in. */
+    public static void boundCard(String userId) {
+        JsonObject card = new JsonObject();
+        card.addProperty("payId", "P1");
+        card.addProperty("userId", userId);
+        card.addProperty("bankCode", "01020000");
+        card.addProperty("bankName", "中国工商银行");
+        card.addProperty("bankCardNo", "6222021234560123");
+        card.addProperty("userName", "李小店");
+        SERVER.data().getAsJsonArray("bankCards").add(card);
+        user(userId).addProperty("bindCardFlag", "1");
+    }
+
+    /** The last request of this transaction the server received. */
+    public static Map<String, String> sent(String transName) {
+        Map<String, String> last = null;
+        for (Map<String, String> request : SERVER.received) {
+            if (transName.equals(request.get("transName"))) {
+                last = request;
+            }
+        }
+        return last;
     }
 
     /** The SMS code the server last sent to the phone, once it has sent one. */

@@ -2,38 +2,52 @@ package com.velrorel.activity;
 
 import android.app.AlertDialog;
 import android.content.Intent;
-import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.widget.TextView;
 
-import com.google.gson.JsonElement;
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.velrorel.R;
+import com.velrorel.Screens;
 import com.velrorel.Session;
 import com.velrorel.TestServer;
 import com.velrorel.data.UserSession;
 
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
+import static com.velrorel.TestServer.boundCard;
+import static com.velrorel.TestServer.user;
+import static com.velrorel.Ui.awaitDialog;
+import static com.velrorel.Ui.firstRow;
+import static com.velrorel.Ui.next;
+import static com.velrorel.Ui.press;
+import static com.velrorel.Ui.text;
+import static com.velrorel.Ui.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
-public class BankCardTest extends CardScreens {
+public class BankCardTest {
+    @Rule
+    public final Screens screens = new Screens();
 
     private static String wrong(String code) {
         return (code.charAt(0) == '1' ? "2" : "1") + code.substring(1);
     }
 
+    private static JsonArray cards() {
+        return TestServer.SERVER.data().getAsJsonArray("bankCards");
+    }
+
     /** Opens AddBankCardActivity, waits for its bank list and fills name, card number and bank. */
     private AddBankCardActivity fillCard(Intent intent, String cardNo) {
-        AddBankCardActivity add = start(AddBankCardActivity.class, intent);
+        AddBankCardActivity add = screens.start(AddBankCardActivity.class, intent);
         TestServer.await(() -> text(add, R.id.tv_phone).length() > 0);
         type(add, R.id.et_name, "李小店");
         type(add, R.id.rt_number, cardNo);
@@ -52,7 +66,7 @@ public class BankCardTest extends CardScreens {
         TestServer.await(() -> "短信验证码发送成功，请注意查收".equals(ShadowToast.getTextOfLatestToast()));
         type(add, R.id.et_code, TestServer.sentCode("13900000002"));
         add.findViewById(R.id.btn_next).performClick();
-        assertEquals("是否确认绑卡？", dialogMessage());
+        awaitDialog("是否确认绑卡？");
         press(AlertDialog.BUTTON_POSITIVE);
         TestServer.await(add::isFinishing);
 
@@ -62,9 +76,7 @@ public class BankCardTest extends CardScreens {
         assertEquals("6222021234567890", card.get("bankCardNo").getAsString());
         assertEquals("1", user("U2001").get("bindCardFlag").getAsString());
         assertEquals("1", UserSession.getInstance().getBindCardFlag());
-        Intent next = shadowOf(add).getNextStartedActivity();
-        assertEquals(AddbankResultActivity.class.getName(), next.getComponent().getClassName());
-        AddbankResultActivity result = start(AddbankResultActivity.class, next);
+        AddbankResultActivity result = screens.follow(add, AddbankResultActivity.class);
         assertEquals("绑卡结果", text(result, R.id.head_title));
         assertEquals("绑卡成功", text(result, R.id.tv_aliResult));
     }
@@ -82,7 +94,7 @@ public class BankCardTest extends CardScreens {
         type(add, R.id.et_code, wrong(TestServer.sentCode("13900000002")));
         add.findViewById(R.id.btn_next).performClick();
         press(AlertDialog.BUTTON_POSITIVE);
-        TestServer.await(() -> "验证码错误".equals(dialogMessage()));
+        awaitDialog("验证码错误");
         assertFalse(add.isFinishing());
         assertEquals(0, cards().size());
         assertEquals("0", user("U2001").get("bindCardFlag").getAsString());
@@ -101,7 +113,7 @@ public class BankCardTest extends CardScreens {
         assertEquals("6217001234567890", next.getStringExtra("cardId"));
         assertEquals("01050000", next.getStringExtra("gateId"));
 
-        CheckVerificationCode verify = start(CheckVerificationCode.class, next);
+        CheckVerificationCode verify = screens.start(CheckVerificationCode.class, next);
         assertEquals("请输入手机138****0001收到的短信验证码。", text(verify, R.id.tv_phone_code));
         String code = TestServer.sentCode("13800000001");
         type(verify, R.id.et_input_code, wrong(code));
@@ -117,8 +129,7 @@ public class BankCardTest extends CardScreens {
         assertEquals("1", user("U1001").get("bindCardFlag").getAsString());
         assertEquals("1", UserSession.getInstance().getBindCardFlag());
         assertEquals(13, shadowOf(verify).getResultCode());
-        assertEquals(BarCodePayActivity.class.getName(),
-                shadowOf(verify).getNextStartedActivity().getComponent().getClassName());
+        next(verify, BarCodePayActivity.class);
         shadowOf(add).receiveResult(next, 13, null);
         assertTrue(add.isFinishing());
     }
@@ -126,35 +137,27 @@ public class BankCardTest extends CardScreens {
     @Test
     public void myCardsListsTheBoundCardsAndOpensTheirLimits() {
         boundCard("U1001");
-        Session.as("U1001");
-        MainActivity main = start(MainActivity.class, new Intent());
-        main.findViewById(R.id.tabbar_mine).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        main.findViewById(R.id.tv_my_card).performClick();
-        MyCardActivity mine = start(MyCardActivity.class, shadowOf(main).getNextStartedActivity());
+        MyCardActivity mine = screens.start(MyCardActivity.class,
+                screens.fromMine("U1001", R.id.tv_my_card, MyCardActivity.class));
         RecyclerView list = (RecyclerView) mine.findViewById(R.id.recyclerview);
         TestServer.await(() -> list.getAdapter().getItemCount() == 1);
         assertEquals(View.GONE, mine.findViewById(R.id.tv_nodata).getVisibility());
         View row = firstRow(list);
-        assertEquals("6222 **** **** 0123", ((TextView) row.findViewById(R.id.name_text)).getText().toString());
+        assertEquals("6222 **** **** 0123", text(row, R.id.name_text));
         row.performClick();
-        Intent next = shadowOf(mine).getNextStartedActivity();
-        assertEquals(LimitsExplainActivity.class.getName(), next.getComponent().getClassName());
 
-        LimitsExplainActivity limits = start(LimitsExplainActivity.class, next);
+        LimitsExplainActivity limits = screens.follow(mine, LimitsExplainActivity.class);
         assertEquals("中国工商银行", text(limits, R.id.limits_explain_textview_cardinfo));
         assertEquals("单笔50,000元", text(limits, R.id.limits_explain_textview_explain));
         limits.findViewById(R.id.limits_explain_button_release).performClick();
-        Intent release = shadowOf(limits).getNextStartedActivity();
-        assertEquals(ReleaseBoundActivity.class.getName(), release.getComponent().getClassName());
-        assertEquals("P1", release.getStringExtra("payId"));
+        assertEquals("P1", next(limits, ReleaseBoundActivity.class).getStringExtra("payId"));
     }
 
     /** Opens ReleaseBoundActivity for U1001's card P1, as LimitsExplainActivity does, and types the password. */
     private ReleaseBoundActivity release(String password) {
         boundCard("U1001");
         Session.as("U1001");
-        ReleaseBoundActivity release = start(ReleaseBoundActivity.class, new Intent().putExtra("payId", "P1"));
+        ReleaseBoundActivity release = screens.start(ReleaseBoundActivity.class, new Intent().putExtra("payId", "P1"));
         type(release, R.id.releaseBoundPassWordInputView, password);
         return release;
     }
@@ -162,24 +165,22 @@ public class BankCardTest extends CardScreens {
     @Test
     public void unbindsWithTheRightTradePassword() {
         ReleaseBoundActivity release = release("654321");
-        TestServer.await(() -> "确认要解绑这张银行卡？".equals(dialogMessage()));
+        awaitDialog("确认要解绑这张银行卡？");
         press(AlertDialog.BUTTON_POSITIVE);
         TestServer.await(() -> release.findViewById(R.id.releaseBoundLinearLayoutSuccess).getVisibility() == View.VISIBLE);
         assertEquals(0, cards().size());
         assertEquals("0", user("U1001").get("bindCardFlag").getAsString());
         release.findViewById(R.id.releaseBoundButton).performClick();
-        Intent next = shadowOf(release).getNextStartedActivity();
-        assertEquals(MyCardActivity.class.getName(), next.getComponent().getClassName());
+        Intent next = next(release, MyCardActivity.class);
         assertTrue((next.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0);
     }
 
     @Test
     public void aWrongTradePasswordIsRefusedAndOffersToResetIt() {
         ReleaseBoundActivity release = release("111111");
-        TestServer.await(() -> "交易密码错误".equals(dialogMessage()));
+        awaitDialog("交易密码错误");
         assertEquals(1, cards().size());
         press(AlertDialog.BUTTON_NEGATIVE);
-        assertEquals(ResetTranPwdActivity.class.getName(),
-                shadowOf(release).getNextStartedActivity().getComponent().getClassName());
+        next(release, ResetTranPwdActivity.class);
     }
 }

@@ -1,14 +1,11 @@
 package com.velrorel.activity;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.webkit.WebView;
-import android.widget.TextView;
 
 import com.google.gson.JsonArray;
-import com.malinskiy.superrecyclerview.OnMoreListener;
 import com.malinskiy.superrecyclerview.SuperRecyclerView;
 import com.velrorel.R;
 import com.velrorel.Screens;
@@ -16,18 +13,18 @@ import com.velrorel.Session;
 import com.velrorel.TestServer;
 import com.velrorel.Ui;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWebView;
 
-import java.lang.reflect.Field;
-
+import static com.velrorel.Ui.awaitRows;
 import static com.velrorel.Ui.click;
 import static com.velrorel.Ui.next;
+import static com.velrorel.Ui.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -35,47 +32,24 @@ import static org.robolectric.Shadows.shadowOf;
 /** HomeNoticeActivity, PromotionActivity (the banner lists of the mine tab) and the WebviewActivity they open. */
 @RunWith(RobolectricTestRunner.class)
 public class BannerListTest {
-    private final Screens screens = new Screens();
+    @Rule
+    public final Screens screens = new Screens();
 
     @Before
     public void setUp() {
-        TestServer.reset();
         Session.as("U1001");
-    }
-
-    @After
-    public void tearDown() {
-        screens.destroy();
     }
 
     /** The list screen as its mine tab row opens it. */
     private <T extends BaseActivity> T open(int row, Class<T> screen) {
-        MainActivity main = screens.start(MainActivity.class, null);
-        click(main, R.id.tabbar_mine);
-        shadowOf(Looper.getMainLooper()).idle();
-        click(main, row);
-        return screens.start(screen, next(main, screen));
-    }
-
-    private static RecyclerView rows(BaseActivity list, int id, int count) {
-        RecyclerView rows = ((SuperRecyclerView) list.findViewById(id)).getRecyclerView();
-        TestServer.await(() -> rows.getAdapter().getItemCount() == count);
-        Ui.layout();
-        return rows;
-    }
-
-    private static OnMoreListener moreListener(SuperRecyclerView list) throws Exception {
-        Field field = SuperRecyclerView.class.getDeclaredField("mOnMoreListener");
-        field.setAccessible(true);
-        return (OnMoreListener) field.get(list);
+        return screens.start(screen, screens.fromMine("U1001", row, screen));
     }
 
     @Test
     public void noticeOpensItsPageInTheWebView() {
         HomeNoticeActivity notices = open(R.id.tv_notice, HomeNoticeActivity.class);
-        RecyclerView rows = rows(notices, R.id.recyclerview, 1);
-        assertEquals("食堂暑期营业通知",
-                ((TextView) rows.getChildAt(0).findViewById(R.id.promotion_name)).getText().toString());
+        RecyclerView rows = awaitRows(notices, R.id.recyclerview, 1);
+        assertEquals("食堂暑期营业通知", text(rows.getChildAt(0), R.id.promotion_name));
         rows.getChildAt(0).performClick();
         Intent page = next(notices, WebviewActivity.class);
         assertEquals(TestServer.SERVER.url() + "notice/1", page.getStringExtra("url"));
@@ -109,13 +83,13 @@ public class BannerListTest {
     public void promotionsRefreshWithoutDoublingAndLoadNoMoreThanThereIs() throws Exception {
         PromotionActivity promotions = open(R.id.tv_promotion, PromotionActivity.class);
         SuperRecyclerView list = (SuperRecyclerView) promotions.findViewById(R.id.recyclerv);
-        rows(promotions, R.id.recyclerv, 2);
+        awaitRows(promotions, R.id.recyclerv, 2);
         int sent = TestServer.SERVER.received.size();
-        Ui.refresh(list);
+        Ui.refresh(list.getSwipeToRefresh());
         TestServer.await(() -> TestServer.SERVER.received.size() == sent + 1 && !list.getSwipeToRefresh().isRefreshing());
-        rows(promotions, R.id.recyclerv, 2);
-        moreListener(list).onMoreAsked(2, 1, 1);
-        shadowOf(Looper.getMainLooper()).idle();
+        awaitRows(promotions, R.id.recyclerv, 2);
+        Ui.moreAsked(promotions, R.id.recyclerv);
+        Ui.idle();
         assertEquals(sent + 1, TestServer.SERVER.received.size());
     }
 
@@ -125,6 +99,6 @@ public class BannerListTest {
         banners.remove(3);
         HomeNoticeActivity notices = open(R.id.tv_notice, HomeNoticeActivity.class);
         TestServer.await(() -> "暂无数据".equals(ShadowToast.getTextOfLatestToast()));
-        assertEquals(0, rows(notices, R.id.recyclerview, 0).getChildCount());
+        assertEquals(0, awaitRows(notices, R.id.recyclerview, 0).getChildCount());
     }
 }

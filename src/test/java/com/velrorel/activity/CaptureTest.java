@@ -10,44 +10,36 @@ import com.google.zxing.BarcodeFormat;
 import com.google.zxing.common.BitMatrix;
 import com.google.zxing.qrcode.QRCodeWriter;
 import com.velrorel.R;
-import com.velrorel.Session;
+import com.velrorel.Screens;
 import com.velrorel.TestServer;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-import static com.velrorel.activity.WalletScreens.dialogMessage;
-import static com.velrorel.activity.WalletScreens.started;
-import static com.velrorel.activity.WalletScreens.text;
+import static com.velrorel.Ui.awaitDialog;
+import static com.velrorel.Ui.next;
+import static com.velrorel.Ui.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class CaptureTest {
-    private final WalletScreens screens = new WalletScreens();
+    @Rule
+    public final Screens screens = new Screens();
     private CaptureActivity capture;
 
     @Before
     public void setUp() {
-        TestServer.reset();
-        Session.as("U2001");
         // The shop user's goods of the day are already received, so the home button opens the scanner.
         TestServer.SERVER.data().getAsJsonArray("goodsReceipts").get(1).getAsJsonObject().addProperty("confirmReceive", "1");
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
-        MainActivity main = screens.start(MainActivity.class, null).get();
-        main.findViewById(R.id.sureorders_btns).performClick();
-        capture = screens.start(CaptureActivity.class, started(main, CaptureActivity.class)).get();
-    }
-
-    @After
-    public void tearDown() {
-        screens.destroy();
+        capture = screens.open(screens.main("U2001"), R.id.sureorders_btns, CaptureActivity.class);
     }
 
     /** Holds the QR code of the text in front of the camera. */
@@ -72,7 +64,7 @@ public class CaptureTest {
         assertEquals("净含量:400g", text(first, R.id.net_weight));
 
         capture.findViewById(R.id.btn_confirm).performClick();
-        Intent result = started(capture, ConfirmResultActivity.class);
+        Intent result = next(capture, ConfirmResultActivity.class);
         assertEquals("1", result.getStringExtra("type"));
         assertTrue(capture.isFinishing());
         assertEquals("2", TestServer.SERVER.data().getAsJsonArray("orders").get(3).getAsJsonObject().get("stat").getAsString());
@@ -83,6 +75,6 @@ public class CaptureTest {
         capture.findViewById(R.id.btn_confirm).performClick();
         assertEquals("请先扫描取货码", ShadowToast.getTextOfLatestToast());
         show("000000");
-        assertEquals("取货码无效", dialogMessage());
+        awaitDialog("取货码无效");
     }
 }

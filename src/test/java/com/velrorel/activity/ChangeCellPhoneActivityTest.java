@@ -4,16 +4,15 @@ import android.app.AlertDialog;
 import android.os.Looper;
 
 import com.velrorel.R;
+import com.velrorel.Screens;
 import com.velrorel.Session;
 import com.velrorel.TestServer;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
@@ -21,7 +20,7 @@ import java.time.Duration;
 import static com.velrorel.Ui.awaitDialog;
 import static com.velrorel.Ui.click;
 import static com.velrorel.Ui.next;
-import static com.velrorel.Ui.ok;
+import static com.velrorel.Ui.press;
 import static com.velrorel.Ui.text;
 import static com.velrorel.Ui.type;
 import static com.velrorel.TestServer.sentCode;
@@ -32,24 +31,18 @@ import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class ChangeCellPhoneActivityTest {
-    private ActivityController<ChangeCellPhoneActivity> controller;
+    @Rule
+    public final Screens screens = new Screens();
     private ChangeCellPhoneActivity change;
 
     @Before
     public void setUp() {
-        TestServer.reset();
         Session.as("U1001");
-        controller = Robolectric.buildActivity(ChangeCellPhoneActivity.class).setup();
-        change = controller.get();
-    }
-
-    @After
-    public void tearDown() {
-        controller.destroy();
+        change = screens.start(ChangeCellPhoneActivity.class, null);
     }
 
     private String userMp() {
-        return TestServer.SERVER.data().getAsJsonArray("users").get(0).getAsJsonObject().get("userMp").getAsString();
+        return TestServer.user("U1001").get("userMp").getAsString();
     }
 
     @Test
@@ -71,9 +64,9 @@ public class ChangeCellPhoneActivityTest {
         type(change, R.id.et_old_code, oldCode);
         type(change, R.id.et_new_code, newCode);
         click(change, R.id.btn_submit);
-        AlertDialog done = awaitDialog("手机号更换成功，请用新手机号重新登录");
+        awaitDialog("手机号更换成功，请用新手机号重新登录");
         assertEquals("13600000007", userMp());
-        ok(done);
+        press(AlertDialog.BUTTON_POSITIVE);
         next(change, LoginActivity.class);
     }
 

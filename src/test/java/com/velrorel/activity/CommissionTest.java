@@ -6,22 +6,32 @@ import android.support.v7.widget.RecyclerView;
 
 import com.google.gson.JsonArray;
 import com.velrorel.R;
+import com.velrorel.Screens;
 import com.velrorel.Session;
 import com.velrorel.TestServer;
 
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
+import static com.velrorel.TestServer.boundCard;
+import static com.velrorel.Ui.awaitDialog;
+import static com.velrorel.Ui.next;
+import static com.velrorel.Ui.press;
+import static com.velrorel.Ui.text;
+import static com.velrorel.Ui.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
-public class CommissionTest extends CardScreens {
+public class CommissionTest {
+    @Rule
+    public final Screens screens = new Screens();
+
     private CommissionManagerActivity commission() {
-        CommissionManagerActivity commission = start(CommissionManagerActivity.class, new Intent());
+        CommissionManagerActivity commission = screens.start(CommissionManagerActivity.class, new Intent());
         TestServer.await(() -> text(commission, R.id.tv_commisonAmt).length() > 0);
         return commission;
     }
@@ -30,10 +40,7 @@ public class CommissionTest extends CardScreens {
         boundCard("U2001");
         Session.as("U2001");
         CommissionManagerActivity commission = commission();
-        commission.findViewById(R.id.tv_withdraw).performClick();
-        Intent next = shadowOf(commission).getNextStartedActivity();
-        assertEquals(MyWithdrawActivity.class.getName(), next.getComponent().getClassName());
-        MyWithdrawActivity withdraw = start(MyWithdrawActivity.class, next);
+        MyWithdrawActivity withdraw = screens.open(commission, R.id.tv_withdraw, MyWithdrawActivity.class);
         TestServer.await(() -> text(withdraw, R.id.tv_balance).length() > 0);
         return withdraw;
     }
@@ -59,10 +66,9 @@ public class CommissionTest extends CardScreens {
         Session.as("U2001");
         CommissionManagerActivity commission = commission();
         commission.findViewById(R.id.tv_withdraw).performClick();
-        assertEquals("您尚未绑定银行卡，是否去绑卡？", dialogMessage());
+        awaitDialog("您尚未绑定银行卡，是否去绑卡？");
         press(AlertDialog.BUTTON_POSITIVE);
-        assertEquals(AddBankCardActivity.class.getName(),
-                shadowOf(commission).getNextStartedActivity().getComponent().getClassName());
+        next(commission, AddBankCardActivity.class);
     }
 
     @Test
@@ -92,7 +98,7 @@ public class CommissionTest extends CardScreens {
 
         type(withdraw, R.id.et_amt, "5");
         withdraw.findViewById(R.id.btn_withdraw).performClick();
-        TestServer.await(() -> "提现金额10.00元起".equals(dialogMessage()));
+        awaitDialog("提现金额10.00元起");
         assertFalse(withdraw.isFinishing());
         assertEquals(1, withdrawals().size());
     }

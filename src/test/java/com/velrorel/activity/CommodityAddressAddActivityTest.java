@@ -2,64 +2,41 @@ package com.velrorel.activity;
 
 import android.app.AlertDialog;
 import android.content.Intent;
-import android.os.Looper;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.velrorel.R;
-import com.velrorel.Session;
+import com.velrorel.Screens;
 import com.velrorel.TestServer;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import static com.velrorel.Ui.awaitDialog;
 import static com.velrorel.Ui.click;
-import static com.velrorel.Ui.next;
-import static com.velrorel.Ui.ok;
+import static com.velrorel.Ui.press;
 import static com.velrorel.Ui.text;
 import static com.velrorel.Ui.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class CommodityAddressAddActivityTest {
-    private ActivityController<MainActivity> main;
-    private ActivityController<CommodityAddressAddActivity> controller;
+    @Rule
+    public final Screens screens = new Screens();
     private CommodityAddressAddActivity form;
-
-    @Before
-    public void setUp() {
-        TestServer.reset();
-    }
-
-    @After
-    public void tearDown() {
-        controller.destroy();
-        main.destroy();
-    }
 
     /** The address form as the mine tab's address row opens it. */
     private Intent open(String userId) {
-        Session.as(userId);
-        main = Robolectric.buildActivity(MainActivity.class).setup();
-        click(main.get(), R.id.tabbar_mine);
-        shadowOf(Looper.getMainLooper()).idle();
-        click(main.get(), R.id.tv_address);
-        Intent intent = next(main.get(), CommodityAddressAddActivity.class);
-        controller = Robolectric.buildActivity(CommodityAddressAddActivity.class, intent).setup();
-        form = controller.get();
+        Intent intent = screens.fromMine(userId, R.id.tv_address, CommodityAddressAddActivity.class);
+        form = screens.start(CommodityAddressAddActivity.class, intent);
         return intent;
     }
 
@@ -97,7 +74,8 @@ public class CommodityAddressAddActivityTest {
         assertEquals(1, pick(R.id.locationvilageRelativeLayout, "科技园小区"));
         assertTrue(form.findViewById(R.id.addressAddButton).isClickable());
         click(form, R.id.addressAddButton);
-        ok(awaitDialog("地址添加成功"));
+        awaitDialog("地址添加成功");
+        press(AlertDialog.BUTTON_POSITIVE);
         assertTrue(form.isFinishing());
         JsonObject added = address(1);
         assertEquals("U2001", added.get("userId").getAsString());

@@ -4,41 +4,34 @@ import android.app.AlertDialog;
 import android.widget.EditText;
 
 import com.velrorel.R;
+import com.velrorel.Screens;
 import com.velrorel.TestServer;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-import static com.velrorel.activity.WalletScreens.dialogMessage;
-import static com.velrorel.activity.WalletScreens.sent;
-import static com.velrorel.activity.WalletScreens.text;
+import static com.velrorel.TestServer.sent;
+import static com.velrorel.Ui.awaitDialog;
+import static com.velrorel.Ui.text;
+import static com.velrorel.Ui.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 @RunWith(RobolectricTestRunner.class)
 public class DonationTest {
-    private final WalletScreens screens = new WalletScreens();
+    @Rule
+    public final Screens screens = new Screens();
     private DonationActivity donation;
 
     @Before
     public void setUp() {
-        TestServer.reset();
         donation = screens.start(DonationActivity.class,
-                screens.fromMine("U1001", R.id.tv_donation, DonationActivity.class)).get();
-    }
-
-    @After
-    public void tearDown() {
-        screens.destroy();
-    }
-
-    private void type(int id, String text) {
-        ((EditText) donation.findViewById(id)).setText(text);
+                screens.fromMine("U1001", R.id.tv_donation, DonationActivity.class));
     }
 
     private String balance(int index) {
@@ -54,19 +47,19 @@ public class DonationTest {
 
     @Test
     public void transferToAnotherPhoneWithTheTradePassword() {
-        type(R.id.editTextPhoneNumber, "13800000001");
+        type(donation, R.id.editTextPhoneNumber, "13800000001");
         assertEquals("不能转给自己", text(donation, R.id.TextViewDonationPrompt));
         assertFalse(donation.findViewById(R.id.donationConfirm).isEnabled());
 
-        type(R.id.editTextPhoneNumber, "13900000002");
+        type(donation, R.id.editTextPhoneNumber, "13900000002");
         donation.findViewById(R.id.donationConfirm).performClick();
         TestServer.await(() -> "确认转赠".equals(text(donation, R.id.donationConfirm)));
         assertEquals("将从您的一卡通账户转赠给账户*店（13900000002）", text(donation, R.id.TextViewDonationPrompt));
         assertEquals("可转金额：88.50", text(donation, R.id.TextViewConvertibleAmount));
 
-        type(R.id.editTextAmt, "10.5");
+        type(donation, R.id.editTextAmt, "10.5");
         confirmWith("111111");
-        assertEquals("交易密码错误，请重新输入", dialogMessage());
+        awaitDialog("交易密码错误，请重新输入");
         assertEquals("忘记密码", ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_NEGATIVE).getText().toString());
         assertEquals("88.50", balance(0));
 
@@ -80,10 +73,10 @@ public class DonationTest {
 
     @Test
     public void amountOverTheBalanceCannotBeConfirmed() {
-        type(R.id.editTextPhoneNumber, "13900000002");
+        type(donation, R.id.editTextPhoneNumber, "13900000002");
         donation.findViewById(R.id.donationConfirm).performClick();
         TestServer.await(() -> "确认转赠".equals(text(donation, R.id.donationConfirm)));
-        type(R.id.editTextAmt, "100");
+        type(donation, R.id.editTextAmt, "100");
         assertFalse(donation.findViewById(R.id.donationConfirm).isEnabled());
         assertTrue(donation.findViewById(R.id.textViewAmtPrompt).isShown());
     }

@@ -3,37 +3,48 @@ package com.velrorel.activity;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.view.View;
-import android.widget.EditText;
 
 import com.google.gson.JsonObject;
 import com.velrorel.R;
+import com.velrorel.Screens;
 import com.velrorel.TestServer;
 
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
 
+import static com.velrorel.Ui.awaitRows;
+import static com.velrorel.Ui.clickRow;
+import static com.velrorel.Ui.press;
+import static com.velrorel.Ui.rows;
+import static com.velrorel.Ui.text;
+import static com.velrorel.Ui.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
-public class InvoiceManagerActivityTest extends ShopTestBase {
+@Config(qualifiers = "h2000dp")
+public class InvoiceManagerActivityTest {
+    @Rule
+    public final Screens screens = new Screens();
+
     private static JsonObject invoice(int index) {
         return TestServer.SERVER.data().getAsJsonArray("invoices").get(index).getAsJsonObject();
     }
 
     private InvoiceDetailStatActivity detail(int row) {
-        MainActivity main = home("U1001");
+        MainActivity main = screens.home("U1001");
         assertEquals("1", text(main, R.id.billNum_text));
-        InvoiceManagerActivity invoices = open(main, R.id.order_btn, InvoiceManagerActivity.class);
+        InvoiceManagerActivity invoices = screens.open(main, R.id.order_btn, InvoiceManagerActivity.class);
         awaitRows(invoices, R.id.recyclerview, 2);
         clickRow(invoices, R.id.recyclerview, row);
-        InvoiceDetailStatActivity detail = follow(invoices, InvoiceDetailStatActivity.class);
+        InvoiceDetailStatActivity detail = screens.follow(invoices, InvoiceDetailStatActivity.class);
         TestServer.await(() -> text(detail, R.id.tv_invoiceNum).length() > 0);
         return detail;
     }
@@ -49,7 +60,7 @@ public class InvoiceManagerActivityTest extends ShopTestBase {
         assertEquals(View.VISIBLE, detail.findViewById(R.id.btn_layout).getVisibility());
 
         detail.findViewById(R.id.btn_openbill).performClick();
-        ((AlertDialog) ShadowAlertDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        press(AlertDialog.BUTTON_POSITIVE);
         TestServer.await(detail::isFinishing);
         assertEquals("2", invoice(0).get("stat").getAsString());
     }
@@ -61,14 +72,14 @@ public class InvoiceManagerActivityTest extends ShopTestBase {
         assertEquals(View.VISIBLE, detail.findViewById(R.id.return_again).getVisibility());
         assertEquals(View.GONE, detail.findViewById(R.id.btn_layout).getVisibility());
 
-        InvoiceFailActivity fail = open(detail, R.id.re_tv, InvoiceFailActivity.class);
+        InvoiceFailActivity fail = screens.open(detail, R.id.re_tv, InvoiceFailActivity.class);
         int sent = TestServer.SERVER.received.size();
         fail.findViewById(R.id.tv_submit).performClick();
         assertEquals("请填写失败原因", ShadowToast.getTextOfLatestToast());
         assertEquals(sent, TestServer.SERVER.received.size());
         assertFalse(fail.isFinishing());
 
-        ((EditText) fail.findViewById(R.id.et_content)).setText("抬头与税号不符");
+        type(fail, R.id.et_content, "抬头与税号不符");
         fail.findViewById(R.id.tv_submit).performClick();
         TestServer.await(fail::isFinishing);
         assertEquals("抬头与税号不符", invoice(1).get("errorMsg").getAsString());

@@ -1,23 +1,25 @@
 package com.velrorel.activity;
 
 import android.app.AlertDialog;
-import android.content.Intent;
-import android.widget.EditText;
 
 import com.velrorel.R;
+import com.velrorel.Screens;
 import com.velrorel.TestServer;
 import com.velrorel.data.UserSession;
 import com.velrorel.net.http.config.ApiConfig;
 import com.velrorel.utils.SharedPrefsHelper;
 
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import static com.velrorel.Ui.click;
+import static com.velrorel.Ui.next;
+import static com.velrorel.Ui.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -26,27 +28,27 @@ import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class LoginActivityTest {
+    @Rule
+    public final Screens screens = new Screens();
     private LoginActivity login;
 
     @Before
     public void setUp() {
-        TestServer.reset();
         UserSession.setInstance(null);
-        login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        login = screens.start(LoginActivity.class, null);
     }
 
     private void submit(String phone, String password) {
-        ((EditText) login.findViewById(R.id.et_phone)).setText(phone);
-        ((EditText) login.findViewById(R.id.et_password)).setText(password);
-        login.findViewById(R.id.btn_login).performClick();
+        type(login, R.id.et_phone, phone);
+        type(login, R.id.et_password, password);
+        click(login, R.id.btn_login);
     }
 
     @Test
     public void rightPasswordStoresTheSessionAndOpensMain() {
         submit("13800000001", "123456");
         TestServer.await(() -> login.isFinishing());
-        Intent next = shadowOf(login).getNextStartedActivity();
-        assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
+        next(login, MainActivity.class);
         assertEquals("U1001", UserSession.getInstance().getUserId());
         assertEquals("2", UserSession.getInstance().getUserType());
         SharedPrefsHelper prefs = new SharedPrefsHelper(login, "UserInfo");
@@ -76,9 +78,8 @@ public class LoginActivityTest {
 
     @Test
     public void registerLinkOpensRegistration() {
-        login.findViewById(R.id.tv_register).performClick();
-        assertEquals(RegisterActivity.class.getName(),
-                shadowOf(login).getNextStartedActivity().getComponent().getClassName());
+        click(login, R.id.tv_register);
+        next(login, RegisterActivity.class);
     }
 
     @Test

@@ -2,34 +2,33 @@ package com.velrorel.activity;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.DatePicker;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.google.gson.JsonObject;
-import com.malinskiy.superrecyclerview.SuperRecyclerView;
 import com.velrorel.R;
+import com.velrorel.Screens;
 import com.velrorel.Session;
 import com.velrorel.TestServer;
 import com.velrorel.activity.wxapi.WXPayEntryActivity;
 import com.velrorel.bean.GoodInfoListEntity;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
-import java.util.List;
 
+import static com.velrorel.Ui.clickRow;
+import static com.velrorel.Ui.idle;
+import static com.velrorel.Ui.list;
+import static com.velrorel.Ui.next;
+import static com.velrorel.Ui.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -39,48 +38,13 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h780dp")
 public class OptionalMealTest {
-    private final List<ActivityController<?>> controllers = new ArrayList<ActivityController<?>>();
-
-    @Before
-    public void setUp() {
-        TestServer.reset();
-    }
-
-    @After
-    public void tearDown() {
-        for (ActivityController<?> controller : controllers) {
-            controller.destroy();
-        }
-    }
-
-    <T extends Activity> T start(Class<T> type, Intent intent) {
-        ActivityController<T> controller = Robolectric.buildActivity(type, intent).setup();
-        controllers.add(controller);
-        return controller.get();
-    }
-
-    static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
-    static String text(View row, int id) {
-        return ((TextView) row.findViewById(id)).getText().toString();
-    }
-
-    static Intent started(Activity activity, Class<?> type) {
-        Intent intent = shadowOf(activity).getNextStartedActivity();
-        assertEquals(type.getName(), intent.getComponent().getClassName());
-        return intent;
-    }
-
-    static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
-    }
+    @Rule
+    public final Screens screens = new Screens();
 
     /** As the mine tab leads there: the canteen list, then a tap on the canteen. */
     private MyShopsActivity shops() {
-        MyShopsActivity shops = start(MyShopsActivity.class, null);
-        RecyclerView list = ((SuperRecyclerView) shops.findViewById(R.id.rv_recycle)).getRecyclerView();
+        MyShopsActivity shops = screens.start(MyShopsActivity.class, null);
+        RecyclerView list = list(shops, R.id.rv_recycle);
         TestServer.await(() -> list.getChildCount() == 2);
         return shops;
     }
@@ -88,9 +52,8 @@ public class OptionalMealTest {
     private OptionalMealActivity menu(String userId) {
         Session.as(userId);
         MyShopsActivity shops = shops();
-        ((SuperRecyclerView) shops.findViewById(R.id.rv_recycle)).getRecyclerView().getChildAt(1).performClick();
-        TestServer.await(() -> shadowOf(shops).peekNextStartedActivity() != null);
-        OptionalMealActivity meal = start(OptionalMealActivity.class, started(shops, OptionalMealActivity.class));
+        clickRow(shops, R.id.rv_recycle, 1);
+        OptionalMealActivity meal = screens.follow(shops, OptionalMealActivity.class);
         TestServer.await(() -> goods(meal).getChildCount() > 0);
         return meal;
     }
@@ -108,13 +71,12 @@ public class OptionalMealTest {
     public void canteenListOpensTheDayMenu() {
         Session.as("U2001");
         MyShopsActivity shops = shops();
-        View row = ((SuperRecyclerView) shops.findViewById(R.id.rv_recycle)).getRecyclerView().getChildAt(1);
+        View row = list(shops, R.id.rv_recycle).getChildAt(1);
         assertEquals("第二食堂", text(row, R.id.shop_name));
         assertEquals("营业时间: 07:00-19:30", text(row, R.id.business_hours));
         assertEquals(View.VISIBLE, row.findViewById(R.id.default_tag).getVisibility());
         row.performClick();
-        TestServer.await(() -> shadowOf(shops).peekNextStartedActivity() != null);
-        Intent menu = started(shops, OptionalMealActivity.class);
+        Intent menu = next(shops, OptionalMealActivity.class);
         assertEquals("C02", menu.getStringExtra("cmpsId"));
         assertEquals("queryReceiveDateAxis", TestServer.SERVER.received.get(1).get("transName"));
         assertEquals(2, menu.getParcelableArrayListExtra("topdatalist").size());
@@ -181,9 +143,9 @@ public class OptionalMealTest {
         assertEquals("￥38.00", text(meal, R.id.tv_totle_money));
 
         meal.findViewById(R.id.tv_date).performClick();
-        Intent pick = started(meal, DatePickerActivity.class);
+        Intent pick = next(meal, DatePickerActivity.class);
         assertEquals("2026-12-14", pick.getStringExtra("minedate"));
-        DatePickerActivity picker = start(DatePickerActivity.class, pick);
+        DatePickerActivity picker = screens.start(DatePickerActivity.class, pick);
         ((DatePicker) picker.findViewById(R.id.date_picker)).updateDate(2026, 11, 14);
         picker.findViewById(R.id.btn_ok).performClick();
         shadowOf(meal).receiveResult(pick, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
@@ -196,8 +158,8 @@ public class OptionalMealTest {
     public void productDetailAddsTheDishToTheCart() {
         OptionalMealActivity meal = menu("U2001");
         goods(meal).performItemClick(goods(meal).getChildAt(1), 1, 1);
-        Intent open = started(meal, FoodsProductDetailActivity.class);
-        FoodsProductDetailActivity detail = start(FoodsProductDetailActivity.class, open);
+        Intent open = next(meal, FoodsProductDetailActivity.class);
+        FoodsProductDetailActivity detail = screens.start(FoodsProductDetailActivity.class, open);
         assertEquals("番茄牛腩饭", text(detail, R.id.tv_good_name));
         assertEquals("番茄牛腩，配米饭", text(detail, R.id.tv_good_detail));
         assertEquals(View.GONE, detail.findViewById(R.id.btn_buy).getVisibility());
@@ -220,10 +182,10 @@ public class OptionalMealTest {
         plus(meal, 0);
         plus(meal, 1);
         meal.findViewById(R.id.ll_submit).performClick();
-        Intent submit = started(meal, SubmitFoodListActivity.class);
+        Intent submit = next(meal, SubmitFoodListActivity.class);
         ArrayList<GoodInfoListEntity> selected = submit.getParcelableArrayListExtra("selectlist");
         assertEquals(2, selected.size());
-        SubmitFoodListActivity list = start(SubmitFoodListActivity.class, submit);
+        SubmitFoodListActivity list = screens.start(SubmitFoodListActivity.class, submit);
         TestServer.await(() -> TestServer.SERVER.data().getAsJsonArray("orders").size() == 5);
         return list;
     }
@@ -250,15 +212,12 @@ public class OptionalMealTest {
         // What SubmitFoodListActivity passes (its hidden literals keep it from starting this).
         Intent pay = new Intent().putExtra("orderId", "GO0005").putExtra("preGetTime", "11:30")
                 .putExtra("couponId", "UC01").putExtra("transPrice", "22.00").putExtra("goodName", "红烧肉饭");
-        ActivityController<PaywaysActivity> controller = Robolectric.buildActivity(PaywaysActivity.class, pay).setup();
-        controllers.add(controller);
-        PaywaysActivity payways = controller.get();
+        PaywaysActivity payways = screens.start(PaywaysActivity.class, pay);
         assertEquals("￥22.00", text(payways, R.id.tv_trans_price));
         payways.findViewById(R.id.btn_pay).performClick();
-        TestServer.await(() -> shadowOf(payways).peekNextStartedActivity() != null);
-        start(WXPayEntryActivity.class, started(payways, WXPayEntryActivity.class));
+        screens.follow(payways, WXPayEntryActivity.class);
         assertEquals("你取消了支付", ShadowToast.getTextOfLatestToast());
-        controller.pause().resume();
+        screens.resume(payways);
         assertTrue(shadowOf(payways).peekNextStartedActivity() == null);
         JsonObject order = TestServer.SERVER.data().getAsJsonArray("orders").get(4).getAsJsonObject();
         assertEquals("P", order.get("transStat").getAsString());
@@ -267,10 +226,9 @@ public class OptionalMealTest {
 
         com.f.b.a.f.WXAPIFactory.setNextPayResult(0);
         payways.findViewById(R.id.btn_pay).performClick();
-        TestServer.await(() -> shadowOf(payways).peekNextStartedActivity() != null);
-        start(WXPayEntryActivity.class, started(payways, WXPayEntryActivity.class));
-        controller.pause().resume();
-        Intent result = started(payways, PaySuccess.class);
+        screens.follow(payways, WXPayEntryActivity.class);
+        screens.resume(payways);
+        Intent result = next(payways, PaySuccess.class);
         assertTrue(result.getBooleanExtra("issuccess", false));
         assertEquals("GO0005", result.getStringExtra("orderId"));
         assertTrue(OptionalMealActivity.cleadata);

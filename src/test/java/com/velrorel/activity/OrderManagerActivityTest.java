@@ -5,36 +5,48 @@ import android.widget.EditText;
 
 import com.google.gson.JsonObject;
 import com.velrorel.R;
+import com.velrorel.Screens;
 import com.velrorel.TestServer;
 import com.velrorel.view.CheckLogistics;
 
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
 
+import static com.velrorel.Ui.awaitRows;
+import static com.velrorel.Ui.clickRow;
+import static com.velrorel.Ui.rows;
+import static com.velrorel.Ui.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
-public class OrderManagerActivityTest extends ShopTestBase {
+@Config(qualifiers = "h2000dp")
+public class OrderManagerActivityTest {
+    @Rule
+    public final Screens screens = new Screens();
+
     @Test
     public void salesByDayOpenTheDaysGoodsTypesAndItsSalesDetail() {
-        OrderManagerActivity orders = open(home("U1001"), R.id.home_orders_button, OrderManagerActivity.class);
+        OrderManagerActivity orders = screens.open(screens.home("U1001"),
+                R.id.home_orders_button, OrderManagerActivity.class);
         awaitRows(orders, R.id.recyclerview, 2);
         assertEquals(Arrays.asList("2026.12.14|25.50", "2026.12.10|12.00"), rows(orders, R.id.recyclerview));
 
         clickRow(orders, R.id.recyclerview, 0);
-        OrderManagerDetailActivity detail = follow(orders, OrderManagerDetailActivity.class);
+        OrderManagerDetailActivity detail = screens.follow(orders, OrderManagerDetailActivity.class);
         awaitRows(detail, R.id.recyclerview, 3);
         assertEquals("2026-12-14", text(detail, R.id.tv_title_recyclerview));
         assertEquals(Arrays.asList("荤菜|1", "素菜|1", "主食|1"), rows(detail, R.id.recyclerview));
 
-        SaleDataDetailActivity sales = open(detail, R.id.tv_sale_detail, SaleDataDetailActivity.class);
+        SaleDataDetailActivity sales = screens.open(detail, R.id.tv_sale_detail, SaleDataDetailActivity.class);
         awaitRows(sales, R.id.recyclerview, 3);
         assertEquals("2026.12.14", text(sales, R.id.actionbar_tv_title));
         assertEquals("25.50", text(sales, R.id.tv1));
@@ -45,14 +57,15 @@ public class OrderManagerActivityTest extends ShopTestBase {
 
     @Test
     public void ordersTabShowsDeliveryProgressAndTheNotPickedUpGoods() {
-        OrderManagerActivity orders = open(home("U1001"), R.id.home_orders_button, OrderManagerActivity.class);
+        OrderManagerActivity orders = screens.open(screens.home("U1001"),
+                R.id.home_orders_button, OrderManagerActivity.class);
         awaitRows(orders, R.id.recyclerview, 2);
         orders.findViewById(R.id.tv_tab_delivery).performClick();
         assertEquals("取件码：5831|张食堂|13800000001|￥25.50|提货日期: 2026-12-14|下单时间：2026-12-12 08:30",
                 rows(orders, R.id.recyclerview).get(0));
 
         clickRow(orders, R.id.recyclerview, 0);
-        CheckLogisticsActivity logistics = follow(orders, CheckLogisticsActivity.class);
+        CheckLogisticsActivity logistics = screens.follow(orders, CheckLogisticsActivity.class);
         assertEquals("2026-12-12 08:30", text(logistics, R.id.tv_submit_time));
         assertEquals("王师傅", text(logistics, R.id.tv_name));
         assertEquals("2026-12-14 10:30", text(logistics, R.id.tv_sending_time));
@@ -69,9 +82,9 @@ public class OrderManagerActivityTest extends ShopTestBase {
 
     @Test
     public void shopUserSetsTheStorePurchaseLimitWhichMustNotBeEmpty() {
-        OrderManagerActivity orders = open(home("U2001"), R.id.orders_btns, OrderManagerActivity.class);
+        OrderManagerActivity orders = screens.open(screens.home("U2001"), R.id.orders_btns, OrderManagerActivity.class);
         awaitRows(orders, R.id.recyclerview, 1);
-        EditGoodsLimitACtivity limit = open(orders, R.id.tv_limit, EditGoodsLimitACtivity.class);
+        EditGoodsLimitACtivity limit = screens.open(orders, R.id.tv_limit, EditGoodsLimitACtivity.class);
         EditText number = (EditText) limit.findViewById(R.id.editlimit_number);
         assertEquals("150", number.getText().toString());
 

@@ -1,6 +1,5 @@
 package com.velrorel.activity;
 
-import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -13,28 +12,28 @@ import com.google.gson.Gson;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.google.gson.reflect.TypeToken;
-import com.malinskiy.superrecyclerview.SuperRecyclerView;
 import com.velrorel.R;
+import com.velrorel.Screens;
 import com.velrorel.Session;
 import com.velrorel.TestServer;
 import com.velrorel.bean.MyCouponBean;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
-import java.util.List;
 
-import static com.velrorel.activity.OptionalMealTest.idle;
-import static com.velrorel.activity.OptionalMealTest.started;
-import static com.velrorel.activity.OptionalMealTest.text;
+import static com.velrorel.Ui.awaitDialog;
+import static com.velrorel.Ui.idle;
+import static com.velrorel.Ui.list;
+import static com.velrorel.Ui.next;
+import static com.velrorel.Ui.press;
+import static com.velrorel.Ui.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -43,25 +42,12 @@ import static org.robolectric.Shadows.shadowOf;
 /** Coupons, the card payment of one dish, the result screen and an order's detail. */
 @RunWith(RobolectricTestRunner.class)
 public class OrderPaymentTest {
-    private final List<ActivityController<?>> controllers = new ArrayList<ActivityController<?>>();
+    @Rule
+    public final Screens screens = new Screens();
 
     @Before
     public void setUp() {
-        TestServer.reset();
         Session.as("U1001");
-    }
-
-    @After
-    public void tearDown() {
-        for (ActivityController<?> controller : controllers) {
-            controller.destroy();
-        }
-    }
-
-    private <T extends Activity> T start(Class<T> type, Intent intent) {
-        ActivityController<T> controller = Robolectric.buildActivity(type, intent).setup();
-        controllers.add(controller);
-        return controller.get();
     }
 
     private static JsonArray orders() {
@@ -70,18 +56,15 @@ public class OrderPaymentTest {
 
     /** The mine tab's meal list, a dish's detail, then its order page. */
     private OrderMealSubmitActivity orderPage() {
-        OrderMealActivity meal = start(OrderMealActivity.class, null);
-        RecyclerView list = ((SuperRecyclerView) meal.findViewById(R.id.recyclerview)).getRecyclerView();
+        OrderMealActivity meal = screens.start(OrderMealActivity.class, null);
+        RecyclerView list = list(meal, R.id.recyclerview);
         TestServer.await(() -> list.getChildCount() == 2);
         list.getChildAt(0).performClick();
-        FoodsProductDetailActivity detail = start(FoodsProductDetailActivity.class,
-                started(meal, FoodsProductDetailActivity.class));
+        FoodsProductDetailActivity detail = screens.follow(meal, FoodsProductDetailActivity.class);
         assertEquals("红烧肉套餐", text(detail, R.id.tv_good_name));
         assertEquals("预订截止 12月13日 20:00", text(detail, R.id.tv_deadline));
         assertEquals(View.GONE, detail.findViewById(R.id.ll_cart_bar).getVisibility());
-        detail.findViewById(R.id.btn_buy).performClick();
-        OrderMealSubmitActivity submit = start(OrderMealSubmitActivity.class,
-                started(detail, OrderMealSubmitActivity.class));
+        OrderMealSubmitActivity submit = screens.open(detail, R.id.btn_buy, OrderMealSubmitActivity.class);
         assertEquals("¥16.00", text(submit, R.id.tv_all_price));
         submit.findViewById(R.id.tv_ok).performClick();
         TestServer.await(() -> ShadowAlertDialog.getLatestAlertDialog() != null
@@ -92,7 +75,7 @@ public class OrderPaymentTest {
     private static void payWithPassword(String password) {
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         ((EditText) dialog.findViewById(android.R.id.edit)).setText(password);
-        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        press(DialogInterface.BUTTON_POSITIVE);
     }
 
     @Test
@@ -101,14 +84,14 @@ public class OrderPaymentTest {
         OrderMealSubmitActivity submit = orderPage();
         payWithPassword("654321");
         TestServer.await(() -> submit.isFinishing());
-        Intent result = started(submit, PaySuccess.class);
+        Intent result = next(submit, PaySuccess.class);
         assertEquals("S", result.getStringExtra("transStat"));
         JsonObject order = orders().get(4).getAsJsonObject();
         assertEquals(result.getStringExtra("orderId"), order.get("orderInfoId").getAsString());
         assertEquals("11401", TestServer.SERVER.received.get(TestServer.SERVER.received.size() - 1).get("goodsId"));
         assertEquals("D", order.get("transStat").getAsString());
         assertEquals("16.00", order.get("transPrice").getAsString());
-        PaySuccess success = start(PaySuccess.class, result);
+        PaySuccess success = screens.start(PaySuccess.class, result);
         assertEquals("支付成功", text(success, R.id.tv_result));
         assertEquals(View.VISIBLE, success.findViewById(R.id.tv_order_detail).getVisibility());
     }
@@ -118,16 +101,15 @@ public class OrderPaymentTest {
         TestServer.SERVER.data().getAsJsonArray("users").get(0).getAsJsonObject().addProperty("bindCardFlag", "1");
         OrderMealSubmitActivity submit = orderPage();
         payWithPassword("111111");
-        TestServer.await(() -> "交易密码错误".equals(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage()));
+        awaitDialog("交易密码错误");
         assertEquals(4, orders().size());
         assertTrue(shadowOf(submit).peekNextStartedActivity() == null);
 
         TestServer.SERVER.data().getAsJsonArray("users").get(0).getAsJsonObject().addProperty("bindCardFlag", "0");
         submit.findViewById(R.id.tv_ok).performClick();
-        TestServer.await(() -> "操作之前请完成绑卡".equals(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage()));
-        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        idle();
-        started(submit, AddBankCardActivity.class);
+        awaitDialog("操作之前请完成绑卡");
+        press(DialogInterface.BUTTON_POSITIVE);
+        next(submit, AddBankCardActivity.class);
     }
 
     @Test
@@ -136,9 +118,9 @@ public class OrderPaymentTest {
                 + "startPrice:'20.00',userCouponId:'UC01'},{activName:'满100减15',canUse:'0',discountPrice:'15.00',"
                 + "startPrice:'100.00',userCouponId:'UC02'}]", new TypeToken<ArrayList<MyCouponBean>>() {
         }.getType());
-        SelectTicketActivity select = start(SelectTicketActivity.class,
+        SelectTicketActivity select = screens.start(SelectTicketActivity.class,
                 new Intent().putExtra("position", -1).putParcelableArrayListExtra("datalist", coupons));
-        RecyclerView list = ((SuperRecyclerView) select.findViewById(R.id.recyclerView)).getRecyclerView();
+        RecyclerView list = list(select, R.id.recyclerView);
         idle();
         list.getChildAt(1).performClick();
         assertEquals("未达到使用金额", ShadowToast.getTextOfLatestToast());
@@ -149,17 +131,19 @@ public class OrderPaymentTest {
 
     @Test
     public void resultScreenForTheWalletAndForAFailedPayment() {
-        PaySuccess wallet = start(PaySuccess.class, new Intent().putExtra("issuccess", true).putExtra("respMsg", "支付成功")
+        PaySuccess wallet = screens.start(PaySuccess.class,
+                new Intent().putExtra("issuccess", true).putExtra("respMsg", "支付成功")
                 .putExtra("picUrl", TestServer.SERVER.url() + "img/promotion1.png").putExtra("picClick", "promotion/1"));
         ImageView banner = (ImageView) wallet.findViewById(R.id.iv_banner);
         assertEquals(View.VISIBLE, banner.getVisibility());
         banner.performClick();
-        assertEquals("promotion/1", started(wallet, WebviewActivity.class).getStringExtra("url"));
+        assertEquals("promotion/1", next(wallet, WebviewActivity.class).getStringExtra("url"));
         wallet.findViewById(R.id.btn_back_home).performClick();
         assertEquals(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP,
-                started(wallet, MainActivity.class).getFlags());
+                next(wallet, MainActivity.class).getFlags());
 
-        PaySuccess failed = start(PaySuccess.class, new Intent().putExtra("transStat", "F").putExtra("respMsg", "库存不足"));
+        PaySuccess failed = screens.start(PaySuccess.class,
+                new Intent().putExtra("transStat", "F").putExtra("respMsg", "库存不足"));
         assertEquals("支付失败", text(failed, R.id.tv_result));
         assertEquals("库存不足", text(failed, R.id.tv_resp_msg));
         assertEquals(View.GONE, failed.findViewById(R.id.tv_order_detail).getVisibility());
@@ -167,12 +151,12 @@ public class OrderPaymentTest {
 
     @Test
     public void orderDetailShowsThePickUpCodeAndChangesThePickUpTime() {
-        PaySuccess success = start(PaySuccess.class, new Intent().putExtra("transStat", "S").putExtra("respMsg", "支付成功")
-                .putExtra("orderId", "OD0001"));
+        PaySuccess success = screens.start(PaySuccess.class,
+                new Intent().putExtra("transStat", "S").putExtra("respMsg", "支付成功").putExtra("orderId", "OD0001"));
         success.findViewById(R.id.tv_order_detail).performClick();
-        Intent open = started(success, OrderDetailStatActivity.class);
+        Intent open = next(success, OrderDetailStatActivity.class);
         assertEquals("OD0001", open.getStringExtra("goodsMerId"));
-        OrderDetailStatActivity detail = start(OrderDetailStatActivity.class, open);
+        OrderDetailStatActivity detail = screens.start(OrderDetailStatActivity.class, open);
         TestServer.await(() -> text(detail, R.id.tv_code).equals("领餐号: 5831"));
         assertEquals("团购成功", text(detail, R.id.tv_order_stat));
         assertEquals("2026-12-14-11:30", text(detail, R.id.tv_eattime));

@@ -10,35 +10,31 @@ import com.google.zxing.MultiFormatReader;
 import com.google.zxing.RGBLuminanceSource;
 import com.google.zxing.common.HybridBinarizer;
 import com.velrorel.R;
+import com.velrorel.Screens;
 import com.velrorel.Session;
 import com.velrorel.TestServer;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-import static com.velrorel.activity.WalletScreens.dialogMessage;
-import static com.velrorel.activity.WalletScreens.text;
+import static com.velrorel.Ui.awaitDialog;
+import static com.velrorel.Ui.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
 @RunWith(RobolectricTestRunner.class)
 public class PayCodeAndBuyCardTest {
-    private final WalletScreens screens = new WalletScreens();
+    @Rule
+    public final Screens screens = new Screens();
 
     @Before
     public void setUp() {
-        TestServer.reset();
         Session.as("U1001");
-    }
-
-    @After
-    public void tearDown() {
-        screens.destroy();
     }
 
     private static String decode(BarCodePayActivity page, int id) throws Exception {
@@ -55,7 +51,7 @@ public class PayCodeAndBuyCardTest {
 
     @Test
     public void payCodeShowsAsBarCodeAndQrCodeAndRefreshes() throws Exception {
-        BarCodePayActivity page = screens.start(BarCodePayActivity.class, null).get();
+        BarCodePayActivity page = screens.start(BarCodePayActivity.class, null);
         TestServer.await(() -> text(page, R.id.tv_code_num).length() == 18);
         String code = text(page, R.id.tv_code_num);
         assertEquals(card("payCode"), code);
@@ -71,7 +67,7 @@ public class PayCodeAndBuyCardTest {
     @Test
     public void cardIsBoughtWithTheBalanceUnlessSoldOut() {
         // as HomeFragment starts it from a card row
-        ActivityBuyCard buy = screens.start(ActivityBuyCard.class, new Intent().putExtra("productSeq", "P01")).get();
+        ActivityBuyCard buy = screens.start(ActivityBuyCard.class, new Intent().putExtra("productSeq", "P01"));
         TestServer.await(() -> text(buy, R.id.tv_card_name).length() > 0);
         assertEquals("午餐月卡", text(buy, R.id.tv_card_name));
         assertEquals("￥60.00", text(buy, R.id.tv_card_price));
@@ -81,10 +77,10 @@ public class PayCodeAndBuyCardTest {
         assertEquals("28.50", card("balance"));
         assertEquals(4, TestServer.SERVER.data().getAsJsonArray("cardProducts").get(0).getAsJsonObject().get("count").getAsInt());
 
-        ActivityBuyCard soldOut = screens.start(ActivityBuyCard.class, new Intent().putExtra("productSeq", "P02")).get();
+        ActivityBuyCard soldOut = screens.start(ActivityBuyCard.class, new Intent().putExtra("productSeq", "P02"));
         TestServer.await(() -> text(soldOut, R.id.tv_card_name).length() > 0);
         soldOut.findViewById(R.id.btn_buy).performClick();
-        assertEquals("该卡已售罄", dialogMessage());
+        awaitDialog("该卡已售罄");
         assertTrue(!soldOut.isFinishing());
     }
 }

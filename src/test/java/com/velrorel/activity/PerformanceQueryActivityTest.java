@@ -9,23 +9,32 @@ import android.widget.DatePicker;
 
 import com.google.gson.JsonObject;
 import com.velrorel.R;
+import com.velrorel.Screens;
 import com.velrorel.TestServer;
 import com.velrorel.activity.wxapi.PerformanceQueryActivity;
 
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
 
+import static com.velrorel.Ui.rows;
+import static com.velrorel.Ui.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
-public class PerformanceQueryActivityTest extends ShopTestBase {
+@Config(qualifiers = "h2000dp")
+public class PerformanceQueryActivityTest {
+    @Rule
+    public final Screens screens = new Screens();
+
     /** Picks the day in the date dialog the field opens. */
     private static void pick(CheckDateActivity screen, int field, int year, int month, int day) {
         screen.findViewById(field).performClick();
@@ -42,7 +51,8 @@ public class PerformanceQueryActivityTest extends ShopTestBase {
         earlier.addProperty("transPrice", "22.00");
         earlier.addProperty("receiveDate", "2026-12-05");
         TestServer.SERVER.data().getAsJsonArray("orders").add(earlier);
-        PerformanceQueryActivity performance = open(home("U2001"), R.id.performance_button, PerformanceQueryActivity.class);
+        PerformanceQueryActivity performance = screens.open(screens.home("U2001"),
+                R.id.performance_button, PerformanceQueryActivity.class);
         TestServer.await(() -> text(performance, R.id.tv_tuangouAmt).equals("62.00"));
         assertEquals("2", text(performance, R.id.tv_tuangouNum));
         assertEquals("18.00", text(performance, R.id.tv_tuanshanAmt));
@@ -51,7 +61,7 @@ public class PerformanceQueryActivityTest extends ShopTestBase {
         performance.findViewById(R.id.tv_self).performClick();
         assertEquals(Arrays.asList("2026-12-14|1|18.00"), rows(performance, R.id.recycler_list));
 
-        CheckDateActivity dates = open(performance, R.id.tv_date, CheckDateActivity.class);
+        CheckDateActivity dates = screens.open(performance, R.id.tv_date, CheckDateActivity.class);
         assertEquals("2026/12/05", text(dates, R.id.tv_startdate));
         pick(dates, R.id.tv_startdate, 2026, 12, 20);
         assertEquals("2026/12/20", text(dates, R.id.tv_startdate));

@@ -3,32 +3,32 @@ package com.velrorel.activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
-import android.widget.EditText;
 
 import com.bestpay.app.PaymentTask;
 import com.f.b.a.f.WXAPIFactory;
 import com.google.gson.JsonObject;
 import com.velrorel.R;
+import com.velrorel.Screens;
 import com.velrorel.Session;
 import com.velrorel.TestServer;
 import com.velrorel.activity.wxapi.WXPayEntryActivity;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 
 import backend.WalletHandlers;
 
-import static com.velrorel.activity.WalletScreens.dialogMessage;
-import static com.velrorel.activity.WalletScreens.sent;
-import static com.velrorel.activity.WalletScreens.started;
-import static com.velrorel.activity.WalletScreens.text;
+import static com.velrorel.TestServer.sent;
+import static com.velrorel.Ui.awaitDialog;
+import static com.velrorel.Ui.next;
+import static com.velrorel.Ui.text;
+import static com.velrorel.Ui.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -36,32 +36,25 @@ import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class RechargeTest {
-    private final WalletScreens screens = new WalletScreens();
-    private ActivityController<ChargeWaysActivity> controller;
+    @Rule
+    public final Screens screens = new Screens();
     private ChargeWaysActivity charge;
 
     @Before
     public void setUp() {
-        TestServer.reset();
         Session.as("U1001");
         // as MyStudentCardActivity starts it
-        controller = screens.start(ChargeWaysActivity.class,
+        charge = screens.start(ChargeWaysActivity.class,
                 new Intent().putExtra("cardNo", "20260001").putExtra("transPrice", (String) null));
-        charge = controller.get();
         RecyclerView ways = (RecyclerView) charge.findViewById(R.id.chargeway_recyclerview);
         TestServer.await(() -> ways.getChildCount() == 2);
         assertEquals("微信支付", text(ways.getChildAt(0), R.id.name));
         assertEquals("翼支付", text(ways.getChildAt(1), R.id.name));
     }
 
-    @After
-    public void tearDown() {
-        screens.destroy();
-    }
-
     private void submit(String amount) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
-        ((EditText) charge.findViewById(R.id.tv_chargemoney)).setText(amount);
+        type(charge, R.id.tv_chargemoney, amount);
         charge.findViewById(R.id.tv_submit).performClick();
     }
 
@@ -76,17 +69,17 @@ public class RechargeTest {
     @Test
     public void wechatRechargeLeftUnpaidShowsTheFailedResult() {
         submit("50");
-        WXPayEntryActivity entry = screens.start(WXPayEntryActivity.class, started(charge, WXPayEntryActivity.class)).get();
+        WXPayEntryActivity entry = screens.follow(charge, WXPayEntryActivity.class);
         assertEquals("你取消了支付", ShadowToast.getTextOfLatestToast());
         assertTrue(entry.isFinishing());
         assertEquals("1", BaseActivity.payTag);
         assertEquals("2", sent("stuRecharge").get("payType"));
         assertEquals("50", sent("stuRecharge").get("amount"));
 
-        controller.pause().resume();
-        Intent result = started(charge, ChargrMoneyResultActivity.class);
+        screens.resume(charge);
+        Intent result = next(charge, ChargrMoneyResultActivity.class);
         assertEquals(lastOrder(), sent("queryRechargePayStat").get("orderInfoId"));
-        ChargrMoneyResultActivity page = screens.start(ChargrMoneyResultActivity.class, result).get();
+        ChargrMoneyResultActivity page = screens.start(ChargrMoneyResultActivity.class, result);
         assertEquals("充值失败", text(page, R.id.tv_result));
         assertEquals("失败原因：订单未支付", text(page, R.id.tv_reason));
         assertEquals("88.50", card().get("balance").getAsString());
@@ -96,16 +89,16 @@ public class RechargeTest {
     public void wechatRechargePaidReachesTheCard() throws Exception {
         WXAPIFactory.setNextPayResult(0);
         submit("50");
-        WXPayEntryActivity entry = screens.start(WXPayEntryActivity.class, started(charge, WXPayEntryActivity.class)).get();
-        Intent success = started(entry, PaySuccess.class);
+        WXPayEntryActivity entry = screens.follow(charge, WXPayEntryActivity.class);
+        Intent success = next(entry, PaySuccess.class);
         assertTrue(success.getBooleanExtra("issuccess", false));
         assertEquals("支付成功", success.getStringExtra("respMsg"));
         assertEquals(TestServer.SERVER.url() + "img/pay_wx.png", success.getStringExtra("picUrl"));
         assertEquals(TestServer.SERVER.url() + "promotion/wx", success.getStringExtra("picClick"));
 
         WalletHandlers.notifyPaid(TestServer.SERVER, lastOrder());
-        controller.pause().resume();
-        assertEquals("支付成功", started(charge, PaySuccess.class).getStringExtra("respMsg"));
+        screens.resume(charge);
+        assertEquals("支付成功", next(charge, PaySuccess.class).getStringExtra("respMsg"));
         assertEquals("138.50", card().get("balance").getAsString());
     }
 
@@ -119,7 +112,7 @@ public class RechargeTest {
 
         PaymentTask.setNextPaid(true);
         submit("20.5");
-        Intent success = started(charge, PaySuccess.class);
+        Intent success = next(charge, PaySuccess.class);
         assertEquals("支付成功", success.getStringExtra("respMsg"));
         assertEquals(TestServer.SERVER.url() + "img/pay_bestpay.png", success.getStringExtra("picUrl"));
         assertTrue(charge.isFinishing());
@@ -130,9 +123,9 @@ public class RechargeTest {
         submit("");
         assertEquals("请输入充值金额", ShadowToast.getTextOfLatestToast());
         assertEquals(1, TestServer.SERVER.received.size());
-        ((EditText) charge.findViewById(R.id.tv_cardNo)).setText("20269999");
+        type(charge, R.id.tv_cardNo, "20269999");
         submit("10");
-        assertEquals("学生卡号不存在", dialogMessage());
+        awaitDialog("学生卡号不存在");
         assertEquals(0, TestServer.SERVER.data().getAsJsonArray("payOrders").size());
     }
 }

@@ -5,22 +5,34 @@ import android.widget.EditText;
 
 import com.google.gson.JsonObject;
 import com.velrorel.R;
+import com.velrorel.Screens;
 import com.velrorel.TestServer;
 
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
 
+import static com.velrorel.Ui.awaitRows;
+import static com.velrorel.Ui.clickRow;
+import static com.velrorel.Ui.list;
+import static com.velrorel.Ui.rows;
+import static com.velrorel.Ui.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
-public class RecieveManagerActivityTest extends ShopTestBase {
+@Config(qualifiers = "h2000dp")
+public class RecieveManagerActivityTest {
+    @Rule
+    public final Screens screens = new Screens();
+
     private static JsonObject receipt(int index) {
         return TestServer.SERVER.data().getAsJsonArray("goodsReceipts").get(index).getAsJsonObject();
     }
@@ -31,13 +43,14 @@ public class RecieveManagerActivityTest extends ShopTestBase {
 
     @Test
     public void receivingListConfirmsTheQuantitiesOfADay() {
-        RecieveManagerActivity receiving = open(home("U1001"), R.id.home_product_button, RecieveManagerActivity.class);
+        RecieveManagerActivity receiving = screens.open(screens.home("U1001"),
+                R.id.home_product_button, RecieveManagerActivity.class);
         awaitRows(receiving, R.id.recyclerv, 2);
         assertEquals(Arrays.asList("2026-12-13|未收货|商品总数: 35", "2026-12-06|已收货|商品总数: 18"),
                 rows(receiving, R.id.recyclerv));
 
         clickRow(receiving, R.id.recyclerv, 0);
-        SureOrderNumActivity1 confirm = follow(receiving, SureOrderNumActivity1.class);
+        SureOrderNumActivity1 confirm = screens.follow(receiving, SureOrderNumActivity1.class);
         awaitRows(confirm, R.id.recyclerview, 2);
         assertEquals("2026-12-13", text(confirm, R.id.tv_receive_date));
         assertEquals("35", text(confirm, R.id.tv_total_amount));
@@ -56,7 +69,7 @@ public class RecieveManagerActivityTest extends ShopTestBase {
         assertEquals("18", receipt(2).getAsJsonArray("goodsDueChargeList").get(0).getAsJsonObject().get("realCharge").getAsString());
 
         clickRow(receiving, R.id.recyclerv, 1);
-        SureOrderNumActivity1 received = follow(receiving, SureOrderNumActivity1.class);
+        SureOrderNumActivity1 received = screens.follow(receiving, SureOrderNumActivity1.class);
         awaitRows(received, R.id.recyclerview, 1);
         assertFalse(quantity(received, 0).isEnabled());
         assertEquals(View.GONE, received.findViewById(R.id.btn_submit).getVisibility());
@@ -65,9 +78,9 @@ public class RecieveManagerActivityTest extends ShopTestBase {
     @Test
     public void homeReceiptCheckOpensTheDueGoodsUntilTheyAreConfirmed() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.CAMERA");
-        MainActivity main = home("U2001");
+        MainActivity main = screens.home("U2001");
         main.findViewById(R.id.sureorders_btns).performClick();
-        SureOrderNumActivity confirm = awaitOpen(main, SureOrderNumActivity.class);
+        SureOrderNumActivity confirm = screens.follow(main, SureOrderNumActivity.class);
         awaitRows(confirm, R.id.recyclerview, 1);
         assertEquals("2026-12-13", text(confirm, R.id.tv_receive_date));
         assertEquals(Arrays.asList("牛肉面|30"), rows(confirm, R.id.recyclerview));
@@ -77,6 +90,6 @@ public class RecieveManagerActivityTest extends ShopTestBase {
         assertEquals("28", receipt(1).getAsJsonArray("goodsDueChargeList").get(0).getAsJsonObject().get("realCharge").getAsString());
 
         main.findViewById(R.id.sureorders_btns).performClick();
-        awaitOpen(main, CaptureActivity.class);
+        screens.follow(main, CaptureActivity.class);
     }
 }

@@ -4,16 +4,15 @@ import android.content.Intent;
 
 import com.google.gson.JsonObject;
 import com.velrorel.R;
+import com.velrorel.Screens;
 import com.velrorel.TestServer;
 import com.velrorel.data.UserSession;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import static com.velrorel.Ui.awaitDialog;
@@ -25,31 +24,20 @@ import static com.velrorel.TestServer.sentCode;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class RegisterActivityTest {
-    private ActivityController<LoginActivity> login;
-    private ActivityController<RegisterActivity> controller;
+    @Rule
+    public final Screens screens = new Screens();
+    private LoginActivity login;
     private RegisterActivity register;
 
     @Before
     public void setUp() {
-        TestServer.reset();
         UserSession.setInstance(null);
-        login = Robolectric.buildActivity(LoginActivity.class).setup();
-        click(login.get(), R.id.tv_register);
-        controller = Robolectric.buildActivity(RegisterActivity.class,
-                shadowOf(login.get()).getNextStartedActivity()).setup();
-        register = controller.get();
+        login = screens.start(LoginActivity.class, null);
+        register = screens.open(login, R.id.tv_register, RegisterActivity.class);
     }
-
-    @After
-    public void tearDown() {
-        controller.destroy();
-        login.destroy();
-    }
-
 
     private void fill(String name, String code, String password) {
         type(register, R.id.et_name, name);
@@ -73,10 +61,10 @@ public class RegisterActivityTest {
         JsonObject user = TestServer.SERVER.data().getAsJsonArray("users").get(2).getAsJsonObject();
         assertEquals("陈新生", user.get("userName").getAsString());
 
-        type(login.get(), R.id.et_phone, "13600000009");
-        type(login.get(), R.id.et_password, "pass88");
-        click(login.get(), R.id.btn_login);
-        next(login.get(), MainActivity.class);
+        type(login, R.id.et_phone, "13600000009");
+        type(login, R.id.et_password, "pass88");
+        click(login, R.id.btn_login);
+        next(login, MainActivity.class);
         assertEquals(user.get("userId").getAsString(), UserSession.getInstance().getUserId());
     }
 

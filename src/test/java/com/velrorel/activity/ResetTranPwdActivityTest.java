@@ -2,19 +2,17 @@ package com.velrorel.activity;
 
 import android.content.Intent;
 
-import com.google.gson.JsonObject;
 import com.velrorel.R;
+import com.velrorel.Screens;
 import com.velrorel.Session;
 import com.velrorel.TestServer;
 import com.velrorel.data.UserSession;
 
 import backend.BackendServer;
-import org.junit.After;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import static com.velrorel.Ui.awaitDialog;
@@ -22,28 +20,18 @@ import static com.velrorel.Ui.click;
 import static com.velrorel.Ui.text;
 import static com.velrorel.Ui.type;
 import static com.velrorel.TestServer.sentCode;
+import static com.velrorel.TestServer.user;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 @RunWith(RobolectricTestRunner.class)
 public class ResetTranPwdActivityTest {
-    private ActivityController<ResetTranPwdActivity> controller;
-
-    @After
-    public void tearDown() {
-        controller.destroy();
-    }
+    @Rule
+    public final Screens screens = new Screens();
 
     private ResetTranPwdActivity start(String userId, boolean isfrist) {
-        TestServer.reset();
         Session.as(userId).setPayPwdFlg(isfrist ? "0" : "1");
-        controller = Robolectric.buildActivity(ResetTranPwdActivity.class,
-                new Intent().putExtra("isfrist", isfrist)).setup();
-        return controller.get();
-    }
-
-    private JsonObject user(int index) {
-        return TestServer.SERVER.data().getAsJsonArray("users").get(index).getAsJsonObject();
+        return screens.start(ResetTranPwdActivity.class, new Intent().putExtra("isfrist", isfrist));
     }
 
     @Test
@@ -57,8 +45,9 @@ public class ResetTranPwdActivityTest {
         click(reset, R.id.btn_commit);
         TestServer.await(reset::isFinishing);
         assertEquals("交易密码设置成功", ShadowToast.getTextOfLatestToast());
-        assertEquals(BackendServer.md5("246810" + TestServer.SERVER.signKey()), TestServer.SERVER.payPwd(user(0)));
-        assertEquals("1", user(0).get("payPwdFlg").getAsString());
+        assertEquals(BackendServer.md5("246810" + TestServer.SERVER.signKey()),
+                TestServer.SERVER.payPwd(user("U1001")));
+        assertEquals("1", user("U1001").get("payPwdFlg").getAsString());
     }
 
     @Test
@@ -77,7 +66,8 @@ public class ResetTranPwdActivityTest {
         type(reset, R.id.et_tranpwd, "246810");
         click(reset, R.id.btn_commit);
         awaitDialog("验证码错误");
-        assertEquals(BackendServer.md5("654321" + TestServer.SERVER.signKey()), TestServer.SERVER.payPwd(user(1)));
+        assertEquals(BackendServer.md5("654321" + TestServer.SERVER.signKey()),
+                TestServer.SERVER.payPwd(user("U2001")));
 
         type(reset, R.id.forgetpassword_setpassword_smgcode, code);
         click(reset, R.id.btn_commit);

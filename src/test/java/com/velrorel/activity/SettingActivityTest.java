@@ -11,13 +11,12 @@ import com.velrorel.TestServer;
 import com.velrorel.data.UserSession;
 import com.velrorel.utils.SharedPrefsHelper;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
-
 
 import static com.velrorel.Ui.click;
 import static com.velrorel.Ui.next;
@@ -30,25 +29,18 @@ import static org.junit.Assert.assertTrue;
 
 @RunWith(RobolectricTestRunner.class)
 public class SettingActivityTest {
-    private final Screens screens = new Screens();
+    @Rule
+    public final Screens screens = new Screens();
 
     @Before
     public void setUp() {
-        TestServer.reset();
         Session.as("U1001");
     }
-
-    @After
-    public void tearDown() {
-        screens.destroy();
-    }
-
 
     /** Settings as the app reaches them: NewSettingActivity (the mine tab's row), then its account row. */
     private SettingActivity settings() {
         NewSettingActivity newSetting = screens.start(NewSettingActivity.class, null);
-        click(newSetting, R.id.ll_gotoSetting);
-        return screens.start(SettingActivity.class, next(newSetting, SettingActivity.class));
+        return screens.open(newSetting, R.id.ll_gotoSetting, SettingActivity.class);
     }
 
     private SharedPrefsHelper gestures(Activity activity) {
@@ -82,8 +74,7 @@ public class SettingActivityTest {
     @Test
     public void realNameIsStoredByTheServerAndTheSession() {
         SettingActivity settings = settings();
-        click(settings, R.id.tv_real_name);
-        RealNameActivity realName = screens.start(RealNameActivity.class, next(settings, RealNameActivity.class));
+        RealNameActivity realName = screens.open(settings, R.id.tv_real_name, RealNameActivity.class);
         type(realName, R.id.et_cert_id, "440101199001011234");
         click(realName, R.id.btn_submit);
         assertEquals("请输入真实姓名", ShadowToast.getTextOfLatestToast());
@@ -99,9 +90,8 @@ public class SettingActivityTest {
     @Test
     public void gestureSetInSettingsUnlocksTheNextLaunch() {
         SettingActivity settings = settings();
-        click(settings, R.id.tv_gesture);
-        UnlockGesturePasswordActivity set = screens.start(UnlockGesturePasswordActivity.class,
-                next(settings, UnlockGesturePasswordActivity.class));
+        UnlockGesturePasswordActivity set = screens.open(settings, R.id.tv_gesture,
+                UnlockGesturePasswordActivity.class);
         type(set, R.id.et_gesture, "123");
         click(set, R.id.btn_unlock);
         assertEquals("至少连接4个点，请重新输入", text(set, R.id.tv_tip));

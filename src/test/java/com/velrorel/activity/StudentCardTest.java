@@ -4,42 +4,32 @@ import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
-import com.malinskiy.superrecyclerview.SuperRecyclerView;
 import com.velrorel.R;
-import com.velrorel.Session;
+import com.velrorel.Screens;
 import com.velrorel.TestServer;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import static com.velrorel.activity.WalletScreens.dialogMessage;
-import static com.velrorel.activity.WalletScreens.started;
-import static com.velrorel.activity.WalletScreens.text;
+import static com.velrorel.Ui.awaitDialog;
+import static com.velrorel.Ui.click;
+import static com.velrorel.Ui.list;
+import static com.velrorel.Ui.next;
+import static com.velrorel.Ui.text;
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class StudentCardTest {
-    private final WalletScreens screens = new WalletScreens();
-
-    @Before
-    public void setUp() {
-        TestServer.reset();
-    }
-
-    @After
-    public void tearDown() {
-        screens.destroy();
-    }
+    @Rule
+    public final Screens screens = new Screens();
 
     @Test
     public void cardShowsNumberHolderAndBalanceAndLeadsToBillsAndRecharge() {
         Intent intent = screens.fromMine("U1001", R.id.tv_student_card, MyStudentCardActivity.class);
         assertEquals("20260001", intent.getStringExtra("certId"));
-        MyStudentCardActivity card = screens.start(MyStudentCardActivity.class, intent).get();
+        MyStudentCardActivity card = screens.start(MyStudentCardActivity.class, intent);
         assertEquals("NO.20260001", text(card, R.id.tv_cardNo));
         assertEquals("张食堂", text(card, R.id.tv_name));
         assertEquals("88.50", text(card, R.id.tv_balance));
@@ -50,10 +40,9 @@ public class StudentCardTest {
         assertEquals("88.50", text(card, R.id.tv_balance));
 
         card.findViewById(R.id.tv_chargeMoney).performClick();
-        assertEquals("20260001", started(card, ChargeWaysActivity.class).getStringExtra("cardNo"));
-        card.findViewById(R.id.tv_more).performClick();
-        BalanceBillActivity bills = screens.start(BalanceBillActivity.class, started(card, BalanceBillActivity.class)).get();
-        RecyclerView list = ((SuperRecyclerView) bills.findViewById(R.id.recyclerview)).getRecyclerView();
+        assertEquals("20260001", next(card, ChargeWaysActivity.class).getStringExtra("cardNo"));
+        BalanceBillActivity bills = screens.open(card, R.id.tv_more, BalanceBillActivity.class);
+        RecyclerView list = list(bills, R.id.recyclerview);
         TestServer.await(() -> list.getChildCount() == 2);
         View newest = list.getChildAt(0);
         assertEquals("订单编号：B2026120500003", text(newest, R.id.textView));
@@ -68,14 +57,10 @@ public class StudentCardTest {
     public void userWithoutCardIsToldSoAndHasNoBills() throws Exception {
         TestServer.SERVER.data().getAsJsonArray("stuCards").remove(1);
         TestServer.SERVER.data().getAsJsonArray("balanceBills").remove(1);
-        Session.as("U2001");
-        MainActivity main = screens.start(MainActivity.class, null).get();
-        main.findViewById(R.id.tabbar_mine).performClick();
-        shadowOf(android.os.Looper.getMainLooper()).idle();
-        main.findViewById(R.id.tv_student_card).performClick();
-        assertEquals("未开通一卡通账户", dialogMessage());
+        click(screens.mine("U2001"), R.id.tv_student_card);
+        awaitDialog("未开通一卡通账户");
 
-        BalanceBillActivity bills = screens.start(BalanceBillActivity.class, null).get();
+        BalanceBillActivity bills = screens.start(BalanceBillActivity.class, null);
         TestServer.await(() -> bills.findViewById(R.id.tv_nodata).getVisibility() == View.VISIBLE);
     }
 }

@@ -8,28 +8,27 @@ import android.view.View;
 import com.bestpay.app.PaymentTask;
 import com.f.b.a.f.WXAPIFactory;
 import com.velrorel.R;
+import com.velrorel.Screens;
 import com.velrorel.Session;
 import com.velrorel.TestServer;
 import com.velrorel.activity.wxapi.WXPayEntryActivity;
 import com.velrorel.net.http.config.ApiConfig;
 import com.velrorel.view.MyGridView;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 
 import backend.WalletHandlers;
 
-import static com.velrorel.activity.WalletScreens.dialogMessage;
-import static com.velrorel.activity.WalletScreens.sent;
-import static com.velrorel.activity.WalletScreens.started;
-import static com.velrorel.activity.WalletScreens.text;
+import static com.velrorel.TestServer.sent;
+import static com.velrorel.Ui.awaitDialog;
+import static com.velrorel.Ui.next;
+import static com.velrorel.Ui.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -38,34 +37,24 @@ import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class VipTest {
-    private final WalletScreens screens = new WalletScreens();
-
-    @Before
-    public void setUp() {
-        TestServer.reset();
-    }
-
-    @After
-    public void tearDown() {
-        screens.destroy();
-    }
+    @Rule
+    public final Screens screens = new Screens();
 
     private MyVipActivity vipPage() {
-        MyVipActivity vip = screens.start(MyVipActivity.class, null).get();
+        MyVipActivity vip = screens.start(MyVipActivity.class, null);
         TestServer.await(() -> text(vip, R.id.tv_vipslogen).length() > 0);
         return vip;
     }
 
     /** NewChargeMoneyActivity as MyVipActivity starts it, its terms and pay ways shown. */
-    private ActivityController<NewChargeMoneyActivity> buyPage() {
-        ActivityController<NewChargeMoneyActivity> controller = screens.start(NewChargeMoneyActivity.class,
+    private NewChargeMoneyActivity buyPage() {
+        NewChargeMoneyActivity buy = screens.start(NewChargeMoneyActivity.class,
                 new Intent().putExtra("slogen", "月卡会员").putExtra("transPrice", "9.9"));
-        NewChargeMoneyActivity buy = controller.get();
         MyGridView terms = (MyGridView) buy.findViewById(R.id.gv_collector_charge);
         RecyclerView ways = (RecyclerView) buy.findViewById(R.id.recyclerview);
         TestServer.await(() -> terms.getChildCount() == 3 && ways.getChildCount() == 2);
         assertEquals("月卡会员", text(buy, R.id.tv_slogen));
-        return controller;
+        return buy;
     }
 
     private static void pay(NewChargeMoneyActivity buy) {
@@ -91,13 +80,13 @@ public class VipTest {
         assertEquals("免配送费", text(benefits.getChildAt(1), R.id.title_text));
 
         vip.findViewById(R.id.tv_chargr).performClick();
-        Intent buy = started(vip, NewChargeMoneyActivity.class);
+        Intent buy = next(vip, NewChargeMoneyActivity.class);
         assertEquals("月卡会员", buy.getStringExtra("slogen"));
         assertEquals("9.9", buy.getStringExtra("transPrice"));
         vip.findViewById(R.id.tv_my_vip_record).performClick();
-        started(vip, VipRecordActivity.class);
+        next(vip, VipRecordActivity.class);
         vip.findViewById(R.id.layout_my_vip_startagreement).performClick();
-        assertEquals(TestServer.SERVER.url() + "vip/agreement", started(vip, WebviewActivity.class).getStringExtra("url"));
+        assertEquals(TestServer.SERVER.url() + "vip/agreement", next(vip, WebviewActivity.class).getStringExtra("url"));
     }
 
     @Test
@@ -111,26 +100,25 @@ public class VipTest {
     @Test
     public void yearWithWechatUnpaidThenPaidIsQueuedAfterTheCurrentTerm() throws Exception {
         Session.as("U1001");
-        ActivityController<NewChargeMoneyActivity> controller = buyPage();
-        NewChargeMoneyActivity buy = controller.get();
+        NewChargeMoneyActivity buy = buyPage();
         MyGridView terms = (MyGridView) buy.findViewById(R.id.gv_collector_charge);
         terms.performItemClick(terms.getChildAt(2), 2, 2);
         pay(buy);
-        WXPayEntryActivity entry = screens.start(WXPayEntryActivity.class, started(buy, WXPayEntryActivity.class)).get();
+        WXPayEntryActivity entry = screens.follow(buy, WXPayEntryActivity.class);
         assertEquals("你取消了支付", ShadowToast.getTextOfLatestToast());
         assertEquals("003", sent("submitBuyVip").get("vipTypeId"));
         assertEquals("2", sent("submitBuyVip").get("payTypeId"));
         assertEquals(ApiConfig.WX_APP_ID, WXAPIFactory.getLastPayReq().c_3);
         assertEquals("wx" + lastOrder(), WXAPIFactory.getLastPayReq().e);
-        controller.pause().resume();
+        screens.resume(buy);
         TestServer.await(() -> sent("queryRechargePayStat") != null);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertNull(shadowOf(buy).getNextStartedActivity());
 
         WXAPIFactory.setNextPayResult(0);
         pay(buy);
-        entry = screens.start(WXPayEntryActivity.class, started(buy, WXPayEntryActivity.class)).get();
-        assertEquals("支付成功", started(entry, PaySuccess.class).getStringExtra("respMsg"));
+        entry = screens.follow(buy, WXPayEntryActivity.class);
+        assertEquals("支付成功", next(entry, PaySuccess.class).getStringExtra("respMsg"));
         WalletHandlers.notifyPaid(TestServer.SERVER,
                 TestServer.SERVER.data().getAsJsonArray("payOrders").get(1).getAsJsonObject().get("orderTranSeq").getAsString());
         MyVipActivity vip = vipPage();
@@ -138,13 +126,13 @@ public class VipTest {
         assertFalse(vip.findViewById(R.id.tv_chargr).isEnabled());
 
         pay(buy);
-        assertEquals("您已续费，当前会员到期后方可再次购买", dialogMessage());
+        awaitDialog("您已续费，当前会员到期后方可再次购买");
     }
 
     @Test
     public void bestpayCancelledThenPaid() {
         Session.as("U1001");
-        NewChargeMoneyActivity buy = buyPage().get();
+        NewChargeMoneyActivity buy = buyPage();
         ((RecyclerView) buy.findViewById(R.id.recyclerview)).getChildAt(1).performClick();
         pay(buy);
         TestServer.await(() -> "翼支付取消了".equals(ShadowToast.getTextOfLatestToast()));
@@ -153,7 +141,7 @@ public class VipTest {
 
         PaymentTask.setNextPaid(true);
         pay(buy);
-        Intent success = started(buy, PaySuccess.class);
+        Intent success = next(buy, PaySuccess.class);
         assertTrue(success.getBooleanExtra("issuccess", false));
         assertEquals(TestServer.SERVER.url() + "img/pay_bestpay.png", success.getStringExtra("picUrl"));
         assertTrue(buy.isFinishing());
@@ -162,7 +150,7 @@ public class VipTest {
     @Test
     public void recordsComeTenAPageNewestFirst() {
         Session.as("U1001");
-        VipRecordActivity records = screens.start(VipRecordActivity.class, null).get();
+        VipRecordActivity records = screens.start(VipRecordActivity.class, null);
         RecyclerView list = records.mRecyclerView.getRecyclerView();
         TestServer.await(() -> list.getAdapter().getItemCount() == 10);
         View newest = list.getChildAt(0);
