@@ -1,7 +1,6 @@
 package com.velrorel.fragment;
 
 import android.app.AlertDialog;
-import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.support.v4.app.Fragment;
@@ -16,8 +15,6 @@ import java.util.HashMap;
  * 首页各 Fragment 的基类：与 BaseActivity 相同的请求、加载框与提示框。
  */
 public class BaseFragment extends Fragment {
-    private ProgressDialog loadingDialog;
-
     /** 请求应答，requestCode 为发送时给出的请求码 */
     public void onExchange(HashMap<String, String> map, int requestCode) {
     }
@@ -58,19 +55,15 @@ public class BaseFragment extends Fragment {
         return BaseActivity.md5(text);
     }
 
+    /** 加载框由所在界面显示 */
     public void showLoading(String message, boolean cancelable) {
-        dismissLoading();
-        loadingDialog = new ProgressDialog(getActivity());
-        loadingDialog.setMessage(message);
-        loadingDialog.setCancelable(cancelable);
-        loadingDialog.show();
+        ((BaseActivity) getActivity()).dialogRemind(message, cancelable);
     }
 
     public void dismissLoading() {
-        if (loadingDialog != null && loadingDialog.isShowing()) {
-            loadingDialog.dismiss();
+        if (getActivity() != null) {
+            ((BaseActivity) getActivity()).dialogDismiss();
         }
-        loadingDialog = null;
     }
 
     public void showToast(Context context, String message, int duration) {
