@@ -1,6 +1,5 @@
 package com.velrorel.activity;
 
-import android.app.AlertDialog;
 
 import com.velrorel.R;
 import com.velrorel.Screens;
@@ -14,17 +13,16 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import static com.velrorel.Ui.click;
 import static com.velrorel.Ui.next;
 import static com.velrorel.Ui.type;
+import static com.velrorel.Ui.awaitDialog;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class LoginActivityTest {
@@ -69,9 +67,7 @@ public class LoginActivityTest {
     @Test
     public void wrongPasswordShowsTheServersMessage() {
         submit("13800000001", "000000");
-        TestServer.await(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
-        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
-        assertEquals("手机号或密码错误", shadowOf(dialog).getMessage().toString());
+        awaitDialog("手机号或密码错误");
         assertFalse(login.isFinishing());
         assertNull(UserSession.getInstance().getUserId());
     }
