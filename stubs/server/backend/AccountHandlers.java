@@ -6,6 +6,8 @@ import com.google.gson.JsonObject;
 
 import java.math.BigDecimal;
 
+import static backend.BackendServer.copy;
+
 /**
  * Backend stand-in: the transactions of the account screens (registration, SMS codes, trade password,
  * phone number, real name, delivery addresses, invitation rewards, messages).
@@ -57,9 +59,7 @@ class AccountHandlers {
             user.addProperty("commissionAmt", "0.00");
             users.add(user);
             server.usedCode(sms);
-            JsonObject reply = BackendServer.ok();
-            reply.addProperty("respMsg", "注册成功");
-            return reply;
+            return BackendServer.ok("注册成功");
         });
         server.on("sendPayPwdMessage", request -> {
             request.checkSign("merId", "userMp");
@@ -76,9 +76,7 @@ class AccountHandlers {
             user.addProperty("payPwdMd5", request.get("payPwd"));
             user.addProperty("payPwdFlg", "1");
             server.usedCode(sms);
-            JsonObject reply = BackendServer.ok();
-            reply.addProperty("respMsg", "交易密码设置成功");
-            return reply;
+            return BackendServer.ok("交易密码设置成功");
         });
         server.on("sendCellPhoneMessage", request -> {
             request.checkSign("merId", "userMp", "newUserMp");
@@ -255,14 +253,6 @@ class AccountHandlers {
         });
     }
 
-    /** A new object with these fields of the given one. */
-    private static JsonObject copy(JsonObject from, String... fields) {
-        JsonObject item = new JsonObject();
-        for (String field : fields) {
-            item.add(field, from.get(field));
-        }
-        return item;
-    }
 
     private static boolean registered(BackendServer.Request request, String userMp) {
         try {

@@ -73,9 +73,18 @@ public class BackendServer {
 
         /** chkValue must be md5(values of the named fields in order + key), upper case. */
         public void checkSign(String... fields) throws Failure {
+            String[] values = new String[fields.length];
+            for (int i = 0; i < fields.length; i++) {
+                values[i] = opt(fields[i]);
+            }
+            checkSignedValues(values);
+        }
+
+        /** chkValue must be md5(these values in order + key), upper case. */
+        public void checkSignedValues(String... values) throws Failure {
             StringBuilder text = new StringBuilder();
-            for (String field : fields) {
-                text.append(opt(field));
+            for (String value : values) {
+                text.append(value);
             }
             if (!md5(text + signKey()).equalsIgnoreCase(get("chkValue"))) {
                 throw new Failure("签名错误");
@@ -239,7 +248,12 @@ public class BackendServer {
 
     /** The reply for a successful transaction: add its fields to it. */
     public static JsonObject ok() {
-        return failure("S", "交易成功");
+        return ok("交易成功");
+    }
+
+    /** A successful reply with its own message. */
+    public static JsonObject ok(String respMsg) {
+        return failure("S", respMsg);
     }
 
     private static JsonObject failure(String transStat, String message) {
@@ -258,6 +272,20 @@ public class BackendServer {
             }
         }
         throw new Failure(message);
+    }
+
+    /** A field of a state object as text, "" when it is missing or null. */
+    public static String text(JsonObject object, String field) {
+        return object.has(field) && !object.get(field).isJsonNull() ? object.get(field).getAsString() : "";
+    }
+
+    /** A new object with these fields of the given one, as text. */
+    public static JsonObject copy(JsonObject from, String... fields) {
+        JsonObject item = new JsonObject();
+        for (String field : fields) {
+            item.addProperty(field, text(from, field));
+        }
+        return item;
     }
 
     public static String md5(String text) {

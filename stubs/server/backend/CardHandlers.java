@@ -37,7 +37,7 @@ class CardHandlers {
                 throw new BackendServer.Failure("手机号与账户不符");
             }
             server.sendCode(request.get("phone"));
-            return message("短信验证码已发送");
+            return BackendServer.ok("短信验证码已发送");
         });
         server.on("bindBankCard", request -> {
             request.checkSign("userId", "bankCode", "bankCardNo", "phone", "authCode");
@@ -54,7 +54,7 @@ class CardHandlers {
             checkNotBound(request, user, cardId);
             JsonObject sms = server.sendCode(request.get("bankPhone"));
             sms.addProperty("cardId", cardId);
-            JsonObject reply = message("短信验证码已发送");
+            JsonObject reply = BackendServer.ok("短信验证码已发送");
             reply.addProperty("acctDate", new SimpleDateFormat("yyyyMMdd", Locale.CHINA).format(new Date()));
             reply.addProperty("sysSeqId", String.valueOf(++seq));
             reply.add("gateId", bank.get("bankCode"));
@@ -108,7 +108,7 @@ class CardHandlers {
             }
             request.data().getAsJsonArray("bankCards").remove(card);
             user.addProperty("bindCardFlag", cardsOf(request, user).isEmpty() ? "0" : "1");
-            return message("解绑成功");
+            return BackendServer.ok("解绑成功");
         });
         server.on("getCommission", request -> {
             request.checkSign("userId", "type");
@@ -173,15 +173,10 @@ class CardHandlers {
             withdrawal.addProperty("stat", "1");
             withdrawal.addProperty("statName", "处理中");
             request.data().getAsJsonArray("withdrawals").add(withdrawal);
-            return message("提现申请已提交");
+            return BackendServer.ok("提现申请已提交");
         });
     }
 
-    private static JsonObject message(String respMsg) {
-        JsonObject reply = BackendServer.ok();
-        reply.addProperty("respMsg", respMsg);
-        return reply;
-    }
 
 
     /** The bank whose card numbers start with the card's first six digits. */
@@ -230,7 +225,7 @@ class CardHandlers {
         card.addProperty("userName", userName);
         request.data().getAsJsonArray("bankCards").add(card);
         user.addProperty("bindCardFlag", "1");
-        return message("绑卡成功");
+        return BackendServer.ok("绑卡成功");
     }
 
     /** The user's commissions and withdrawals (type "3"), newest first, as rows of the monthly list. */

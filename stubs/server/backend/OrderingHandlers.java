@@ -10,6 +10,9 @@ import java.util.HashMap;
 import java.util.Map;
 import java.util.Random;
 
+import static backend.BackendServer.text;
+import static backend.BackendServer.copy;
+
 /**
  * Backend stand-in: the transactions of the ordering screens. Canteens (start.json) with their
  * ordering settings (shops), menus by canteen and date with the day's, category and goods limits,
@@ -27,12 +30,12 @@ class OrderingHandlers {
             JsonArray list = new JsonArray();
             for (JsonElement element : request.data().getAsJsonArray("canteens")) {
                 JsonObject canteen = element.getAsJsonObject();
-                JsonObject shop = shop(request, str(canteen, "cmpsId"));
+                JsonObject shop = shop(request, text(canteen, "cmpsId"));
                 JsonObject item = copy(canteen, "cmpsId", "cmpsName", "address", "busTime");
                 item.add("shortName", shop.get("shortName"));
                 item.add("latitude", shop.get("latitude"));
                 item.add("longitude", shop.get("longitude"));
-                item.addProperty("isDefault", str(canteen, "cmpsId").equals(str(user, "cmpsId")) ? "1" : "0");
+                item.addProperty("isDefault", text(canteen, "cmpsId").equals(text(user, "cmpsId")) ? "1" : "0");
                 item.addProperty("distance", distance(request.opt("latitude"), request.opt("longitude"), shop));
                 list.add(item);
             }
@@ -42,14 +45,14 @@ class OrderingHandlers {
         });
         server.on("queryReceiveDateAxis", request -> {
             request.checkSign("merId", "userId", "cmpsId", "loginRoleType");
-            String userId = str(request.user(request.get("userId")), "userId");
+            String userId = text(request.user(request.get("userId")), "userId");
             String cmpsId = request.get("cmpsId");
             JsonArray list = new JsonArray();
             for (JsonElement element : request.data().getAsJsonArray("menus")) {
                 JsonObject menu = element.getAsJsonObject();
-                if (str(menu, "cmpsId").equals(cmpsId)) {
+                if (text(menu, "cmpsId").equals(cmpsId)) {
                     JsonObject item = copy(menu, "receiveDate", "week");
-                    item.addProperty("buyStat", bought(request.data(), userId, cmpsId, str(menu, "receiveDate")) > 0 ? "1" : "0");
+                    item.addProperty("buyStat", bought(request.data(), userId, cmpsId, text(menu, "receiveDate")) > 0 ? "1" : "0");
                     list.add(item);
                 }
             }
@@ -63,9 +66,9 @@ class OrderingHandlers {
         server.on("orderGroupReverse", request -> {
             // The merchant id comes under the name the app hides ("").
             String userId = request.get("userId");
-            checkSign(server, request, request.opt(""), userId, request.get("orderInfoId"));
+            request.checkSignedValues(request.opt(""), userId, request.get("orderInfoId"));
             JsonObject order = userOrder(request, request.get("orderInfoId"), userId);
-            if (!"P".equals(str(order, "transStat"))) {
+            if (!"P".equals(text(order, "transStat"))) {
                 throw new BackendServer.Failure("订单不能取消");
             }
             order.addProperty("transStat", "H");
@@ -76,7 +79,7 @@ class OrderingHandlers {
             JsonObject user = request.userByMp(request.get("userMp"));
             request.get("transType");
             JsonObject reply = BackendServer.ok();
-            reply.addProperty("haveCard", "1".equals(str(user, "bindCardFlag")) ? "Y" : "N");
+            reply.addProperty("haveCard", "1".equals(text(user, "bindCardFlag")) ? "Y" : "N");
             return reply;
         });
         server.on("goodsPay", request -> goodsPay(server, request));
@@ -84,49 +87,47 @@ class OrderingHandlers {
             request.checkSign("merId", "orderInfoId");
             JsonObject order = BackendServer.find(request.data().getAsJsonArray("orders"), "orderInfoId",
                     request.get("orderInfoId"), "订单不存在");
-            JsonObject user = request.user(str(order, "userId"));
+            JsonObject user = request.user(text(order, "userId"));
             JsonObject info = copy(order, "transStat", "receiveDate", "preGetTime", "payType", "getCode");
-            info.addProperty("transStatName", statName(str(order, "transStat")));
+            info.addProperty("transStatName", statName(text(order, "transStat")));
             info.add("userName", user.get("userName"));
             info.add("userMp", user.get("userMp"));
             info.add("orderNum", order.get("orderInfoId"));
             info.add("strTransPrice", order.get("transPrice"));
-            info.addProperty("orgName", str(canteen(request, str(order, "cmpsId")), "cmpsName"));
-            info.addProperty("strDiscount", order.has("discount") ? str(order, "discount") : "0.00");
-            info.addProperty("strCouponPrice", order.has("couponPrice") ? str(order, "couponPrice") : "0.00");
+            info.addProperty("orgName", text(canteen(request, text(order, "cmpsId")), "cmpsName"));
+            info.addProperty("strDiscount", order.has("discount") ? text(order, "discount") : "0.00");
+            info.addProperty("strCouponPrice", order.has("couponPrice") ? text(order, "couponPrice") : "0.00");
             JsonArray goods = new JsonArray();
             for (JsonElement element : order.has("goodList") ? order.getAsJsonArray("goodList") : new JsonArray()) {
                 JsonObject item = element.getAsJsonObject();
                 JsonObject good = copy(item, "goodName");
                 good.add("goodPrice", item.get("price"));
                 good.add("buyNum", item.get("buyCount"));
-                good.addProperty("goodImg", server.url() + str(item, "goodImg"));
+                good.addProperty("goodImg", server.url() + text(item, "goodImg"));
                 goods.add(good);
             }
             info.add("orderGoodList", goods);
             JsonObject reply = BackendServer.ok();
             reply.add("orderDetailInfo", info);
-            reply.add("cmpsTimeList", times(shop(request, str(order, "cmpsId"))));
+            reply.add("cmpsTimeList", times(shop(request, text(order, "cmpsId"))));
             return reply;
         });
         server.on("updatePreGetTime", request -> {
             request.checkSign("merId", "userId", "orderInfoId", "preGetTime");
             JsonObject order = userOrder(request, request.get("orderInfoId"), request.get("userId"));
-            if (!"D".equals(str(order, "transStat"))) {
+            if (!"D".equals(text(order, "transStat"))) {
                 throw new BackendServer.Failure("当前订单不能修改取餐时间");
             }
-            String preGetTime = pickupTime(request, str(order, "cmpsId"), request.get("preGetTime"));
+            String preGetTime = pickupTime(request, text(order, "cmpsId"), request.get("preGetTime"));
             order.addProperty("preGetTime", preGetTime);
-            JsonObject reply = BackendServer.ok();
-            reply.addProperty("respMsg", "取餐时间已改为" + preGetTime);
-            return reply;
+            return BackendServer.ok("取餐时间已改为" + preGetTime);
         });
     }
 
     /** OptionalMealActivity: one day's menu of a canteen by category, with the day's limits. */
     private static JsonObject dayMenu(BackendServer server, BackendServer.Request request) throws BackendServer.Failure {
         request.checkSign("merId", "userId", "cmpsId", "receiveDate", "loginRoleType");
-        String userId = str(request.user(request.get("userId")), "userId");
+        String userId = text(request.user(request.get("userId")), "userId");
         String cmpsId = request.get("cmpsId");
         JsonObject canteen = canteen(request, cmpsId);
         JsonObject shop = shop(request, cmpsId);
@@ -135,11 +136,11 @@ class OrderingHandlers {
         JsonObject menu = null;
         for (JsonElement element : request.data().getAsJsonArray("menus")) {
             JsonObject item = element.getAsJsonObject();
-            if (str(item, "cmpsId").equals(cmpsId)) {
+            if (text(item, "cmpsId").equals(cmpsId)) {
                 if (recent.isEmpty()) {
-                    recent = str(item, "receiveDate");
+                    recent = text(item, "receiveDate");
                 }
-                if (str(item, "receiveDate").equals(receiveDate.isEmpty() ? recent : receiveDate)) {
+                if (text(item, "receiveDate").equals(receiveDate.isEmpty() ? recent : receiveDate)) {
                     menu = item;
                 }
             }
@@ -148,14 +149,14 @@ class OrderingHandlers {
             receiveDate = recent;
         }
         JsonObject info = copy(canteen, "cmpsName", "address", "busTime", "shopMp");
-        info.addProperty("foodSafe", server.url() + str(shop, "foodSafe"));
+        info.addProperty("foodSafe", server.url() + text(shop, "foodSafe"));
         info.add("orderRemind", shop.get("orderRemind"));
         JsonArray categories = new JsonArray();
         if (menu != null) {
             for (JsonElement element : menu.getAsJsonArray("categories")) {
                 JsonObject category = element.getAsJsonObject();
                 JsonObject item = copy(category, "goodTypeCode", "goodTypeName", "typeGoodLimit", "memo");
-                item.addProperty("goodTypeIoc", server.url() + "img/" + str(category, "goodTypeCode") + ".png");
+                item.addProperty("goodTypeIoc", server.url() + "img/" + text(category, "goodTypeCode") + ".png");
                 JsonArray goods = new JsonArray();
                 for (JsonElement good : category.getAsJsonArray("goods")) {
                     goods.add(good(server, menu, category, good.getAsJsonObject()));
@@ -171,9 +172,9 @@ class OrderingHandlers {
         reply.addProperty("recentReceiveDate", recent);
         reply.addProperty("receiveDate", receiveDate);
         reply.addProperty("buyNum", String.valueOf(bought(request.data(), userId, cmpsId, receiveDate)));
-        reply.addProperty("priceLimit", menu == null ? "0.00" : str(menu, "priceLimit"));
-        reply.addProperty("goodLimit", menu == null ? "0" : str(menu, "goodLimit"));
-        reply.addProperty("orderLimit", menu == null ? "0" : str(menu, "orderLimit"));
+        reply.addProperty("priceLimit", menu == null ? "0.00" : text(menu, "priceLimit"));
+        reply.addProperty("goodLimit", menu == null ? "0" : text(menu, "goodLimit"));
+        reply.addProperty("orderLimit", menu == null ? "0" : text(menu, "orderLimit"));
         reply.add("customGoodInfoList", categories);
         return reply;
     }
@@ -182,13 +183,13 @@ class OrderingHandlers {
     private static JsonObject orgGoods(BackendServer server, BackendServer.Request request) throws BackendServer.Failure {
         request.checkSign("merId", "merOrgId", "userMp");
         JsonObject user = request.userByMp(request.get("userMp"));
-        if (!str(user, "orgId").equals(request.get("merOrgId"))) {
+        if (!text(user, "orgId").equals(request.get("merOrgId"))) {
             throw new BackendServer.Failure("机构不符");
         }
         JsonArray goods = new JsonArray();
         for (JsonElement element : request.data().getAsJsonArray("menus")) {
             JsonObject menu = element.getAsJsonObject();
-            if (str(menu, "cmpsId").equals(str(user, "cmpsId"))) {
+            if (text(menu, "cmpsId").equals(text(user, "cmpsId"))) {
                 for (JsonElement category : menu.getAsJsonArray("categories")) {
                     for (JsonElement good : category.getAsJsonObject().getAsJsonArray("goods")) {
                         goods.add(good(server, menu, category.getAsJsonObject(), good.getAsJsonObject()));
@@ -203,14 +204,14 @@ class OrderingHandlers {
 
     private static JsonObject good(BackendServer server, JsonObject menu, JsonObject category, JsonObject good) {
         JsonObject item = good.deepCopy();
-        String date = str(menu, "receiveDate");
+        String date = text(menu, "receiveDate");
         item.add("goodId", good.get("orgGoodId"));
         item.add("goodTypeCode", category.get("goodTypeCode"));
         item.add("goodTypeName", category.get("goodTypeName"));
         item.addProperty("receiveDate", date);
         item.addProperty("strReceiveDate", date.substring(0, 4) + "/" + date.substring(4, 6) + "/" + date.substring(6)
-                + " " + str(menu, "week"));
-        item.addProperty("imageUrl1", server.url() + "img/" + str(good, "orgGoodId") + ".png");
+                + " " + text(menu, "week"));
+        item.addProperty("imageUrl1", server.url() + "img/" + text(good, "orgGoodId") + ".png");
         item.add("imageUrl2", item.get("imageUrl1"));
         item.addProperty("isDiscount", "0");
         return item;
@@ -225,7 +226,7 @@ class OrderingHandlers {
         // The app hides the names of two fields (""): the merchant id and one more value both come
         // under the name "", so the form keeps the later one.
         String userId = request.get("userId");
-        checkSign(server, request, str(request.data(), "merId"), userId, request.opt(""), request.get("transPrice"),
+        request.checkSignedValues(text(request.data(), "merId"), userId, request.opt(""), request.get("transPrice"),
                 request.get("buyGoodList"), request.get("loginRoleType"));
         JsonObject user = request.user(userId);
         JsonObject data = request.data();
@@ -236,40 +237,40 @@ class OrderingHandlers {
         JsonArray goods = new JsonArray();
         for (JsonElement element : JsonParser.parseString(request.get("buyGoodList")).getAsJsonArray()) {
             JsonObject day = element.getAsJsonObject();
-            String date = str(day, "receiveDate");
+            String date = text(day, "receiveDate");
             Map<String, Integer> perType = new HashMap<String, Integer>();
             int dayCount = 0;
             JsonObject menu = null;
             for (JsonElement line : day.getAsJsonArray("buyGoodList")) {
                 JsonObject buy = line.getAsJsonObject();
-                JsonObject[] found = locate(data, str(buy, "cmpsGoodId"));
+                JsonObject[] found = locate(data, text(buy, "cmpsGoodId"));
                 JsonObject good = found[2];
                 menu = found[0];
-                int num = Integer.parseInt(str(buy, "buyNum"));
-                if (!str(menu, "receiveDate").equals(date) || (cmpsId != null && !cmpsId.equals(str(menu, "cmpsId")))) {
+                int num = Integer.parseInt(text(buy, "buyNum"));
+                if (!text(menu, "receiveDate").equals(date) || (cmpsId != null && !cmpsId.equals(text(menu, "cmpsId")))) {
                     throw new BackendServer.Failure("商品不在当日菜单");
                 }
-                cmpsId = str(menu, "cmpsId");
-                if (new BigDecimal(str(good, "goodPrice")).compareTo(new BigDecimal(str(buy, "goodPrice"))) != 0) {
-                    throw new BackendServer.Failure(str(good, "goodName") + "价格已变化");
+                cmpsId = text(menu, "cmpsId");
+                if (new BigDecimal(text(good, "goodPrice")).compareTo(new BigDecimal(text(buy, "goodPrice"))) != 0) {
+                    throw new BackendServer.Failure(text(good, "goodName") + "价格已变化");
                 }
-                limit(num, str(good, "cmpsGoodLimit"), "本日" + str(good, "goodName") + "限购");
-                if (!"-1".equals(str(good, "stockNum")) && num > Integer.parseInt(str(good, "stockNum"))) {
-                    throw new BackendServer.Failure(str(good, "goodName") + "库存不足");
+                limit(num, text(good, "cmpsGoodLimit"), "本日" + text(good, "goodName") + "限购");
+                if (!"-1".equals(text(good, "stockNum")) && num > Integer.parseInt(text(good, "stockNum"))) {
+                    throw new BackendServer.Failure(text(good, "goodName") + "库存不足");
                 }
-                String type = str(found[1], "goodTypeCode");
+                String type = text(found[1], "goodTypeCode");
                 perType.put(type, (perType.containsKey(type) ? perType.get(type) : 0) + num);
-                limit(perType.get(type), str(found[1], "typeGoodLimit"), "本日" + str(found[1], "goodTypeName") + "限购");
+                limit(perType.get(type), text(found[1], "typeGoodLimit"), "本日" + text(found[1], "goodTypeName") + "限购");
                 dayCount += num;
-                total = total.add(new BigDecimal(str(good, "goodPrice")).multiply(new BigDecimal(num)));
+                total = total.add(new BigDecimal(text(good, "goodPrice")).multiply(new BigDecimal(num)));
                 goods.add(orderItem(good, found[1], num));
             }
             if (menu == null) {
                 continue;
             }
-            limit(dayCount, str(menu, "goodLimit"), "本日限购");
+            limit(dayCount, text(menu, "goodLimit"), "本日限购");
             int orders = bought(data, userId, cmpsId, date);
-            if (!"0".equals(str(menu, "orderLimit")) && orders >= Integer.parseInt(str(menu, "orderLimit"))) {
+            if (!"0".equals(text(menu, "orderLimit")) && orders >= Integer.parseInt(text(menu, "orderLimit"))) {
                 throw new BackendServer.Failure("您已购买" + orders + "次已达当日购买上限");
             }
             count += dayCount;
@@ -302,17 +303,17 @@ class OrderingHandlers {
         int useNum = 0;
         for (JsonElement element : data.getAsJsonArray("coupons")) {
             JsonObject coupon = element.getAsJsonObject();
-            if (str(coupon, "userId").equals(userId) && "0".equals(str(coupon, "couponStat"))) {
+            if (text(coupon, "userId").equals(userId) && "0".equals(text(coupon, "couponStat"))) {
                 JsonObject item = coupon.deepCopy();
-                boolean canUse = total.compareTo(new BigDecimal(str(coupon, "startPrice"))) >= 0;
+                boolean canUse = total.compareTo(new BigDecimal(text(coupon, "startPrice"))) >= 0;
                 item.addProperty("canUse", canUse ? "1" : "0");
                 useNum += canUse ? 1 : 0;
                 coupons.add(item);
             }
         }
         JsonObject reply = BackendServer.ok();
-        reply.addProperty("groupOrderNum", str(order, "orderInfoId"));
-        reply.addProperty("discountFlg", new BigDecimal(str(shop, "discount")).signum() > 0 ? "1" : "0");
+        reply.addProperty("groupOrderNum", text(order, "orderInfoId"));
+        reply.addProperty("discountFlg", new BigDecimal(text(shop, "discount")).signum() > 0 ? "1" : "0");
         reply.add("discount", shop.get("discount"));
         reply.add("hasPayPwd", user.get("payPwdFlg"));
         reply.add("cmpsName", canteen(request, cmpsId).get("cmpsName"));
@@ -332,33 +333,33 @@ class OrderingHandlers {
         request.checkSign("merId", "userId", "orderInfoId", "couponId", "preGetTime", "transPrice", "payType");
         String userId = request.get("userId");
         JsonObject order = userOrder(request, request.get("orderInfoId"), userId);
-        if (!"P".equals(str(order, "transStat"))) {
+        if (!"P".equals(text(order, "transStat"))) {
             throw new BackendServer.Failure("订单状态不能支付");
         }
         if (!"2".equals(request.get("payType"))) {
             throw new BackendServer.Failure("不支持的支付方式");
         }
-        BigDecimal price = new BigDecimal(str(order, "transPrice"));
-        BigDecimal discount = new BigDecimal(str(shop(request, str(order, "cmpsId")), "discount"));
+        BigDecimal price = new BigDecimal(text(order, "transPrice"));
+        BigDecimal discount = new BigDecimal(text(shop(request, text(order, "cmpsId")), "discount"));
         BigDecimal couponPrice = BigDecimal.ZERO;
         String couponId = request.opt("couponId");
         if (!couponId.isEmpty()) {
             JsonObject coupon = BackendServer.find(request.data().getAsJsonArray("coupons"), "userCouponId", couponId, "优惠券不存在");
-            if (!str(coupon, "userId").equals(userId) || !"0".equals(str(coupon, "couponStat"))) {
+            if (!text(coupon, "userId").equals(userId) || !"0".equals(text(coupon, "couponStat"))) {
                 throw new BackendServer.Failure("优惠券不可用");
             }
-            if (price.compareTo(new BigDecimal(str(coupon, "startPrice"))) < 0) {
+            if (price.compareTo(new BigDecimal(text(coupon, "startPrice"))) < 0) {
                 throw new BackendServer.Failure("未达到使用金额");
             }
             // couponType "2" is a free-order coupon: one cent is left to pay.
-            couponPrice = "2".equals(str(coupon, "couponType")) ? price.subtract(discount).subtract(new BigDecimal("0.01"))
-                    : new BigDecimal(str(coupon, "discountPrice"));
+            couponPrice = "2".equals(text(coupon, "couponType")) ? price.subtract(discount).subtract(new BigDecimal("0.01"))
+                    : new BigDecimal(text(coupon, "discountPrice"));
         }
         BigDecimal due = price.subtract(discount).subtract(couponPrice).max(BigDecimal.ZERO);
         if (due.compareTo(new BigDecimal(request.get("transPrice"))) != 0) {
             throw new BackendServer.Failure("订单金额不符");
         }
-        order.addProperty("preGetTime", pickupTime(request, str(order, "cmpsId"), request.get("preGetTime")));
+        order.addProperty("preGetTime", pickupTime(request, text(order, "cmpsId"), request.get("preGetTime")));
         order.addProperty("couponId", couponId);
         order.addProperty("discount", discount.toPlainString());
         order.addProperty("couponPrice", couponPrice.setScale(2).toPlainString());
@@ -366,14 +367,14 @@ class OrderingHandlers {
         JsonObject reply = BackendServer.ok();
         JsonObject wx = request.data().getAsJsonObject("orderWxPay");
         String timestamp = String.valueOf(System.currentTimeMillis() / 1000);
-        String prepayId = "wx" + timestamp + str(order, "orderInfoId");
+        String prepayId = "wx" + timestamp + text(order, "orderInfoId");
         String nonce = Integer.toHexString(new Random().nextInt());
         reply.add("appid", wx.get("appid"));
         reply.add("partnerid", wx.get("partnerid"));
         reply.addProperty("prepayid", prepayId);
         reply.addProperty("noncestr", nonce);
         reply.addProperty("timestamp", timestamp);
-        reply.addProperty("sign", BackendServer.md5(str(wx, "appid") + str(wx, "partnerid") + prepayId + nonce + timestamp
+        reply.addProperty("sign", BackendServer.md5(text(wx, "appid") + text(wx, "partnerid") + prepayId + nonce + timestamp
                 + server.signKey()));
         reply.add("orderTranSeq", order.get("orderInfoId"));
         return reply;
@@ -385,7 +386,7 @@ class OrderingHandlers {
      */
     private static JsonObject goodsPay(BackendServer server, BackendServer.Request request) throws BackendServer.Failure {
         JsonObject user = request.userByMp(request.get("userMp"));
-        if (!"1".equals(str(user, "bindCardFlag"))) {
+        if (!"1".equals(text(user, "bindCardFlag"))) {
             throw new BackendServer.Failure("请先绑定银行卡");
         }
         if (!server.payPwd(user).equals(request.get("transPwd"))) {
@@ -394,17 +395,17 @@ class OrderingHandlers {
         JsonObject[] found = locate(request.data(), request.get("goodsId"));
         JsonObject good = found[2];
         int num = Integer.parseInt(request.get("buyNum"));
-        if (!"-1".equals(str(good, "stockNum")) && num > Integer.parseInt(str(good, "stockNum"))) {
-            throw new BackendServer.Failure(str(good, "goodName") + "库存不足");
+        if (!"-1".equals(text(good, "stockNum")) && num > Integer.parseInt(text(good, "stockNum"))) {
+            throw new BackendServer.Failure(text(good, "goodName") + "库存不足");
         }
-        BigDecimal price = new BigDecimal(str(good, "goodPrice")).multiply(new BigDecimal(num));
+        BigDecimal price = new BigDecimal(text(good, "goodPrice")).multiply(new BigDecimal(num));
         if (price.compareTo(new BigDecimal(request.get("transAmt"))) != 0) {
             throw new BackendServer.Failure("订单金额不符");
         }
         JsonArray orders = request.data().getAsJsonArray("orders");
         String ordId = request.get("ordId");
         for (JsonElement element : orders) {
-            if (str(element.getAsJsonObject(), "orderInfoId").equals(ordId)) {
+            if (text(element.getAsJsonObject(), "orderInfoId").equals(ordId)) {
                 throw new BackendServer.Failure("订单号重复");
             }
         }
@@ -416,7 +417,7 @@ class OrderingHandlers {
         order.addProperty("transPrice", price.setScale(2).toPlainString());
         order.addProperty("buyNum", String.valueOf(num));
         order.addProperty("stat", "1");
-        order.addProperty("receiveDate", dashed(str(found[0], "receiveDate")));
+        order.addProperty("receiveDate", dashed(text(found[0], "receiveDate")));
         order.addProperty("transStat", "D");
         order.addProperty("getCode", String.valueOf(100000 + new Random().nextInt(900000)));
         order.addProperty("preGetTime", "");
@@ -425,23 +426,11 @@ class OrderingHandlers {
         goods.add(orderItem(good, found[1], num));
         order.add("goodList", goods);
         orders.add(order);
-        JsonObject reply = BackendServer.ok();
-        reply.addProperty("respMsg", "支付成功");
+        JsonObject reply = BackendServer.ok("支付成功");
         reply.addProperty("orderInfoId", ordId);
         return reply;
     }
 
-    /** chkValue must be md5(the values in order + key). */
-    private static void checkSign(BackendServer server, BackendServer.Request request, String... values)
-            throws BackendServer.Failure {
-        StringBuilder text = new StringBuilder();
-        for (String value : values) {
-            text.append(value);
-        }
-        if (!BackendServer.md5(text + server.signKey()).equalsIgnoreCase(request.get("chkValue"))) {
-            throw new BackendServer.Failure("签名错误");
-        }
-    }
 
     /** Refused when the count passes the limit ("0" = no limit). */
     private static void limit(int count, String limit, String message) throws BackendServer.Failure {
@@ -455,7 +444,7 @@ class OrderingHandlers {
         for (JsonElement menu : data.getAsJsonArray("menus")) {
             for (JsonElement category : menu.getAsJsonObject().getAsJsonArray("categories")) {
                 for (JsonElement good : category.getAsJsonObject().getAsJsonArray("goods")) {
-                    if (str(good.getAsJsonObject(), "orgGoodId").equals(orgGoodId)) {
+                    if (text(good.getAsJsonObject(), "orgGoodId").equals(orgGoodId)) {
                         return new JsonObject[]{menu.getAsJsonObject(), category.getAsJsonObject(), good.getAsJsonObject()};
                     }
                 }
@@ -469,8 +458,8 @@ class OrderingHandlers {
         int count = 0;
         for (JsonElement element : data.getAsJsonArray("orders")) {
             JsonObject order = element.getAsJsonObject();
-            if (str(order, "userId").equals(userId) && str(order, "cmpsId").equals(cmpsId)
-                    && str(order, "receiveDate").equals(dashed(date)) && !str(order, "transStat").matches("[HI]")) {
+            if (text(order, "userId").equals(userId) && text(order, "cmpsId").equals(cmpsId)
+                    && text(order, "receiveDate").equals(dashed(date)) && !text(order, "transStat").matches("[HI]")) {
                 count++;
             }
         }
@@ -480,7 +469,7 @@ class OrderingHandlers {
     private static JsonObject userOrder(BackendServer.Request request, String orderInfoId, String userId)
             throws BackendServer.Failure {
         JsonObject order = BackendServer.find(request.data().getAsJsonArray("orders"), "orderInfoId", orderInfoId, "订单不存在");
-        if (!str(order, "userId").equals(userId)) {
+        if (!text(order, "userId").equals(userId)) {
             throw new BackendServer.Failure("订单不存在");
         }
         return order;
@@ -519,8 +508,8 @@ class OrderingHandlers {
             return "0";
         }
         double lat1 = Math.toRadians(Double.parseDouble(latitude));
-        double lat2 = Math.toRadians(Double.parseDouble(str(shop, "latitude")));
-        double dLon = Math.toRadians(Double.parseDouble(str(shop, "longitude")) - Double.parseDouble(longitude));
+        double lat2 = Math.toRadians(Double.parseDouble(text(shop, "latitude")));
+        double dLon = Math.toRadians(Double.parseDouble(text(shop, "longitude")) - Double.parseDouble(longitude));
         double a = Math.pow(Math.sin((lat2 - lat1) / 2), 2) + Math.cos(lat1) * Math.cos(lat2) * Math.pow(Math.sin(dLon / 2), 2);
         return String.valueOf(Math.round(2 * 6371000 * Math.asin(Math.sqrt(a))));
     }
@@ -542,24 +531,14 @@ class OrderingHandlers {
     /** A line of an order's goodList: the dish of the menu, its category and the count bought. */
     private static JsonObject orderItem(JsonObject good, JsonObject category, int num) {
         JsonObject item = new JsonObject();
-        item.addProperty("goodId", str(good, "orgGoodId"));
-        item.addProperty("goodName", str(good, "goodName"));
-        item.addProperty("typeName", str(category, "goodTypeName"));
-        item.addProperty("price", str(good, "goodPrice"));
+        item.addProperty("goodId", text(good, "orgGoodId"));
+        item.addProperty("goodName", text(good, "goodName"));
+        item.addProperty("typeName", text(category, "goodTypeName"));
+        item.addProperty("price", text(good, "goodPrice"));
         item.addProperty("buyCount", String.valueOf(num));
-        item.addProperty("goodImg", "img/" + str(good, "orgGoodId") + ".png");
+        item.addProperty("goodImg", "img/" + text(good, "orgGoodId") + ".png");
         return item;
     }
 
-    private static JsonObject copy(JsonObject from, String... fields) {
-        JsonObject item = new JsonObject();
-        for (String field : fields) {
-            item.addProperty(field, str(from, field));
-        }
-        return item;
-    }
 
-    private static String str(JsonObject object, String field) {
-        return object.has(field) && !object.get(field).isJsonNull() ? object.get(field).getAsString() : "";
-    }
 }

@@ -12,6 +12,8 @@ import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.TreeMap;
 
+import static backend.BackendServer.text;
+
 /**
  * Backend stand-in: the transactions of the shop screens. Orders ("orders") belong to a canteen;
  * the shop or group user of that canteen manages them: sales by day, the orders to hand out, the
@@ -465,9 +467,6 @@ class ShopHandlers {
         return page;
     }
 
-    private static String text(JsonObject object, String field) {
-        return object.has(field) ? object.get(field).getAsString() : "";
-    }
 
     /** A date field as yyyyMMdd. */
     private static String day(JsonObject object, String field) {

@@ -189,9 +189,7 @@ public class WalletHandlers {
             pay(data, card(data, "userId", userId), new BigDecimal(product.get("price").getAsString()),
                     seq("C", data.getAsJsonArray("balanceBills")), "购卡：" + product.get("cardName").getAsString());
             product.addProperty("count", count - 1);
-            JsonObject reply = BackendServer.ok();
-            reply.addProperty("respMsg", "购卡成功");
-            return reply;
+            return BackendServer.ok("购卡成功");
         });
         server.on("queryOrderByGetCode", request -> {
             request.checkSign("userId", "getCode");
@@ -216,9 +214,7 @@ public class WalletHandlers {
             request.checkSign("userId", "orderInfoId");
             JsonObject order = pickUp(request, "orderInfoId", request.get("orderInfoId"), "订单不存在");
             order.addProperty("stat", "2");
-            JsonObject reply = BackendServer.ok();
-            reply.addProperty("respMsg", "验证通过，取件成功");
-            return reply;
+            return BackendServer.ok("验证通过，取件成功");
         });
     }
 
