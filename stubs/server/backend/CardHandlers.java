@@ -52,8 +52,19 @@ class CardHandlers {
             String cardId = request.get("cardId");
             JsonObject bank = bankOf(request, cardId);
             checkNotBound(request, user, cardId);
+            // a resend for the same card keeps the smsSeq the screen holds, with the new code
+            JsonObject last = null;
+            for (JsonElement sent : request.data().getAsJsonArray("smsCodes")) {
+                if (BackendServer.text(sent.getAsJsonObject(), "cardId").equals(cardId)
+                        && BackendServer.text(sent.getAsJsonObject(), "phone").equals(request.get("bankPhone"))) {
+                    last = sent.getAsJsonObject();
+                }
+            }
             JsonObject sms = server.sendCode(request.get("bankPhone"));
             sms.addProperty("cardId", cardId);
+            if (last != null) {
+                sms.add("smsSeq", last.get("smsSeq"));
+            }
             JsonObject reply = BackendServer.ok("短信验证码已发送");
             reply.addProperty("acctDate", new SimpleDateFormat("yyyyMMdd", Locale.CHINA).format(new Date()));
             reply.addProperty("sysSeqId", String.valueOf(++seq));

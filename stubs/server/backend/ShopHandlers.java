@@ -18,7 +18,7 @@ import static backend.BackendServer.text;
  * Backend stand-in: the transactions of the shop screens. Orders ("orders") belong to a canteen;
  * the shop or group user of that canteen manages them: sales by day, the orders to hand out, the
  * goods the canteen receives ("goodsReceipts"), the group-buying performance and the invoices
- * customers asked for ("invoices", stat "0" pending, "2" issued, "3" refused).
+ * customers asked for ("invoices", stat as the app's billStat: "1" pending, "2" refused, "3" issued).
  */
 class ShopHandlers {
     static void register(final BackendServer server) {
@@ -337,10 +337,9 @@ class ShopHandlers {
                             "email", "address", "phone", "bankName", "bankNum", "userName", "userMp", "errorMsg"}) {
                         row.add(field, invoice.get(field));
                     }
-                    // the app's billStat: "1" to handle (pending), "2" issued, "3" refused
                     String stat = invoice.get("stat").getAsString();
-                    row.addProperty("billStat", "0".equals(stat) ? "1" : stat);
-                    row.addProperty("billStatName", "0".equals(stat) ? "待开票" : "2".equals(stat) ? "已开票" : "已退回");
+                    row.addProperty("billStat", stat);
+                    row.addProperty("billStatName", "1".equals(stat) ? "待开票" : "2".equals(stat) ? "已退回" : "已开票");
                     list.add(row);
                 }
             }
@@ -388,18 +387,24 @@ class ShopHandlers {
             } else {
                 request.checkSign("userId", "billNum", "billType");
             }
+            // billType "2" issues a pending invoice (stat "3"), "3" returns an issued one (stat "2")
             JsonObject invoice = invoice(request, "billNum");
-            if ("2".equals(invoice.get("stat").getAsString())) {
-                throw new BackendServer.Failure("发票已开具");
-            }
+            String stat = invoice.get("stat").getAsString();
             if ("2".equals(request.get("billType"))) {
+                if (!"1".equals(stat)) {
+                    throw new BackendServer.Failure("发票不是待开票状态");
+                }
                 invoice.addProperty("errorMsg", "");
+                invoice.addProperty("stat", "3");
             } else if ("3".equals(request.get("billType"))) {
+                if (!"3".equals(stat)) {
+                    throw new BackendServer.Failure("发票未开具");
+                }
                 invoice.addProperty("errorMsg", request.get("errorMsg"));
+                invoice.addProperty("stat", "2");
             } else {
                 throw new BackendServer.Failure("开票类型错误");
             }
-            invoice.addProperty("stat", request.get("billType"));
             return BackendServer.ok();
         });
     }

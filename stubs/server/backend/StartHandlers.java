@@ -117,7 +117,7 @@ class StartHandlers {
         if (data.has("invoices")) {
             for (JsonElement element : data.getAsJsonArray("invoices")) {
                 JsonObject invoice = element.getAsJsonObject();
-                if (invoice.get("userId").equals(user.get("userId")) && "0".equals(invoice.get("stat").getAsString())) {
+                if (invoice.get("userId").equals(user.get("userId")) && "1".equals(invoice.get("stat").getAsString())) {
                     billNum++;
                 }
             }
@@ -129,6 +129,7 @@ class StartHandlers {
         reply.addProperty("unReadMessNum", String.valueOf(unread));
         reply.addProperty("billNum", String.valueOf(billNum));
         reply.addProperty("deliveNum", String.valueOf(unreceived));
+        reply.add("cardList", data.get("cardProducts"));
         if (group) {
             reply.addProperty("saleAmt", saleAmt.toPlainString());
             reply.addProperty("orderNum", String.valueOf(orderNum));

@@ -137,7 +137,8 @@ public class WalletHandlers {
         });
         server.on("transferTransService", request -> {
             JsonObject user = request.userByMp(request.get("userMp"));
-            if (!user.get("payPwd").getAsString().equals(request.get("transPwd"))) {
+            // DonationActivity sends the password plain: compare its md5 form with the current one
+            if (!server.payPwd(user).equals(BackendServer.md5(request.get("transPwd") + server.signKey()))) {
                 throw new BackendServer.Failure("T", "交易密码错误，请重新输入");
             }
             JsonObject to = cardUser(request, request.get("inMp"));

@@ -97,6 +97,7 @@ public class LaunchActivity extends BaseActivity {
         intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         intent.putExtra("isFromeLancher", true);
         startActivity(intent);
+        finish();
     }
 
     @Override

@@ -89,6 +89,7 @@ public class MyCardActivity extends BaseActivity {
                     }.getType());
             cardList.clear();
             cardList.addAll(cards);
+            UserSession.getInstance().setCardBound(!cardList.isEmpty());
             cardListAdapter.notifyDataSetChanged();
             tv_nodata.setVisibility(cardList.isEmpty() ? View.VISIBLE : View.GONE);
         } else {

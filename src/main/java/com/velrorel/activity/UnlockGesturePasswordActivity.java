@@ -8,6 +8,7 @@ import android.widget.TextView;
 
 import com.velrorel.R;
 import com.velrorel.data.UserSession;
+import com.velrorel.utils.ActivityCollector;
 import com.velrorel.utils.SharedPrefsHelper;
 
 /**
@@ -42,11 +43,20 @@ public class UnlockGesturePasswordActivity extends BaseActivity implements View.
         findViewById(R.id.tv_forget).setOnClickListener(this);
     }
 
+    /** 从启动页进入时返回即退出程序，与首页退出相同 */
+    @Override
+    public void onBackPressed() {
+        if (isFromeLancher) {
+            ActivityCollector.getInstance().finishAll();
+        }
+        super.onBackPressed();
+    }
+
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.ll_back:
-                finish();
+                onBackPressed();
                 break;
             case R.id.btn_unlock:
                 String gesture = et_gesture.getText().toString();

@@ -80,4 +80,21 @@ public class BaseFragment extends Fragment {
                     }
                 }).show();
     }
+
+    /** 确定、取消提示框，分别回调 dialogOK(dialogId) 与 dialogCancel(dialogId) */
+    public void showDialogOKCancel(Context context, String message, String title, final int dialogId, String okText,
+                                   String cancelText, boolean cancelable) {
+        DialogInterface.OnClickListener listener = new DialogInterface.OnClickListener() {
+            @Override
+            public void onClick(DialogInterface dialog, int which) {
+                if (which == DialogInterface.BUTTON_POSITIVE) {
+                    dialogOK(dialogId);
+                } else {
+                    dialogCancel(dialogId);
+                }
+            }
+        };
+        new AlertDialog.Builder(context).setTitle(title).setMessage(message).setCancelable(cancelable)
+                .setPositiveButton(okText, listener).setNegativeButton(cancelText, listener).show();
+    }
 }

@@ -10,10 +10,13 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
+import android.widget.ArrayAdapter;
 import android.widget.LinearLayout;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 import com.velrorel.R;
 import com.velrorel.activity.ActivityBuyCard;
 import com.velrorel.activity.AddBankCardActivity;
@@ -70,6 +73,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
 	private int pageIndex = 0;
 
 	private List<Map<String, String>> cardList = new ArrayList<Map<String, String>>();
+	private ListView cardListView;
 	private List<AdvInfo> advList = new ArrayList<AdvInfo>();
 	private ArrayList<ShopBean> shopBeans = new ArrayList<ShopBean>();
 
@@ -221,6 +225,16 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
 		commissionButton.setOnClickListener(this);
 		view.findViewById(R.id.sureorders_btns).setOnClickListener(this);
 		view.findViewById(R.id.performance_button).setOnClickListener(this);
+		view.findViewById(R.id.home_paycode_button).setOnClickListener(this);
+
+		// 在售的卡：前两行为标题与表头，点击卡行购卡
+		cardListView = (ListView) view.findViewById(R.id.card_list);
+		for (String title : new String[] { "购卡", "卡名　价格　剩余" }) {
+			TextView row = (TextView) LayoutInflater.from(context).inflate(android.R.layout.simple_list_item_1, cardListView, false);
+			row.setText(title);
+			cardListView.addHeaderView(row, null, false);
+		}
+		cardListView.setOnItemClickListener(this);
 
 		refreshLayout = (SwipeRefreshLayout) view.findViewById(R.id.swipe_refresh_layout);
 		refreshLayout.setOnRefreshListener(new HomeRefreshListener(this));
@@ -256,6 +270,15 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
 			// and a hotline tap would then throw on endsWith.
 			hotLineUrl = localHashMap.get("hotLineUrl");
 			showGetCode = localHashMap.get("showGetCode");
+			cardList.clear();
+			cardList.addAll((List<Map<String, String>>) new Gson().fromJson(localHashMap.get("cardList"),
+					new TypeToken<List<Map<String, String>>>() {
+					}.getType()));
+			List<String> cardRows = new ArrayList<String>();
+			for (Map<String, String> card : cardList) {
+				cardRows.add(card.get("cardName") + "　￥" + card.get("price") + "　剩余" + card.get("count"));
+			}
+			cardListView.setAdapter(new ArrayAdapter<String>(context, android.R.layout.simple_list_item_1, cardRows));
 			if (UserSession.getInstance().getUserType().equals("2")) {
 
 				layoutStatsPrimary.setVisibility(View.VISIBLE);
@@ -564,6 +587,19 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
 			intent = new Intent();
 			intent.setClass(context, RecieveManagerActivity.class);
 			this.startActivity(intent);
+			break;
+		case R.id.home_paycode_button:
+			// 付款码：先补齐缺少的实名认证、交易密码；未绑卡时可直接付款或去绑卡
+			UserSession session = UserSession.getInstance();
+			if (TextUtils.isEmpty(session.getCertId())) {
+				showDialogOKCancel(context, "您尚未实名认证，是否去认证？", "提示", 13, "取消", "去认证", false);
+			} else if (!"1".equals(session.getPayPwdFlg())) {
+				showDialogOKCancel(context, "您尚未设置交易密码，是否去设置？", "提示", 14, "取消", "去设置", false);
+			} else if (!"1".equals(session.getBindCardFlag())) {
+				showDialogOKCancel(context, "您尚未绑定银行卡，是否去绑卡？", "提示", 11111, "直接付款", "去绑卡", false);
+			} else {
+				this.startActivity(new Intent(context, BarCodePayActivity.class));
+			}
 			break;
 		case R.id.home_set_button:
 			// URLs ending in ExternalJump=true are handed to an outside app through ACTION_VIEW.

@@ -56,6 +56,12 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
         return view;
     }
 
+    @Override
+    public void onResume() {
+        super.onResume();
+        refresh();
+    }
+
     /** 显示当前用户 */
     public void refresh() {
         if (userNameText != null) {

@@ -122,7 +122,10 @@ public class BankCardTest {
         assertFalse(verify.isFinishing());
         assertEquals(0, cards().size());
 
-        type(verify, R.id.et_input_code, code);
+        // 重新获取 once the countdown is over: the screen keeps its smsSeq, and the code sent last binds
+        verify.findViewById(R.id.registersetpassword_sendcode).performClick();
+        TestServer.await(() -> "验证码发送成功，请检查手机".equals(ShadowToast.getTextOfLatestToast()));
+        type(verify, R.id.et_input_code, TestServer.sentCode("13800000001"));
         verify.findViewById(R.id.btn_sure).performClick();
         TestServer.await(verify::isFinishing);
         assertEquals("中国建设银行", cards().get(0).getAsJsonObject().get("bankName").getAsString());
@@ -163,16 +166,35 @@ public class BankCardTest {
     }
 
     @Test
-    public void unbindsWithTheRightTradePassword() {
-        ReleaseBoundActivity release = release("654321");
+    public void unbindingTheLastCardLeavesTheCommissionAskingForOne() {
+        boundCard("U2001");
+        MainActivity main = screens.mine("U2001");
+        MyCardActivity mine = screens.open(main, R.id.tv_my_card, MyCardActivity.class);
+        RecyclerView list = (RecyclerView) mine.findViewById(R.id.recyclerview);
+        TestServer.await(() -> list.getAdapter().getItemCount() == 1);
+        firstRow(list).performClick();
+        LimitsExplainActivity limits = screens.follow(mine, LimitsExplainActivity.class);
+        ReleaseBoundActivity release = screens.open(limits, R.id.limits_explain_button_release, ReleaseBoundActivity.class);
+        type(release, R.id.releaseBoundPassWordInputView, "111111");
+        awaitDialog("交易密码错误");
+        press(AlertDialog.BUTTON_POSITIVE);
+        type(release, R.id.releaseBoundPassWordInputView, "654321");
         awaitDialog("确认要解绑这张银行卡？");
         press(AlertDialog.BUTTON_POSITIVE);
         TestServer.await(() -> release.findViewById(R.id.releaseBoundLinearLayoutSuccess).getVisibility() == View.VISIBLE);
         assertEquals(0, cards().size());
-        assertEquals("0", user("U1001").get("bindCardFlag").getAsString());
+        assertEquals("0", user("U2001").get("bindCardFlag").getAsString());
         release.findViewById(R.id.releaseBoundButton).performClick();
-        Intent next = next(release, MyCardActivity.class);
-        assertTrue((next.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0);
+        assertTrue((next(release, MyCardActivity.class).getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0);
+
+        screens.resume(mine);
+        TestServer.await(() -> mine.findViewById(R.id.tv_nodata).getVisibility() == View.VISIBLE);
+        assertEquals("0", UserSession.getInstance().getBindCardFlag());
+        main.findViewById(R.id.tabbar_home).performClick();
+        CommissionManagerActivity commission = screens.open(main, R.id.commission_button, CommissionManagerActivity.class);
+        TestServer.await(() -> text(commission, R.id.tv_commisonAmt).length() > 0);
+        commission.findViewById(R.id.tv_withdraw).performClick();
+        awaitDialog("您尚未绑定银行卡，是否去绑卡？");
     }
 
     @Test

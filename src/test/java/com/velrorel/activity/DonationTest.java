@@ -1,6 +1,7 @@
 package com.velrorel.activity;
 
 import android.app.AlertDialog;
+import android.content.Intent;
 import android.widget.EditText;
 
 import com.velrorel.R;
@@ -69,6 +70,26 @@ public class DonationTest {
         assertEquals("13900000002", sent("transferTransService").get("inMp"));
         assertEquals("78.00", balance(0));
         assertEquals("30.50", balance(1));
+    }
+
+    @Test
+    public void transferTakesTheTradePasswordChangedLast() {
+        ResetTranPwdActivity reset = screens.start(ResetTranPwdActivity.class, new Intent().putExtra("isfrist", false));
+        type(reset, R.id.forgetpassword_setpassword_smgcode, TestServer.sentCode("13800000001"));
+        type(reset, R.id.et_tranpwd, "246810");
+        reset.findViewById(R.id.btn_commit).performClick();
+        TestServer.await(reset::isFinishing);
+
+        type(donation, R.id.editTextPhoneNumber, "13900000002");
+        donation.findViewById(R.id.donationConfirm).performClick();
+        TestServer.await(() -> "确认转赠".equals(text(donation, R.id.donationConfirm)));
+        type(donation, R.id.editTextAmt, "10");
+        confirmWith("654321");
+        awaitDialog("交易密码错误，请重新输入");
+        assertEquals("88.50", balance(0));
+        confirmWith("246810");
+        TestServer.await(() -> donation.isFinishing());
+        assertEquals("78.50", balance(0));
     }
 
     @Test

@@ -14,8 +14,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
+import static com.velrorel.Ui.click;
 import static com.velrorel.Ui.next;
 import static com.velrorel.Ui.text;
+import static com.velrorel.Ui.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -74,6 +76,21 @@ public class MainActivityTest {
         assertEquals("13800000001", text(main, R.id.tv_user_mp));
         main.findViewById(R.id.tv_setting).performClick();
         next(main, NewSettingActivity.class);
+    }
+
+    @Test
+    public void mineTabShowsTheNameGivenInRealNameAuthentication() {
+        MainActivity main = screens.mine("U1001");
+        NewSettingActivity newSetting = screens.open(main, R.id.tv_setting, NewSettingActivity.class);
+        SettingActivity settings = screens.open(newSetting, R.id.ll_gotoSetting, SettingActivity.class);
+        RealNameActivity realName = screens.open(settings, R.id.tv_real_name, RealNameActivity.class);
+        type(realName, R.id.et_name, "张三");
+        type(realName, R.id.et_cert_id, "440101199001011234");
+        click(realName, R.id.btn_submit);
+        TestServer.await(realName::isFinishing);
+        screens.resume(main);
+        assertEquals("张三", text(main, R.id.tv_user_name));
+        assertEquals("13800000001", text(main, R.id.tv_user_mp));
     }
 
     @Test
