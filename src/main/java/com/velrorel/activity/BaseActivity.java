@@ -36,7 +36,7 @@ import java.util.Random;
 /**
  * 所有界面的基类：网络请求、加载框、提示框和吐司。
  */
-public class BaseActivity extends FragmentActivity {
+public class BaseActivity extends FragmentActivity implements DialogHandler {
     /** 屏幕宽、高 */
     public static int[] phoneXY = new int[2];
     /** 微信支付来源："1" 充值/购买会员，"2" 订单支付 */
@@ -179,30 +179,34 @@ public class BaseActivity extends FragmentActivity {
 
     /** 只有确定键的提示框，点击后回调 dialogOK(dialogId) */
     public void showDialogOK(Context context, String message, String title, final int dialogId, String okText) {
-        new AlertDialog.Builder(context).setTitle(title).setMessage(message).setCancelable(false)
-                .setPositiveButton(okText, new DialogInterface.OnClickListener() {
-                    @Override
-                    public void onClick(DialogInterface dialog, int which) {
-                        dialogOK(dialogId);
-                    }
-                }).show();
+        showDialog(context, this, dialogId, message, title, okText, null, false);
     }
 
     /** 确定、取消提示框，分别回调 dialogOK(dialogId) 与 dialogCancel(dialogId) */
     public void showDialogOKCancel(Context context, String message, String title, final int dialogId, String okText,
                                    String cancelText, boolean cancelable) {
-        new AlertDialog.Builder(context).setTitle(title).setMessage(message).setCancelable(cancelable)
-                .setPositiveButton(okText, new DialogInterface.OnClickListener() {
-                    @Override
-                    public void onClick(DialogInterface dialog, int which) {
-                        dialogOK(dialogId);
-                    }
-                }).setNegativeButton(cancelText, new DialogInterface.OnClickListener() {
-                    @Override
-                    public void onClick(DialogInterface dialog, int which) {
-                        dialogCancel(dialogId);
-                    }
-                }).show();
+        showDialog(context, this, dialogId, message, title, okText, cancelText, cancelable);
+    }
+
+    /** 提示框：确定回调 handler.dialogOK(dialogId)；cancelText 不为 null 时另有取消键，回调 handler.dialogCancel(dialogId) */
+    public static void showDialog(Context context, final DialogHandler handler, final int dialogId, String message,
+                                  String title, String okText, String cancelText, boolean cancelable) {
+        DialogInterface.OnClickListener listener = new DialogInterface.OnClickListener() {
+            @Override
+            public void onClick(DialogInterface dialog, int which) {
+                if (which == DialogInterface.BUTTON_POSITIVE) {
+                    handler.dialogOK(dialogId);
+                } else {
+                    handler.dialogCancel(dialogId);
+                }
+            }
+        };
+        AlertDialog.Builder builder = new AlertDialog.Builder(context).setTitle(title).setMessage(message)
+                .setCancelable(cancelable).setPositiveButton(okText, listener);
+        if (cancelText != null) {
+            builder.setNegativeButton(cancelText, listener);
+        }
+        builder.show();
     }
 
     /** 防重复点击：同一按钮一秒内的再次点击返回 false */

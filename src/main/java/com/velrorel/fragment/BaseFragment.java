@@ -1,12 +1,11 @@
 package com.velrorel.fragment;
 
-import android.app.AlertDialog;
 import android.content.Context;
-import android.content.DialogInterface;
 import android.support.v4.app.Fragment;
 import android.widget.Toast;
 
 import com.velrorel.activity.BaseActivity;
+import com.velrorel.activity.DialogHandler;
 import com.velrorel.http.HttpManager;
 
 import java.util.HashMap;
@@ -14,7 +13,7 @@ import java.util.HashMap;
 /**
  * 首页各 Fragment 的基类：与 BaseActivity 相同的请求、加载框与提示框。
  */
-public class BaseFragment extends Fragment {
+public class BaseFragment extends Fragment implements DialogHandler {
     /** 请求应答，requestCode 为发送时给出的请求码 */
     public void onExchange(HashMap<String, String> map, int requestCode) {
     }
@@ -72,29 +71,12 @@ public class BaseFragment extends Fragment {
 
     /** 只有确定键的提示框，点击后回调 dialogOK(dialogId) */
     public void showMessageDialog(Context context, String message, String title, final int dialogId, String okText) {
-        new AlertDialog.Builder(context).setTitle(title).setMessage(message).setCancelable(false)
-                .setPositiveButton(okText, new DialogInterface.OnClickListener() {
-                    @Override
-                    public void onClick(DialogInterface dialog, int which) {
-                        dialogOK(dialogId);
-                    }
-                }).show();
+        BaseActivity.showDialog(context, this, dialogId, message, title, okText, null, false);
     }
 
     /** 确定、取消提示框，分别回调 dialogOK(dialogId) 与 dialogCancel(dialogId) */
     public void showDialogOKCancel(Context context, String message, String title, final int dialogId, String okText,
                                    String cancelText, boolean cancelable) {
-        DialogInterface.OnClickListener listener = new DialogInterface.OnClickListener() {
-            @Override
-            public void onClick(DialogInterface dialog, int which) {
-                if (which == DialogInterface.BUTTON_POSITIVE) {
-                    dialogOK(dialogId);
-                } else {
-                    dialogCancel(dialogId);
-                }
-            }
-        };
-        new AlertDialog.Builder(context).setTitle(title).setMessage(message).setCancelable(cancelable)
-                .setPositiveButton(okText, listener).setNegativeButton(cancelText, listener).show();
+        BaseActivity.showDialog(context, this, dialogId, message, title, okText, cancelText, cancelable);
     }
 }
