@@ -4,6 +4,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.google.gson.JsonPrimitive;
 
 import java.math.BigDecimal;
 import java.util.HashMap;
@@ -96,7 +97,7 @@ class OrderingHandlers {
             info.add("strTransPrice", order.get("transPrice"));
             info.addProperty("orgName", text(canteen(request, text(order, "cmpsId")), "cmpsName"));
             info.addProperty("strDiscount", order.has("discount") ? text(order, "discount") : "0.00");
-            info.addProperty("strCouponPrice", order.has("couponPrice") ? text(order, "couponPrice") : "0.00");
+            info.add("strCouponPrice", order.has("couponPrice") ? order.get("couponPrice") : new JsonPrimitive("0.00"));
             JsonArray goods = new JsonArray();
             for (JsonElement element : order.has("goodList") ? order.getAsJsonArray("goodList") : new JsonArray()) {
                 JsonObject item = element.getAsJsonObject();

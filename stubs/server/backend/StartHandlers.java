@@ -37,12 +37,16 @@ class StartHandlers {
             return reply;
         });
         server.on("queryCommercialsList", request -> {
-            request.checkSign("merId", "bannerWidth", "type", "userId");
+            request.checkSign("merId", "bannerWidth", "type", "userId", "pageNum");
             String type = request.get("type");
+            // The banner lists ask for pages of ten (pageNum from 1); the launch ad asks for all.
+            int pageNum = request.opt("pageNum").isEmpty() ? 0 : Integer.parseInt(request.get("pageNum"));
+            int index = 0;
             JsonArray list = new JsonArray();
             for (JsonElement element : request.data().getAsJsonArray("banners")) {
                 JsonObject banner = element.getAsJsonObject();
-                if (banner.get("type").getAsString().equals(type)) {
+                if (banner.get("type").getAsString().equals(type)
+                        && (pageNum == 0 || index++ / 10 == pageNum - 1)) {
                     JsonObject item = new JsonObject();
                     item.addProperty("name", banner.get("name").getAsString());
                     item.addProperty("icon", server.url() + banner.get("icon").getAsString());
@@ -123,7 +127,9 @@ class StartHandlers {
             }
         }
         JsonObject reply = BackendServer.ok();
-        reply.addProperty("hotLineUrl", server.url() + data.get("hotLineUrl").getAsString());
+        if (data.has("hotLineUrl")) {
+            reply.addProperty("hotLineUrl", server.url() + data.get("hotLineUrl").getAsString());
+        }
         reply.addProperty("showGetCode", "1");
         reply.add("cmpsName", BackendServer.find(data.getAsJsonArray("canteens"), "cmpsId", cmpsId, "食堂不存在").get("cmpsName"));
         reply.addProperty("unReadMessNum", String.valueOf(unread));

@@ -43,11 +43,27 @@ public final class Screens extends ExternalResource {
 
     /** The user leaves the screen and comes back to it. */
     public void resume(Activity screen) {
+        controller(screen).pause().resume();
+    }
+
+    /** The screen is made anew, as after a rotation; the new screen. */
+    @SuppressWarnings("unchecked")
+    public <T extends Activity> T recreate(T screen) {
+        return (T) controller(screen).recreate().get();
+    }
+
+    /** The open screen is handed a new intent. */
+    public void newIntent(Activity screen, Intent intent) {
+        controller(screen).newIntent(intent);
+    }
+
+    private ActivityController<?> controller(Activity screen) {
         for (ActivityController<?> controller : controllers) {
             if (controller.get() == screen) {
-                controller.pause().resume();
+                return controller;
             }
         }
+        throw new IllegalArgumentException(screen.toString());
     }
 
     /** Starts the screen the activity opens next, which must be of this type. */

@@ -174,6 +174,7 @@ public class ChargeWaysActivity extends BaseActivity implements View.OnClickList
 		if (map.containsKey("transStat") && "S".equals(map.get("transStat"))) {
 			try {
 				if ((""+map.get("orderPayStat")).equals("SUCCESS")) {
+					orderTranSeq = "";
 					Intent intent = new Intent(this, PaySuccess.class);
 					intent.putExtra("issuccess", true);
 					intent.putExtra("respMsg", "支付成功");
@@ -295,8 +296,8 @@ public class ChargeWaysActivity extends BaseActivity implements View.OnClickList
 						PaywayListBean bean = cardInfolist.get(0);
 						if(bean.getPayTypeId().equals("3")){
 							if(Double.valueOf(bean.getBalance())<Double.valueOf(getIntent().getStringExtra("transPrice"))){//判断余额,余额不足时，选择第二个
-								selectposition = 1;
 								if(cardInfolist.size()>1){
+									selectposition = 1;
 									bean = cardInfolist.get(1);
 									mPayTypeId = cardInfolist.get(1).getPayTypeId();
 								}

@@ -78,7 +78,7 @@ public class CheckLogisticsActivity extends BaseActivity implements OnClickListe
 	private String resultDate(String sdate) {
 		String date = "";
 		try {
-			SimpleDateFormat sdf = new SimpleDateFormat("yyyyMMddhhmmss");
+			SimpleDateFormat sdf = new SimpleDateFormat("yyyyMMddHHmmss");
 			Date time = sdf.parse(sdate);
 			date = dateformat.format(time);
 		} catch (Exception e) {

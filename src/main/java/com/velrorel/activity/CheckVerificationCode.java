@@ -362,6 +362,7 @@ public class CheckVerificationCode extends BaseActivity implements View.OnClickL
 
     @Override
     protected void onDestroy() {
+        if (canClickable != null) canClickable.cancel(true);
         super.onDestroy();
     }
 

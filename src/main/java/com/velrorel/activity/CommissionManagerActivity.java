@@ -164,6 +164,7 @@ public class CommissionManagerActivity extends BaseActivity {
 				UserSession.getInstance().setWithdrawFlag(map.get("sftx")+"");
 				if (UserSession.getInstance().getWithdrawFlag().equals("1")) {
 					mTv_withdraw.setVisibility(View.VISIBLE);
+					mTv_withdraw.setClickable(true);
 				} else {
 					mTv_withdraw.setVisibility(View.INVISIBLE);
 					mTv_withdraw.setClickable(false);

@@ -134,9 +134,9 @@ public class CommodityAddressAddActivity extends BaseActivity implements
 		if ("S".equals(_jsonData.get("transStat"))) {
 			try {
 				JSONArray vilageArray=new JSONArray(_jsonData.get("zoneList"));
+				vilage.clear();
 				if (vilageArray!=null&&vilageArray.length()>0) {
 					isGetVilageFromHttp=false;
-					vilage.clear();
 					for (int i = 0; i < vilageArray.length(); i++) {
 						JSONObject vilageJOSNObject=vilageArray.getJSONObject(i);
 						HashMap<String, String> vilageHashMap=new HashMap<String, String>();

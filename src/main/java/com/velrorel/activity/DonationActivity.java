@@ -116,8 +116,8 @@ public class DonationActivity extends BaseActivity implements View.OnClickListen
 
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
-                if (s.toString().trim().length()>0) {
-                    if(Double.parseDouble(s.toString().trim())<=Double.parseDouble(acctBal)){
+                if (s.toString().trim().length()>0 && !".".equals(s.toString().trim())) {
+                    if(acctBal == null || Double.parseDouble(s.toString().trim())<=Double.parseDouble(acctBal)){
                         donationConfirm.setBackgroundColor(getResources().getColor(R.color.orange));
                         donationConfirm.setEnabled(true);
                     }else {
@@ -251,7 +251,7 @@ public class DonationActivity extends BaseActivity implements View.OnClickListen
                     donationConfirm.setText("确认转赠");
                     String userName = ""+response.get("userName");
                     String string = "";
-                    if (!TextUtils.isEmpty(userName)){
+                    if (!TextUtils.isEmpty(userName) && !userName.equals("null")){
                         string = "将从您的一卡通账户转赠给账户*"+userName.substring(userName.length()-1,userName.length())+"（"+inuserMp+"）";
                     }else{
                         string = "将从您的一卡通账户转赠给账户"+inuserMp;

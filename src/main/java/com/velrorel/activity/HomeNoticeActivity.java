@@ -71,7 +71,7 @@ public class HomeNoticeActivity extends BaseActivity {
 
     final void initData() {
         dialogRemind("加载中，请稍候", false);
-        String[][] nameValuePairs = new String[5][2];
+        String[][] nameValuePairs = new String[6][2];
         nameValuePairs[0][0] = "merId";
         nameValuePairs[0][1] = ApiConfig.MER_ID;
         nameValuePairs[1][0] = "bannerWidth";
@@ -80,9 +80,11 @@ public class HomeNoticeActivity extends BaseActivity {
         nameValuePairs[2][1] = "4";
         nameValuePairs[3][0] = "userId";
         nameValuePairs[3][1] = UserSession.getInstance().getUserId();
-        nameValuePairs[4][0] = "chkValue";
-        String str = nameValuePairs[0][1] + nameValuePairs[1][1] + nameValuePairs[2][1] + nameValuePairs[3][1] + ApiConfig.CHK_KEY;
-        nameValuePairs[4][1] = md5(str).toUpperCase();
+        nameValuePairs[4][0] = "pageNum";
+        nameValuePairs[4][1] = pageNum + "";
+        nameValuePairs[5][0] = "chkValue";
+        String str = nameValuePairs[0][1] + nameValuePairs[1][1] + nameValuePairs[2][1] + nameValuePairs[3][1] + nameValuePairs[4][1] + ApiConfig.CHK_KEY;
+        nameValuePairs[5][1] = md5(str).toUpperCase();
         String httpRequestIonParams = getHttpStringNewHttp(nameValuePairs);
         sendAsyncHttpRequestPayUrl("queryCommercialsList", ApiConfig.BASE_URL,
                 httpRequestIonParams, "post", null, 222, 20000);

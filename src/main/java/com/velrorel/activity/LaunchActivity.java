@@ -184,4 +184,10 @@ public class LaunchActivity extends BaseActivity {
 
     }
 
+    @Override
+    protected void onDestroy() {
+        task.cancel();
+        super.onDestroy();
+    }
+
 }

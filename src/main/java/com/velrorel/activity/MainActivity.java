@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.os.Bundle;
-import android.os.PersistableBundle;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentTransaction;
 import android.support.v4.app.Fragment;
@@ -165,7 +164,9 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
                         .findFragmentByTag("flag3");
 
                 mFragmentManager.beginTransaction().remove(walletFragment).commit();
-                mFragmentManager.beginTransaction().remove(mineFragment).commit();
+                if (mineFragment != null) {
+                    mFragmentManager.beginTransaction().remove(mineFragment).commit();
+                }
 
             }
         }
@@ -215,9 +216,8 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
     }
 
     @Override
-    public void onSaveInstanceState(Bundle outState,
-                                    PersistableBundle outPersistentState) {
-        super.onSaveInstanceState(outState, outPersistentState);
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
         outState.putBoolean("isMainActivityDestroy", true);
     }
 }

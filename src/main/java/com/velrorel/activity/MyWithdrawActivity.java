@@ -73,11 +73,11 @@ public class MyWithdrawActivity extends BaseActivity {
         findViewById(R.id.btn_withdraw).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (TextUtils.isEmpty(et_amt.getText().toString().trim())) {
+                if (TextUtils.isEmpty(et_amt.getText().toString().trim()) || ".".equals(et_amt.getText().toString().trim())) {
                     showToast(MyWithdrawActivity.this, "请输入提现金额", 0);
                 } else {
                     withdrawMoney = Double.valueOf(et_amt.getText().toString().trim());
-                    if (withdrawMoney > banlance) {
+                    if (banlance == null || withdrawMoney > banlance) {
                         showToast(MyWithdrawActivity.this, "提现金额大于可提现金额，请重新输入", 0);
                     } else {
                         shopWithdraw();

@@ -110,6 +110,7 @@ public class NewChargeMoneyActivity extends BaseActivity implements View.OnClick
 
                 String orderPayStat = "" + maps.get("orderPayStat");
                 if (orderPayStat.equals("SUCCESS")) {
+                    orderTranSeq = "";
                     Intent intent = new Intent(this, PaySuccess.class);
                     intent.putExtra("issuccess", true);
                     intent.putExtra("respMsg", "支付成功");
@@ -320,8 +321,8 @@ public class NewChargeMoneyActivity extends BaseActivity implements View.OnClick
                         if (paywayListBean.getPayTypeId().equals("3") &&
                                 Double.valueOf(paywayListBean.getBalance()) < Double.valueOf(getIntent().getStringExtra("transPrice"))
                                 ) {
-                            selectposition = 1;
                             if (cardInfolist.size() > 1) {
+                                selectposition = 1;
                                 paywayListBean = cardInfolist.get(1);
                                 mPayTypeId = cardInfolist.get(1).getPayTypeId();
                             }
@@ -390,6 +391,7 @@ public class NewChargeMoneyActivity extends BaseActivity implements View.OnClick
                     mMyAdapter.setSelectedPosition(postion);
                     mMyAdapter.notifyDataSetChanged();
                 }
+                paywayListBean = cardInfolist.get(selectposition);
                 if (mPayTypeId.equals("1")) {
                     bindBankcardFlg = paywayListBean.getBindBankcardFlg() + "";
                     mCardCode = paywayListBean.getCardCode();
@@ -398,7 +400,7 @@ public class NewChargeMoneyActivity extends BaseActivity implements View.OnClick
                 if (mPayTypeId.equals("3")) {
                     payPwdFlg = paywayListBean.getPayPwdFlg() + "";
                 }
-                PaywayListBean choosePayType = cardInfolist.get(postion);
+                PaywayListBean choosePayType = cardInfolist.get(selectposition);
                 List<PaywayListBean.BannerListEntity> bannerList = choosePayType.getBannerList();
                 if (bannerList != null && bannerList.size() > 0) {
                     mBannerListEntity = bannerList.get(0);
@@ -593,6 +595,7 @@ public class NewChargeMoneyActivity extends BaseActivity implements View.OnClick
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
+        dialogDismiss();
         if (data != null) {
             if (resultCode == RESULT_OK && requestCode == 0x200) {
                 dialogDismiss();

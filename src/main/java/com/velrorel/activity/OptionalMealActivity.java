@@ -127,14 +127,14 @@ public class OptionalMealActivity extends BaseActivity implements View.OnClickLi
             "yyyy-MM-dd");
 
     /**
-     * Builds today's date with the fixed time 11:59:59 in 24-hour form and returns it as epoch
+     * Builds today's date with the fixed time 23:59:59 in 24-hour form and returns it as epoch
      * milliseconds; if parsing fails it falls back to the current moment.
      */
     public static long dayTimeTwentythree() {
         long todayTwentythree=0;
         Date dNow = new Date();
         String yearMonthDay = new SimpleDateFormat("yyyy-MM-dd").format(dNow);
-        yearMonthDay = yearMonthDay + " 11:59:59";
+        yearMonthDay = yearMonthDay + " 23:59:59";
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
         try {
             Date date = sdf.parse(yearMonthDay);
@@ -348,7 +348,7 @@ public class OptionalMealActivity extends BaseActivity implements View.OnClickLi
             sendAsyncHttpRequestPayUrl("queryGoodInfoList", ApiConfig.SERVER_URL, exchangeString, "post", null, 200, 20000);
         } else {
             dialogRemind("加载中，请稍候", false);
-            String[][] values = new String[8][2];
+            String[][] values = new String[6][2];
             values[0][0] = "merId";
             values[0][1] = ApiConfig.MER_ID;
             values[1][0] = "userId";
@@ -985,11 +985,10 @@ public class OptionalMealActivity extends BaseActivity implements View.OnClickLi
 
                 }
 
-                // goodslistorgIds is cleared on every category pass, so after the loop it holds
-                // only the good ids of the last category.
+                // goodslistorgIds is cleared once, then holds the good ids of every category.
                 if (null != list && list.size() > 0) {
+                    goodslistorgIds.clear();
                     for (int i = 0; i < list.size(); i++) {
-                        goodslistorgIds.clear();
                         for (GoodInfoListEntity entity : list.get(i).getGoodInfoList()) {
                             goodslistorgIds.add(entity.getOrgGoodId());
                         }

@@ -269,8 +269,8 @@ public class OrderDetailStatActivity extends BaseActivity implements View.OnClic
 
 
                 // The coupon row and its divider are shown only for an amount above zero, so
-                // "0.00" hides them.
-                if(!TextUtils.isEmpty(coupon) && Double.valueOf(coupon) > 0 ){
+                // "0.00" and a missing ("null") amount hide them.
+                if(!TextUtils.isEmpty(coupon) && !coupon.equals("null") && Double.valueOf(coupon) > 0 ){
                     tv_couponprivice.setText("-￥"+coupon);
                     ll_coupon.setVisibility(View.VISIBLE);
                     v_coupon.setVisibility(View.VISIBLE);
@@ -280,7 +280,7 @@ public class OrderDetailStatActivity extends BaseActivity implements View.OnClic
                     v_coupon.setVisibility(View.GONE);
                 }
 
-                if(!TextUtils.isEmpty(discount) && Double.valueOf(discount) > 0 ){
+                if(!TextUtils.isEmpty(discount) && !discount.equals("null") && Double.valueOf(discount) > 0 ){
                     tv_discountprivice.setText("-￥"+discount);
                     ll_discount.setVisibility(View.VISIBLE);
 

@@ -41,13 +41,12 @@ public class PromotionActivity extends BaseActivity {
     ArrayList<PromotionListBean> cardInfolist = new ArrayList<PromotionListBean>();//添加集合数据
 
     /**
-     * Builds the signed request for the type-3 banner list and sends it with request code 222,
-     * which onExchange routes to dealWithData. No page number is sent, although dealWithData still
-     * advances pageNum.
+     * Builds the signed request for page pageNum of the type-3 banner list and sends it with
+     * request code 222, which onExchange routes to dealWithData.
      */
     final void initData() {
         dialogRemind("加载中，请稍候", false);//加载数据之前的状态
-        String[][] params=new String[5][2];
+        String[][] params=new String[6][2];
         params[0][0]="merId";
         params[0][1]=ApiConfig.merchantId;
         params[1][0]="bannerWidth";
@@ -56,11 +55,13 @@ public class PromotionActivity extends BaseActivity {
         params[2][1]="3";
         params[3][0]="userId";
         params[3][1]= UserSession.getInstance().getUserId();
-        params[4][0]="chkValue";
-        // The check value is the MD5 of the first four values in this exact order followed by the
+        params[4][0]="pageNum";
+        params[4][1]=pageNum+"";
+        params[5][0]="chkValue";
+        // The check value is the MD5 of the first five values in this exact order followed by the
         // sign key, then uppercased. Reordering or adding a parameter without updating this
         // concatenation makes the signature stop matching the request.
-        params[4][1]=md5(params[0][1]+params[1][1]+params[2][1]+params[3][1]+ApiConfig.signKey).toUpperCase();
+        params[5][1]=md5(params[0][1]+params[1][1]+params[2][1]+params[3][1]+params[4][1]+ApiConfig.signKey).toUpperCase();
 
         String url = getHttpStringNewHttp(params);
         sendAsyncHttpRequestPayUrl("queryCommercialsList", ApiConfig.serverUrl, url, "post", null, 222, 20000);//发送请求

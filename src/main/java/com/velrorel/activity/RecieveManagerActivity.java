@@ -153,13 +153,13 @@ public class RecieveManagerActivity extends BaseActivity {
     }
 
     /**
-     * This runs on first display and on every return to the screen. It requests whatever page
-     * pageNum currently holds, and only page 1 clears the list, so a return after paging adds the
-     * next page instead of reloading.
+     * This runs on first display and on every return to the screen, and reloads from page 1.
      */
     @Override
     protected void onResume() {
         super.onResume();
+        isEnd = false;
+        pageNum = 1;
         initData(true);
     }
 

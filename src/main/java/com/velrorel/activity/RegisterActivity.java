@@ -145,6 +145,7 @@ public class RegisterActivity extends BaseActivity implements OnClickListener {
 				new OnClickListener() {
 					@Override
 					public void onClick(View arg0) {
+						mFlag = 0;
 						finish();
 					}
 				});

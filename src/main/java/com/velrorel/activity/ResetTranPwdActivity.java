@@ -34,7 +34,7 @@ public class ResetTranPwdActivity extends BaseActivity implements
 
 	private static final int DEFAULTCOUNTDOWN = 60;//倒计时
 
-	int mFlag;
+	volatile int mFlag;
 
 	private CanClickable canClickable;
 
@@ -69,6 +69,7 @@ public class ResetTranPwdActivity extends BaseActivity implements
 
 					@Override
 					public void onClick(View v) {
+						mFlag = 0;
 						finish();
 
 					}

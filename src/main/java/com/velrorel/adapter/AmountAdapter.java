@@ -50,6 +50,7 @@ public class AmountAdapter extends BaseAdapter {
 			convertView = LayoutInflater.from(context).inflate(
 					R.layout.list_for_amount, null);
 			holder.valueText = (TextView) convertView.findViewById(R.id.value_text);
+			holder.priceText = (TextView) convertView.findViewById(R.id.price_text);
 			convertView.setTag(holder);
 		} else {
 			holder = (AmountViewHolder) convertView.getTag();

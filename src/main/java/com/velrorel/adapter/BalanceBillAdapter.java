@@ -56,8 +56,7 @@ public class BalanceBillAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, final int position) {
         if (holder instanceof ItemViewHolder2) {
-            // The listener is set on the last inflated view, not on holder.itemView.
-            itemView.setOnClickListener(new DefaultClickListener(this));
+            holder.itemView.setOnClickListener(new DefaultClickListener(this));
 
             BalanceBillListBean bean = billList.get(position);
             ((ItemViewHolder2) holder).textOne.setText("订单编号：" + bean.getTransNo());

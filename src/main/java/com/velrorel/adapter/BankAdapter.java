@@ -51,7 +51,7 @@ public class BankAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 	@Override
 	public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
 		if (viewHolder instanceof BankViewHolder) {
-			itemView.setOnClickListener(new BankClickListener(this));
+			viewHolder.itemView.setOnClickListener(new BankClickListener(this));
 			((BankViewHolder) viewHolder).bankNameText.setText(""
 					+ banks.get(position).getBankName());
 			// The selected row gets #333333 text and the others get the lighter #999999.

@@ -44,7 +44,7 @@ public class CardListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, final int position) {
         if (viewHolder instanceof TitleViewHolder) {
-            itemView.setOnClickListener(new CardClickListener(this));
+            viewHolder.itemView.setOnClickListener(new CardClickListener(this));
             MyCardListBean card = cards.get(position);
             //卡号
             String no = ""+card.getCardCode();
@@ -57,10 +57,11 @@ public class CardListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             }
             //余额
             String balance = card.getAvaBalance();
-            // The text "null" counts as missing. No else branch exists, so a recycled row keeps
-            // its earlier balance text.
+            // The text "null" counts as missing and shows as blank.
             if(!TextUtils.isEmpty(balance)&&!balance.equals("null")){
                 ((TitleViewHolder) viewHolder).valueText.setText("余额:"+card.getAvaBalance()+"元");
+            }else{
+                ((TitleViewHolder) viewHolder).valueText.setText("");
             }
         }
     }

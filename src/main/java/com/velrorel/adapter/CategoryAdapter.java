@@ -93,10 +93,12 @@ public class CategoryAdapter extends BaseAdapter {
 		}else{
 			convertView.setBackgroundResource(R.color.category_list_background);
 		}
-		// The icon is loaded only for a non-empty URL, so a recycled row can keep the previous
+		// The icon is loaded only for a non-empty URL; otherwise the empty uri clears the row's
 		// icon.
 		if(categories.get(position).getGoodTypeIoc() != null && !categories.get(position).getGoodTypeIoc().equals("")){
 			com.nostra13.universalimageloader.core.ImageLoader.getInstance().displayImage(categories.get(position).getGoodTypeIoc(), holder.iconImage);
+		} else {
+			com.nostra13.universalimageloader.core.ImageLoader.getInstance().displayImage(null, holder.iconImage);
 		}
 		return convertView;
 	}

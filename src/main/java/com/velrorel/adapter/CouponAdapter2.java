@@ -60,7 +60,7 @@ public class CouponAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolder
 	public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
 		// Only coupon holders are bound; any other holder type is left as it is.
 		if(viewHolder instanceof CouponViewHolder2) {
-			itemView.setOnClickListener(new CouponClickListener(this));
+			viewHolder.itemView.setOnClickListener(new CouponClickListener(this));
 			// selectedPosition is 1-based, so a value of 3 checks the row at position 2.
 			if(selectedPosition-1==position){
 				((CouponViewHolder2)viewHolder).statusIcon.setImageResource(R.drawable.chacked);

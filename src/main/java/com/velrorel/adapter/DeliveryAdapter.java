@@ -58,8 +58,7 @@ public class DeliveryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 	@Override
 	public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
 		if (holder instanceof DeliveryViewHolder) {
-			// The listener goes on rootView, the last inflated row, not necessarily this one.
-			rootView.setOnClickListener(new DeliveryItemClickListener(this));
+			holder.itemView.setOnClickListener(new DeliveryItemClickListener(this));
 			DeliveryBean delivery = deliveries.get(position);
 			((DeliveryViewHolder) holder).phoneText
 					.setOnClickListener(new DeliveryPhoneClickListener(this,

@@ -51,7 +51,7 @@ public class FoodBillAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
         if (viewHolder instanceof FoodBillViewHolder) {
             //添加点击事件
-            inflatedView.setOnClickListener(new FoodBillClickListener(this));
+            viewHolder.itemView.setOnClickListener(new FoodBillClickListener(this));
             FoodBillListManagerBean bean = items.get(position);
             ((FoodBillViewHolder) viewHolder).userName.setText(bean.getuserName() + "");
             ((FoodBillViewHolder) viewHolder).userMobile.setText(bean.getuserMp() + "");
@@ -63,12 +63,14 @@ public class FoodBillAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             // hold at least one entry.
             if(Double.valueOf(bean.getSaleNum())>0){
                 // More than one item shows the first name plus the count; for example, saleNum "3"
-                // gives "<name>...等3个菜品". At 0 or below, goodsText is left unchanged.
+                // gives "<name>...等3个菜品". At 0 or below, goodsText is empty.
                 if(Double.valueOf(bean.getSaleNum())>1){
                     ((FoodBillViewHolder) viewHolder).goodsText.setText(list.get(0).getGoodName() + "...等"+bean.getSaleNum()+"个菜品");
                 }else{
                     ((FoodBillViewHolder) viewHolder).goodsText.setText(list.get(0).getGoodName() + "");
                 }
+            } else {
+                ((FoodBillViewHolder) viewHolder).goodsText.setText("");
             }
 
             // orderType must be non-null. "2" shows getGetTime(); every other value shows

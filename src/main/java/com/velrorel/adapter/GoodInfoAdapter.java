@@ -53,7 +53,7 @@ public class GoodInfoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 	@Override
 	public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
 		if(viewHolder instanceof GoodInfoViewHolder) {
-			itemView.setOnClickListener(new GoodInfoClickListener(this));
+			viewHolder.itemView.setOnClickListener(new GoodInfoClickListener(this));
 			GoodInfoListEntity entity = goods.get(position);
 			((GoodInfoViewHolder)viewHolder).nameText.setText(""+entity.getGoodName());
 			((GoodInfoViewHolder)viewHolder).priceText.setText(""+entity.getGoodPrice());			

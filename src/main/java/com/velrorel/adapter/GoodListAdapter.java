@@ -127,10 +127,12 @@ public class GoodListAdapter extends BaseAdapter {
                 }
             }
         }
-        // The image is only requested when a URL exists; otherwise a recycled row can keep an
-        // older image.
+        // The image is only requested when a URL exists; otherwise the empty uri shows the
+        // placeholder.
         if (goods.get(position).getImageUrl1() != null) {
             imageLoader.displayImage(goods.get(position).getImageUrl1(), holder.image, displayOptions);
+        } else {
+            imageLoader.displayImage(null, holder.image, displayOptions);
         }
         // New listeners are made on every bind, capturing this row's position and holder.
         holder.increaseButton.setOnClickListener(new IncreaseClickListener(this, position, holder));

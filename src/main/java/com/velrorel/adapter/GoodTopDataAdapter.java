@@ -51,9 +51,7 @@ public class GoodTopDataAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, final int position) {
         if (viewHolder instanceof TopDataViewHolder) {
-            // This sets the listener on the last inflated view, not on viewHolder.itemView, so the
-            // listener can land on a different row than the one being bound.
-            itemView.setOnClickListener(new TopDataClickListener(this));
+            viewHolder.itemView.setOnClickListener(new TopDataClickListener(this));
             GoodTopdataBean item = items.get(position);
             //星期几
             ((TopDataViewHolder) viewHolder).weekText.setText(""+item.getWeek());

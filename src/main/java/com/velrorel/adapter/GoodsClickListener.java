@@ -3,7 +3,7 @@ package com.velrorel.adapter;
 import android.view.View;
 
 /**
- * Passes a goods row tap on with the adapter's last inflated row, not the tapped view.
+ * Passes a goods row tap on with the tapped row.
  */
 class GoodsClickListener implements View.OnClickListener {
 	final SureGoodsAdapter adapter;
@@ -14,6 +14,6 @@ class GoodsClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		adapter.itemListener.onItemClick(adapter.rootView, null);
+		adapter.itemListener.onItemClick(v, null);
 	}
 }

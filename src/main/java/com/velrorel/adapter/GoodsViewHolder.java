@@ -16,6 +16,8 @@ class GoodsViewHolder extends RecyclerView.ViewHolder {
 	TextView nameText;
 	EditText priceInput;
 	ImageView imageView;
+	/** The watcher writing the price into the bound good. */
+	GoodsPriceWatcher priceWatcher;
 	
 	
 	public GoodsViewHolder(SureGoodsAdapter adapter, View view) {

@@ -37,8 +37,7 @@ public class InvoiceAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-        // Only the last inflated view is kept here; binding attaches the click listener to it, not
-        // to viewHolder.itemView.
+        // Only the last inflated view is kept here.
         itemView = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.invoice_item_layout, viewGroup, false);
         itemView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         InvoiceViewHolder invoiceViewHolder = new InvoiceViewHolder(this, itemView);
@@ -49,7 +48,7 @@ public class InvoiceAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolde
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, final int position) {
         if (viewHolder instanceof InvoiceViewHolder) {
-            itemView.setOnClickListener(new InvoiceClickListener(this));
+            viewHolder.itemView.setOnClickListener(new InvoiceClickListener(this));
             final InvoceBean invoice = invoices.get(position);
             ((InvoiceViewHolder) viewHolder).phoneText.setOnClickListener(new InvoiceCallListener(this, invoice));
             //名称

@@ -43,7 +43,7 @@ public class MessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, final int position) {
         if (viewHolder instanceof MessageViewHolder) {
-            itemView.setOnClickListener(new MessageClickListener(this));
+            viewHolder.itemView.setOnClickListener(new MessageClickListener(this));
             MessageBean message = messages.get(position);
             //判断消息内容是否显示
             if (message.getLetterShowing()) {

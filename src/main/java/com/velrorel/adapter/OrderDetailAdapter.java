@@ -50,8 +50,7 @@ public class OrderDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 	@Override
 	public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
 		if (holder instanceof OrderDetailViewHolder) {
-			// The listener goes on rootView, the last inflated row, not necessarily this one.
-			rootView.setOnClickListener(new OrderDetailClickListener(this));
+			holder.itemView.setOnClickListener(new OrderDetailClickListener(this));
 			OrderDetailBean detail = details.get(position);
 			((OrderDetailViewHolder) holder).typeText.setText(detail.getTypeName()+"");
 			((OrderDetailViewHolder) holder).numText.setText(detail.getTypeNum()+"");

@@ -49,7 +49,7 @@ public class OrderGoodAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
         if (viewHolder instanceof OrderGoodViewHolder) {
             //添加点击事件
-            inflatedView.setOnClickListener(new OrderGoodClickListener(this));
+            viewHolder.itemView.setOnClickListener(new OrderGoodClickListener(this));
             // Position must be within items, so edits to the list need a matching notify call.
             FoodBillListManagerBean.OrderGoodListEntity bean = items.get(position);
             ((OrderGoodViewHolder) viewHolder).name.setText(bean.getGoodName() + "");

@@ -58,10 +58,8 @@ public class PaywayListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, final int position) {
         if (holder instanceof PaywayViewHolder) {
-            // The listener goes on the last inflated itemView, not on holder.itemView, and it
-            // reports a null item, so the clicked row cannot be told apart from the listener's
-            // arguments.
-            itemView.setOnClickListener(new PaywayClickListener(this));
+            // The listener reports the clicked row's view and a null item.
+            holder.itemView.setOnClickListener(new PaywayClickListener(this));
 
             // Every bind sets both the selected and unselected images, so a recycled row never
             // keeps the check state of its earlier position.
@@ -74,8 +72,11 @@ public class PaywayListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             PaywayListBean paywayListBean = paywayList.get(position);
             String payTypeId = paywayListBean.getPayTypeId();
             // payTypeId is compared as a string, and a null id throws here; type "1" and unknown
-            // ids leave the row's icon, text and check mark as they were when the row was
-            // recycled.
+            // ids show their name with no icon.
+            ((PaywayViewHolder) holder).icon.setImageDrawable(null);
+            ((PaywayViewHolder) holder).nameText.setText(paywayListBean.getPayTypeName());
+            ((PaywayViewHolder) holder).nameText.setTextColor(Color.parseColor("#333333"));
+            ((PaywayViewHolder) holder).checkIcon.setVisibility(View.VISIBLE);
             if (payTypeId.equals("1")) {
                 //类型1不做处理
 

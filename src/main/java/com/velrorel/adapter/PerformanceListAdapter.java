@@ -50,9 +50,7 @@ public class PerformanceListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, final int position) {
         if (holder instanceof PerformanceViewHolder) {
-            // Like the payway list, the click listener is set on the last inflated view and not on
-            // holder.itemView.
-            itemView.setOnClickListener(new PerformanceClickListener(this));
+            holder.itemView.setOnClickListener(new PerformanceClickListener(this));
             // Each value is joined with "" so that numbers and nulls show as text; a null prints
             // as "null".
             PerformanceBean bean = performanceList.get(position);

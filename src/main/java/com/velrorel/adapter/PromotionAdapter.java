@@ -71,15 +71,17 @@ public class PromotionAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
         if (viewHolder instanceof PromotionViewHolder) {
             //添加点击事件
-            inflatedView.setOnClickListener(new PromotionClickListener(this));
+            viewHolder.itemView.setOnClickListener(new PromotionClickListener(this));
             // Position must be valid for items; the list is read live, so changes must be followed
             // by a notify call.
             PromotionListBean bean = items.get(position);
             ((PromotionViewHolder) viewHolder).name.setText(bean.getName() + "");
-            // An image is requested only when getUrl() is non-null. Otherwise the recycled icon
-            // view keeps what it showed last.
-            if(items.get(position).getUrl() != null){
+            // An image is requested only when getIcon() is non-null. Otherwise the empty uri shows
+            // the placeholder.
+            if(items.get(position).getIcon() != null){
                 imageLoader.displayImage(items.get(position).getIcon(), ((PromotionViewHolder) viewHolder).icon ,imageOptions);
+            } else {
+                imageLoader.displayImage(null, ((PromotionViewHolder) viewHolder).icon ,imageOptions);
             }
 
         }

@@ -49,7 +49,7 @@ public class ReceiveAdapter  extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
         if (viewHolder instanceof ReceiveViewHolder) {
             //添加点击事件
-            inflatedView.setOnClickListener(new ReceiveClickListener(this));
+            viewHolder.itemView.setOnClickListener(new ReceiveClickListener(this));
             RecieveBean bean = items.get(position);
             ((ReceiveViewHolder) viewHolder).totalCount.setText("商品总数: " + bean.getDueCharge());
             ((ReceiveViewHolder) viewHolder).receiveDate.setText(bean.getReceiveDateShow() + "");

@@ -118,7 +118,7 @@ public class RechargeAmountAdapter extends BaseAdapter {
         holder.nameView.setText(rechargeAmountBean.getName() + "");
 
         //添加中划线
-        holder.oldPriceView.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        holder.oldPriceView.getPaint().setFlags(holder.oldPriceView.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
 
         // This sets the outer cell background. The selection shape is applied to the inner
         // container.

@@ -43,7 +43,7 @@ public class SaleDataAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, final int position) {
         if (viewHolder instanceof SaleViewHolder) {
-            itemView.setOnClickListener(new SaleClickListener(this));
+            viewHolder.itemView.setOnClickListener(new SaleClickListener(this));
             final SaleDataBean sale = sales.get(position);
             // Expects a date of at least 6 characters such as "20240105", which becomes
             // "2024.01.05"; a shorter string throws StringIndexOutOfBoundsException.

@@ -68,14 +68,15 @@ public class SaleDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 
         if (viewHolder instanceof SaleDetailViewHolder) {
             //添加点击事件
-            inflatedView.setOnClickListener(new SaleDetailClickListener(this));
+            viewHolder.itemView.setOnClickListener(new SaleDetailClickListener(this));
 
             SaledataDetailBean bean = items.get(position);
 
-            // A null image URL skips loading. The recycled ImageView then keeps its previous
-            // picture.
+            // A null image URL skips loading; the empty uri then shows the placeholder.
             if(bean.getImageUrl() != null){
                 imageLoader.displayImage(bean.getImageUrl(), ((SaleDetailViewHolder) viewHolder).image ,imageOptions);
+            } else {
+                imageLoader.displayImage(null, ((SaleDetailViewHolder) viewHolder).image ,imageOptions);
             }
 
             ((SaleDetailViewHolder) viewHolder).name.setText(bean.getGoodName() + "");

@@ -52,7 +52,7 @@ public class ShopAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         if (viewHolder instanceof ShopViewHolder) {
 
             //添加点击事件
-            inflatedView.setOnClickListener(new ShopClickListener(this));
+            viewHolder.itemView.setOnClickListener(new ShopClickListener(this));
             ShopBean bean =  items.get(position);
 
             ((ShopViewHolder) viewHolder).name.setText(bean.getCmpsName() + "");

@@ -13,6 +13,8 @@ import com.velrorel.bean.SureGoodsBean;
 import com.velrorel.view.recycler.OnItemClickListener;
 
 import java.util.ArrayList;
+import java.util.HashSet;
+import java.util.Set;
 
 /**
  * Lists goods on an order form, each with an editable price written back into its bean.
@@ -30,6 +32,8 @@ public class SureGoodsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 	 * 0 or 1 says which activity hosts the adapter and gets update calls.
 	 */
 	int activityType = 0;
+	/** Goods bound before: their rows show the real charge typed in. */
+	private final Set<SureGoodsBean> shownGoods = new HashSet<SureGoodsBean>();
 	private com.nostra13.universalimageloader.core.ImageLoader imageLoader;
 	private com.nostra13.universalimageloader.core.DisplayImageOptions imageOptions;
 
@@ -68,29 +72,35 @@ public class SureGoodsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 	public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
 		if (holder instanceof GoodsViewHolder) {
 
-			// The listener goes on rootView, the last inflated row, not necessarily this one.
-			rootView.setOnClickListener(new GoodsClickListener(this));
+			holder.itemView.setOnClickListener(new GoodsClickListener(this));
+			// The row's watcher of its earlier good goes before the text changes.
+			((GoodsViewHolder) holder).priceInput.removeTextChangedListener(((GoodsViewHolder) holder).priceWatcher);
 			SureGoodsBean good = goods.get(position);
 			((GoodsViewHolder) holder).nameText.setText(good.getGoodName() + "");
-			((GoodsViewHolder) holder).priceInput.setText(good.getDueCharge()
-					+ "");
+			// The first bind of a good sets its real charge to the due charge; a later one keeps
+			// the quantity typed in.
+			if (shownGoods.add(good)) {
+				good.setRealCharge(good.getDueCharge() + "");
+			}
+			((GoodsViewHolder) holder).priceInput.setText(good.getRealCharge());
 			((GoodsViewHolder) holder).priceInput.setSelection(good
-					.getDueCharge().length());
-			// Each bind resets the real charge to the due charge, dropping any earlier edit.
-			good.setRealCharge(good.getDueCharge() + "");
+					.getRealCharge().length());
 			// Fields are only disabled, never re-enabled, so editLocked must be fixed for the
 			// adapter's life.
 			if (editLocked.equals("1")) {
 				((GoodsViewHolder) holder).priceInput.setEnabled(false);
 				((GoodsViewHolder) holder).priceInput.setClickable(false);
 			}
-			// Images load only when a URL is present; otherwise the old image stays.
+			// Images load only when a URL is present; otherwise the empty uri shows the placeholder.
 			if (!TextUtils.isEmpty(good.getGoodImg())) {
 				imageLoader.displayImage(good.getGoodImg(),
 						((GoodsViewHolder) holder).imageView, imageOptions);
+			} else {
+				imageLoader.displayImage(null, ((GoodsViewHolder) holder).imageView, imageOptions);
 			}
+			((GoodsViewHolder) holder).priceWatcher = new GoodsPriceWatcher(this, good);
 			((GoodsViewHolder) holder).priceInput
-					.addTextChangedListener(new GoodsPriceWatcher(this, good));
+					.addTextChangedListener(((GoodsViewHolder) holder).priceWatcher);
 		}
 	}
 

@@ -59,7 +59,7 @@ public class TimeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 	@Override
 	public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
 		if (viewHolder instanceof TimeViewHolder) {
-			itemView.setOnClickListener(new TimeClickListener(this));
+			viewHolder.itemView.setOnClickListener(new TimeClickListener(this));
 			((TimeViewHolder) viewHolder).beginTimeText.setText(""
 					+ begTimes.get(position).getBegTime());
 			// The selected time uses #333333 and the others use #999999.

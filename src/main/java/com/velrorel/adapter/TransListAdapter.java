@@ -46,9 +46,7 @@ public class TransListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, final int position) {
     	if (holder instanceof TransViewHolder){
-    		// The listener goes on rootView, the last inflated row, so it may not land on the row
-    		// at this position.
-    		rootView.setOnClickListener(new TransItemClickListener(this));
+    		holder.itemView.setOnClickListener(new TransItemClickListener(this));
     		// Fields are turned into text with +"" so a null shows as "null" instead of throwing.
     		TransListEntity trans = transactions.get(position);
     		((TransViewHolder) holder).typeText.setText(trans.getTypeName()+"");

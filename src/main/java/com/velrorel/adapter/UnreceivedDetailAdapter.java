@@ -50,7 +50,7 @@ public class UnreceivedDetailAdapter extends RecyclerView.Adapter<RecyclerView.V
 	public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
 		// Only UnreceivedDetailViewHolder rows are filled in.
 		if(viewHolder instanceof UnreceivedDetailViewHolder) {
-			itemView.setOnClickListener(new UnreceivedDetailClickListener(this));
+			viewHolder.itemView.setOnClickListener(new UnreceivedDetailClickListener(this));
 			// The "" prefix shows "null" for a missing field instead of throwing.
 			UnRecieveDetailBean bean = details.get(position);
 			((UnreceivedDetailViewHolder)viewHolder).userNameText.setText(""+bean.getuserName());

@@ -44,7 +44,7 @@ public class VipAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 	public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
 		// Only VipViewHolder rows are bound; other holder types are ignored.
 		if(viewHolder instanceof VipViewHolder) {
-			itemView.setOnClickListener(new VipClickListener(this));
+			viewHolder.itemView.setOnClickListener(new VipClickListener(this));
 			// The "" prefix makes a null field show the text "null" instead of throwing.
 			MyVipBean vip = vips.get(position);
 			((VipViewHolder)viewHolder).titleText.setText(""+vip.getTitle());

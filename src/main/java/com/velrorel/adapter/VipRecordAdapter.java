@@ -44,7 +44,7 @@ public class VipRecordAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 	public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
 		// Binding applies only to VipRecordViewHolder; other holders stay untouched.
 		if(viewHolder instanceof VipRecordViewHolder) {
-			itemView.setOnClickListener(new VipRecordClickListener(this));
+			viewHolder.itemView.setOnClickListener(new VipRecordClickListener(this));
 			// Each field is joined to "" so a null value shows as "null" instead of throwing.
 			VipRecordBean record = records.get(position);
 			((VipRecordViewHolder)viewHolder).vipTypeNameText.setText(""+record.getVipTypeName());

@@ -4,8 +4,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 /**
- * Parcelable coupon. couponType is never written to the parcel, so it comes back null after
- * parceling.
+ * Parcelable coupon.
  */
 public class MyCouponBean implements Parcelable {
 	private String activName;
@@ -22,7 +21,8 @@ public class MyCouponBean implements Parcelable {
 
 	/**
 	 * The read order must match writeToParcel exactly: startPrice, validityPeriod, discountPrice,
-	 * userCouponId, canUse, activName, couponStat. Changing only one side shifts every value.
+	 * userCouponId, canUse, activName, couponStat, couponType. Changing only one side shifts every
+	 * value.
 	 */
 	protected MyCouponBean(Parcel in) {
 		startPrice = in.readString();
@@ -32,6 +32,7 @@ public class MyCouponBean implements Parcelable {
 		canUse = in.readString();
 		activName = in.readString();
 		couponStat = in.readString();
+		couponType = in.readString();
 	}
 
 	public static final Creator<MyCouponBean> CREATOR = new Creator<MyCouponBean>() {
@@ -126,5 +127,6 @@ public class MyCouponBean implements Parcelable {
 		dest.writeString(canUse);
 		dest.writeString(activName);
 		dest.writeString(couponStat);
+		dest.writeString(couponType);
 	}
 }

@@ -266,9 +266,8 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
 		this.dismissLoading();
 		refreshLayout.setRefreshing(false);
 		if ((localHashMap.containsKey("transStat")) && ("S".equals(localHashMap.get("transStat")))) {
-			// Stored for the hotline buttons in onClick. If the key is absent this becomes null,
-			// and a hotline tap would then throw on endsWith.
-			hotLineUrl = localHashMap.get("hotLineUrl");
+			// Stored for the hotline buttons in onClick; an absent or null value leaves it empty.
+			hotLineUrl = localHashMap.get("hotLineUrl") == null ? "" : localHashMap.get("hotLineUrl");
 			showGetCode = localHashMap.get("showGetCode");
 			cardList.clear();
 			cardList.addAll((List<Map<String, String>>) new Gson().fromJson(localHashMap.get("cardList"),

@@ -6,6 +6,7 @@ import android.view.View;
 import android.webkit.WebView;
 
 import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
 import com.malinskiy.superrecyclerview.SuperRecyclerView;
 import com.velrorel.R;
 import com.velrorel.Screens;
@@ -91,6 +92,31 @@ public class BannerListTest {
         Ui.moreAsked(promotions, R.id.recyclerv);
         Ui.idle();
         assertEquals(sent + 1, TestServer.SERVER.received.size());
+    }
+
+    @Test
+    public void bothListsLoadTheirNextPageOfTen() {
+        JsonArray banners = TestServer.SERVER.data().getAsJsonArray("banners");
+        for (int i = 0; i < 10; i++) {
+            for (String type : new String[]{"3", "4"}) {
+                JsonObject banner = new JsonObject();
+                banner.addProperty("type", type);
+                banner.addProperty("name", "第" + i + "条");
+                banner.addProperty("icon", "img/promotion1.png");
+                banner.addProperty("url", "promotion/1");
+                banners.add(banner);
+            }
+        }
+        MainActivity main = screens.mine("U1001");
+        PromotionActivity promotions = screens.open(main, R.id.tv_promotion, PromotionActivity.class);
+        awaitRows(promotions, R.id.recyclerv, 10);
+        Ui.moreAsked(promotions, R.id.recyclerv);
+        awaitRows(promotions, R.id.recyclerv, 12);
+        HomeNoticeActivity notices = screens.open(main, R.id.tv_notice, HomeNoticeActivity.class);
+        awaitRows(notices, R.id.recyclerview, 10);
+        Ui.moreAsked(notices, R.id.recyclerview);
+        awaitRows(notices, R.id.recyclerview, 11);
+        assertEquals("2", TestServer.sent("queryCommercialsList").get("pageNum"));
     }
 
     @Test

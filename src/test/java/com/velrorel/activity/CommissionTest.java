@@ -96,10 +96,23 @@ public class CommissionTest {
         assertEquals("提现金额大于可提现金额，请重新输入", ShadowToast.getTextOfLatestToast());
         assertEquals(sent, TestServer.SERVER.received.size());
 
+        type(withdraw, R.id.et_amt, ".");
+        withdraw.findViewById(R.id.btn_withdraw).performClick();
+        assertEquals("请输入提现金额", ShadowToast.getTextOfLatestToast());
+
         type(withdraw, R.id.et_amt, "5");
         withdraw.findViewById(R.id.btn_withdraw).performClick();
         awaitDialog("提现金额10.00元起");
         assertFalse(withdraw.isFinishing());
         assertEquals(1, withdrawals().size());
+    }
+
+    @Test
+    public void withdrawingBeforeTheBalanceIsKnownIsRefused() {
+        Session.as("U2001");
+        MyWithdrawActivity withdraw = screens.start(MyWithdrawActivity.class, null);
+        type(withdraw, R.id.et_amt, "20");
+        withdraw.findViewById(R.id.btn_withdraw).performClick();
+        assertEquals("提现金额大于可提现金额，请重新输入", ShadowToast.getTextOfLatestToast());
     }
 }

@@ -40,14 +40,19 @@ public class CommodityAddressAddActivityTest {
         return intent;
     }
 
-    /** Opens a picker row and chooses the item with this text; returns how many items it offered. */
-    private int pick(int row, String item) {
+    /** Opens a picker row; the list it offers. */
+    private ListView offered(int row) {
         click(form, row);
         TestServer.await(() -> ShadowAlertDialog.getLatestAlertDialog() != null
                 && ShadowAlertDialog.getLatestAlertDialog().isShowing()
                 && ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.listViewcity_Vilage) != null);
+        return (ListView) ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.listViewcity_Vilage);
+    }
+
+    /** Opens a picker row and chooses the item with this text; returns how many items it offered. */
+    private int pick(int row, String item) {
+        ListView list = offered(row);
         AlertDialog popup = ShadowAlertDialog.getLatestAlertDialog();
-        ListView list = (ListView) popup.findViewById(R.id.listViewcity_Vilage);
         for (int i = 0; i < list.getAdapter().getCount(); i++) {
             TextView view = (TextView) list.getAdapter().getView(i, null, list)
                     .findViewById(R.id.select_address_popwindow_textview_address);
@@ -98,6 +103,20 @@ public class CommodityAddressAddActivityTest {
         awaitDialog("地址修改成功");
         assertEquals("Z0102", address(0).get("zoneId").getAsString());
         assertEquals("5栋302", address(0).get("userAddr").getAsString());
+    }
+
+    @Test
+    public void aCityWithoutZonesOffersNoneOfTheCityBefore() {
+        JsonObject city = new JsonObject();
+        city.addProperty("regionId", "R03");
+        city.addProperty("regionDesc", "佛山市");
+        city.add("zones", new JsonArray());
+        TestServer.SERVER.data().getAsJsonArray("regions").add(city);
+        open("U2001");
+        pick(R.id.locationcityRelativeLayout, "深圳市");
+        assertEquals(1, pick(R.id.locationvilageRelativeLayout, "科技园小区"));
+        assertEquals(3, pick(R.id.locationcityRelativeLayout, "佛山市"));
+        assertEquals(0, offered(R.id.locationvilageRelativeLayout).getAdapter().getCount());
     }
 
     @Test

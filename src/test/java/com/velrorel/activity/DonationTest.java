@@ -100,5 +100,14 @@ public class DonationTest {
         type(donation, R.id.editTextAmt, "100");
         assertFalse(donation.findViewById(R.id.donationConfirm).isEnabled());
         assertTrue(donation.findViewById(R.id.textViewAmtPrompt).isShown());
+        type(donation, R.id.editTextAmt, ".");
+        assertFalse(donation.findViewById(R.id.donationConfirm).isEnabled());
+    }
+
+    @Test
+    public void withoutABalanceFromTheMineTabAnyAmountCanBeConfirmed() {
+        DonationActivity noBalance = screens.start(DonationActivity.class, new Intent());
+        type(noBalance, R.id.editTextAmt, "10");
+        assertTrue(noBalance.findViewById(R.id.donationConfirm).isEnabled());
     }
 }

@@ -94,6 +94,21 @@ public class MainActivityTest {
     }
 
     @Test
+    public void hotlineWithoutAnAddressFromTheServerOpensAnEmptyPage() {
+        TestServer.SERVER.data().remove("hotLineUrl");
+        MainActivity main = screens.home("U1001");
+        main.findViewById(R.id.home_set_button).performClick();
+        assertEquals("", next(main, WebviewActivity.class).getStringExtra("url"));
+    }
+
+    @Test
+    public void recreatedMainScreenShowsOneHomePage() {
+        MainActivity main = screens.recreate(screens.home("U1001"));
+        Ui.idle();
+        assertEquals(1, main.getSupportFragmentManager().getFragments().size());
+    }
+
+    @Test
     public void backTwiceWithinTwoSecondsExits() {
         MainActivity main = screens.main("U1001");
         main.onBackPressed();

@@ -68,7 +68,7 @@ public class OrderManagerActivityTest {
         CheckLogisticsActivity logistics = screens.follow(orders, CheckLogisticsActivity.class);
         assertEquals("2026-12-12 08:30", text(logistics, R.id.tv_submit_time));
         assertEquals("王师傅", text(logistics, R.id.tv_name));
-        assertEquals("2026-12-14 10:30", text(logistics, R.id.tv_sending_time));
+        assertEquals("2026-12-14 12:30", text(logistics, R.id.tv_sending_time));
         CheckLogistics steps = (CheckLogistics) logistics.findViewById(R.id.view_CheckLogistics);
         assertTrue(steps.getChildAt(1).isSelected());
         assertFalse(steps.getChildAt(2).isSelected());

@@ -3,6 +3,7 @@ package com.velrorel.activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.os.Parcel;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
@@ -10,6 +11,7 @@ import android.widget.ImageView;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonArray;
+import com.google.gson.JsonNull;
 import com.google.gson.JsonObject;
 import com.google.gson.reflect.TypeToken;
 import com.velrorel.R;
@@ -130,6 +132,15 @@ public class OrderPaymentTest {
     }
 
     @Test
+    public void couponKeepsItsTypeWhenParcelled() {
+        MyCouponBean coupon = new Gson().fromJson("{couponType:'2',userCouponId:'UC01'}", MyCouponBean.class);
+        Parcel parcel = Parcel.obtain();
+        coupon.writeToParcel(parcel, 0);
+        parcel.setDataPosition(0);
+        assertEquals("2", MyCouponBean.CREATOR.createFromParcel(parcel).getCouponType());
+    }
+
+    @Test
     public void resultScreenForTheWalletAndForAFailedPayment() {
         PaySuccess wallet = screens.start(PaySuccess.class,
                 new Intent().putExtra("issuccess", true).putExtra("respMsg", "支付成功")
@@ -151,6 +162,8 @@ public class OrderPaymentTest {
 
     @Test
     public void orderDetailShowsThePickUpCodeAndChangesThePickUpTime() {
+        // The server sends no coupon amount (null) for this order.
+        orders().get(0).getAsJsonObject().add("couponPrice", JsonNull.INSTANCE);
         PaySuccess success = screens.start(PaySuccess.class,
                 new Intent().putExtra("transStat", "S").putExtra("respMsg", "支付成功").putExtra("orderId", "OD0001"));
         success.findViewById(R.id.tv_order_detail).performClick();

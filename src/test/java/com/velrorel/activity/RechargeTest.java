@@ -11,6 +11,7 @@ import com.velrorel.R;
 import com.velrorel.Screens;
 import com.velrorel.Session;
 import com.velrorel.TestServer;
+import com.velrorel.Ui;
 import com.velrorel.activity.wxapi.WXPayEntryActivity;
 
 import org.junit.Before;
@@ -100,6 +101,25 @@ public class RechargeTest {
         screens.resume(charge);
         assertEquals("支付成功", next(charge, PaySuccess.class).getStringExtra("respMsg"));
         assertEquals("138.50", card().get("balance").getAsString());
+
+        // Back from the success screen, the paid order is not asked for again: only the pay ways are.
+        int asked = TestServer.SERVER.received.size();
+        screens.resume(charge);
+        TestServer.await(() -> TestServer.SERVER.received.size() > asked);
+        Thread.sleep(300);
+        Ui.idle();
+        assertEquals(asked + 1, TestServer.SERVER.received.size());
+        assertNull(shadowOf(charge).getNextStartedActivity());
+    }
+
+    @Test
+    public void wechatAnswerToAnOpenResultScreenIsHandled() {
+        WXPayEntryActivity entry = screens.start(WXPayEntryActivity.class, null);
+        WXAPIFactory.setNextPayResult(0);
+        submit("50");
+        screens.newIntent(entry, next(charge, WXPayEntryActivity.class));
+        assertEquals("支付成功", next(entry, PaySuccess.class).getStringExtra("respMsg"));
+        assertTrue(entry.isFinishing());
     }
 
     @Test

@@ -40,6 +40,7 @@ public class ResetTranPwdActivityTest {
         assertEquals("修改交易密码", text(reset, R.id.actionbar_tv_title));
         assertEquals("138*****001", text(reset, R.id.tv_setpassword_phone));
         String code = sentCode("13800000001");
+        TestServer.await(() -> "短信验证码发送成功，请注意查收".equals(ShadowToast.getTextOfLatestToast()));
         type(reset, R.id.forgetpassword_setpassword_smgcode, code);
         type(reset, R.id.et_tranpwd, "246810");
         click(reset, R.id.btn_commit);

@@ -1,5 +1,6 @@
 package com.velrorel.activity;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
@@ -19,6 +20,7 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
@@ -27,6 +29,7 @@ import backend.WalletHandlers;
 
 import static com.velrorel.TestServer.sent;
 import static com.velrorel.Ui.awaitDialog;
+import static com.velrorel.Ui.idle;
 import static com.velrorel.Ui.next;
 import static com.velrorel.Ui.text;
 import static org.junit.Assert.assertEquals;
@@ -121,6 +124,15 @@ public class VipTest {
         assertEquals("支付成功", next(entry, PaySuccess.class).getStringExtra("respMsg"));
         WalletHandlers.notifyPaid(TestServer.SERVER,
                 TestServer.SERVER.data().getAsJsonArray("payOrders").get(1).getAsJsonObject().get("orderTranSeq").getAsString());
+        screens.resume(buy);
+        assertEquals("支付成功", next(buy, PaySuccess.class).getStringExtra("respMsg"));
+        // Back from the success screen, the paid order is not asked for again.
+        int asked = TestServer.SERVER.received.size();
+        screens.resume(buy);
+        Thread.sleep(300);
+        idle();
+        assertEquals(asked, TestServer.SERVER.received.size());
+        assertNull(shadowOf(buy).getNextStartedActivity());
         MyVipActivity vip = vipPage();
         assertEquals("会员有效期至 2028-06-29", text(vip, R.id.tv_trial_deadline));
         assertFalse(vip.findViewById(R.id.tv_chargr).isEnabled());
@@ -145,6 +157,15 @@ public class VipTest {
         assertTrue(success.getBooleanExtra("issuccess", false));
         assertEquals(TestServer.SERVER.url() + "img/pay_bestpay.png", success.getStringExtra("picUrl"));
         assertTrue(buy.isFinishing());
+    }
+
+    @Test
+    public void bestpayClosedWithoutAnAnswerLetsGoOfTheLoadingDialog() {
+        Session.as("U1001");
+        NewChargeMoneyActivity buy = buyPage();
+        buy.dialogRemind("加载中，请稍候", false);
+        buy.onActivityResult(0x200, Activity.RESULT_CANCELED, null);
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 
     @Test

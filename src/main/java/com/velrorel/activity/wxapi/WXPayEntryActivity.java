@@ -45,6 +45,7 @@ public class WXPayEntryActivity extends BaseActivity implements IWXAPIEventHandl
 	protected void onNewIntent(Intent intent) {
 		super.onNewIntent(intent);
 		setIntent(intent);
+		api.handleIntent(intent, this);
 	}
 
 	@Override
