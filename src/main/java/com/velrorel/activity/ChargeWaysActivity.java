@@ -478,7 +478,7 @@ public class ChargeWaysActivity extends BaseActivity implements View.OnClickList
 					Toast.makeText(this, "请输入学生卡号", Toast.LENGTH_SHORT).show();
 					return;
 				}
-				if (TextUtils.isEmpty(tv_chargemoney.getText().toString().trim())||!(Double.valueOf(tv_chargemoney.getText().toString().trim()) > 0)) {
+				if (TextUtils.isEmpty(tv_chargemoney.getText().toString().trim())||".".equals(tv_chargemoney.getText().toString().trim())||!(Double.valueOf(tv_chargemoney.getText().toString().trim()) > 0)) {
 					Toast.makeText(this, "请输入充值金额", Toast.LENGTH_SHORT).show();
 					return;
 				}

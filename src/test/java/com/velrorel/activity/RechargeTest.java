@@ -142,6 +142,8 @@ public class RechargeTest {
     public void mistakesAreRefused() {
         submit("");
         assertEquals("请输入充值金额", ShadowToast.getTextOfLatestToast());
+        submit(".");
+        assertEquals("请输入充值金额", ShadowToast.getTextOfLatestToast());
         assertEquals(1, TestServer.SERVER.received.size());
         type(charge, R.id.tv_cardNo, "20269999");
         submit("10");
