@@ -400,7 +400,7 @@ public class NewChargeMoneyActivity extends BaseActivity implements View.OnClick
                 if (mPayTypeId.equals("3")) {
                     payPwdFlg = paywayListBean.getPayPwdFlg() + "";
                 }
-                PaywayListBean choosePayType = cardInfolist.get(selectposition);
+                PaywayListBean choosePayType = paywayListBean;
                 List<PaywayListBean.BannerListEntity> bannerList = choosePayType.getBannerList();
                 if (bannerList != null && bannerList.size() > 0) {
                     mBannerListEntity = bannerList.get(0);
@@ -598,7 +598,6 @@ public class NewChargeMoneyActivity extends BaseActivity implements View.OnClick
         dialogDismiss();
         if (data != null) {
             if (resultCode == RESULT_OK && requestCode == 0x200) {
-                dialogDismiss();
                 if (getIntent().getBooleanExtra("toresult", true)) {
                 Intent intent = new Intent(this, PaySuccess.class);
                 intent.putExtra("issuccess", true);
@@ -613,7 +612,6 @@ public class NewChargeMoneyActivity extends BaseActivity implements View.OnClick
                 }
                 finish();
             } else {
-                dialogDismiss();
                 Toast.makeText(NewChargeMoneyActivity.this, "翼支付取消了", Toast.LENGTH_SHORT).show();
             }
         }
