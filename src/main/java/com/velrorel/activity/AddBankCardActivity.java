@@ -327,7 +327,7 @@ public class AddBankCardActivity extends BaseActivity implements View.OnClickLis
 		// 判断接口返回成功与否
 		if (HashMapSet.containsKey("transStat")&&"S".equals(HashMapSet.get("transStat"))) {
 
-			phone=""+(String) HashMapSet.get("cmpsMp");
+			phone=""+HashMapSet.get("cmpsMp");
 			tv_phone.setText(""+phone);
 			List<RecieveTimeBean> bandkList = new ArrayList<RecieveTimeBean>();
 			String result = HashMapSet.get("bankCodeList");

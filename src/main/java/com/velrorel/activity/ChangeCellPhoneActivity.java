@@ -161,7 +161,7 @@ class CanClickable extends AsyncTask<Void, Integer, Void> {
 	while (i > 0) {
 		// Publishes before decrementing, so the values shown run 60 down to 1 and 0 is never
 		// published.
-		publishProgress(new Integer[] { i });
+		publishProgress(i);
 		i=i-1;
 		try {
 			Thread.sleep(1000);

@@ -56,7 +56,7 @@ public class LaunchActivity extends BaseActivity {
         SharedPrefsHelper sp = new SharedPrefsHelper(context, "gestrue");
         SharedPrefsHelper logInsp = new SharedPrefsHelper(this, "UserInfo");
         String userInfo = logInsp.getString("UserInfo");
-        UserSession accountInfo = (UserSession) JsonUtils.fromJson(userInfo,
+        UserSession accountInfo = JsonUtils.fromJson(userInfo,
                 UserSession.class);
         return sp
                 .getBoolean(accountInfo.getLoginName() + "have_gestrue", false);
@@ -68,8 +68,7 @@ public class LaunchActivity extends BaseActivity {
         mData[0][0] = "merId";
         mData[0][1] = ApiConfig.MER_ID;
         mData[1][0] = "bannerWidth";
-        mData[1][1] = ((Integer) ScreenUtils.getInstance().width)
-                .toString();
+        mData[1][1] = String.valueOf(ScreenUtils.getInstance().width);
         mData[2][0] = "type";
         mData[2][1] = 2 + "";
         String userId = "";
@@ -125,7 +124,7 @@ public class LaunchActivity extends BaseActivity {
         boolean isLognIn = sp.getBoolean("isLoginIn", false);
         if (isLognIn) {
             if (isHaveGestrue(this)) {// 有手势密码
-                UserSession loginInfo = (UserSession) JsonUtils.fromJson(
+                UserSession loginInfo = JsonUtils.fromJson(
                         sp.getString("UserInfo"), UserSession.class);
                 UserSession.setInstance(loginInfo);
                 toGestrue();

@@ -1,6 +1,5 @@
 package com.velrorel.activity;
 
-import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.os.Bundle;
@@ -170,7 +169,7 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
 
             }
         }
-        ActivityCollector.getInstance().addActivity((Activity) this);
+        ActivityCollector.getInstance().addActivity(this);
         setContentView(R.layout.activity_main);
         ActivityCollector.getInstance().addActivity(this);
         findView();
