@@ -42,24 +42,24 @@ public class HomeNoticeActivity extends BaseActivity {
             if (pageNum == 1) {
                 cardInfolist.clear();
             }
-            List<PromotionListBean> cardInfolist1 = new ArrayList<>();
+            List<PromotionListBean> pageList = new ArrayList<>();
             String bannerList = responseMap.get("bannerList");
             if (!TextUtils.isEmpty(bannerList)) {
                 Gson gson = new Gson();
                 try {
-                    cardInfolist1 = gson.fromJson(new JSONArray(bannerList).toString(), new TypeToken<List<PromotionListBean>>() {
+                    pageList = gson.fromJson(new JSONArray(bannerList).toString(), new TypeToken<List<PromotionListBean>>() {
                     }.getType());
-                    cardInfolist.addAll(cardInfolist1);
+                    cardInfolist.addAll(pageList);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
             }
-            if (cardInfolist1.size() == 0) {
+            if (pageList.size() == 0) {
                 if (pageNum == 1) {
                     showToast(HomeNoticeActivity.this, "暂无数据", 2000);
                 } else showToast(HomeNoticeActivity.this, "加载完毕", 2000);
                 isEnd = true;
-            } else if (cardInfolist1.size() > 9) {
+            } else if (pageList.size() > 9) {
                 isEnd = false;
                 pageNum++;
             } else isEnd = true;
@@ -158,11 +158,11 @@ public class HomeNoticeActivity extends BaseActivity {
     }
 
     @Override
-    public void onExchange(HashMap<String, String> responseMap, int transCode2) {
+    public void onExchange(HashMap<String, String> responseMap, int requestCode) {
         mRecyclerView.setRefreshing(false);
         mRecyclerView.hideMoreProgress();
         dialogDismiss();
-        if(transCode2 == 222){
+        if(requestCode == 222){
             dealWithData(responseMap);
         }
     }

@@ -48,15 +48,15 @@ public class InviteFriendActivity1 extends BaseActivity implements View.OnClickL
                 finish();
                 break;
             case R.id.my_invite:
-                Intent intent1 = new Intent();
-                intent1.setClass(_activity, MyInviteActivity.class);
-                startActivity(intent1);
+                Intent myInviteIntent = new Intent();
+                myInviteIntent.setClass(_activity, MyInviteActivity.class);
+                startActivity(myInviteIntent);
                 break;
             case R.id.invite_friends:
                 inviteFriends.setOnClickListener(this);
-                Intent intent2 = new Intent();
-                intent2.setClass(_activity, InviteFriendsActivity2.class);
-                startActivity(intent2);
+                Intent inviteIntent = new Intent();
+                inviteIntent.setClass(_activity, InviteFriendsActivity2.class);
+                startActivity(inviteIntent);
                 break;
             default:
                 break;

@@ -169,7 +169,7 @@ public class MyShopsActivity extends BaseActivity {
         rv_recycle.addItemDecoration(new DividerItemDecoration(this, R.drawable.mealline_divider_little));
         rv_recycle.setupMoreListener(new OnMoreListener() {
             @Override
-            public void onMoreAsked(int i, int i1, int i2) {
+            public void onMoreAsked(int overallItemsCount, int itemsBeforeMore, int maxLastVisiblePosition) {
                 if (!isEnd) {
                     rv_recycle.hideMoreProgress();
                 } else {
