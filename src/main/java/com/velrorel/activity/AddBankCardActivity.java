@@ -504,12 +504,12 @@ public class AddBankCardActivity extends BaseActivity implements View.OnClickLis
 			int testinfo_dp2px = DensityUtils.dp2px(300);
 			
 			chooseBankDialog.getWindow().setLayout(ScreenUtils.getInstance().width-DensityUtils.dp2px(0)*2, testinfo_dp2px);
-			final RecyclerView wheelLayout = (RecyclerView)layout.findViewById(R.id.recyclerView);
+			final RecyclerView recyclerView = (RecyclerView)layout.findViewById(R.id.recyclerView);
 			bankPickdapter =new BankAdapter(this,banksdataList,new OnItemClickListener() {
 				@Override
 				public void onItemClick(View v, String data) {
 					// 点击项在列表中的位置
-					int pos= wheelLayout.getChildAdapterPosition(v);
+					int pos= recyclerView.getChildAdapterPosition(v);
 					
 					tv_checkbank.setText(""+banksdataList.get(pos).getBankName());
 					mBankCode=banksdataList.get(pos).getBankCode();
@@ -518,10 +518,10 @@ public class AddBankCardActivity extends BaseActivity implements View.OnClickLis
 				}
 			});
 		
-			wheelLayout.setAdapter(bankPickdapter);
-			wheelLayout.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false) {
+			recyclerView.setAdapter(bankPickdapter);
+			recyclerView.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false) {
 			});
-			wheelLayout.addItemDecoration(new DividerItemDecoration(context,R.drawable.selector_recyclerview_divider));
+			recyclerView.addItemDecoration(new DividerItemDecoration(context,R.drawable.selector_recyclerview_divider));
 	  
 	  }
 	

@@ -154,17 +154,17 @@ public class ChargeWaysActivity extends BaseActivity implements View.OnClickList
 
 	private void checkOrders() {
 
-		String[][] loginInfo = new String[4][2];
-		loginInfo[0][0] = "merId";
-		loginInfo[0][1] = ApiConfig.MER_ID;
-		loginInfo[1][0] = "orderInfoId";
-		loginInfo[1][1] = orderTranSeq;
-		loginInfo[2][0] = "payType";
-		loginInfo[2][1] = "2";
-		loginInfo[3][0] = "chkValue";
-		loginInfo[3][1] = md5(loginInfo[0][1]+loginInfo[1][1]+loginInfo[2][1]+ApiConfig.SIGN_KEY).toUpperCase();
-		String loginStr = getHttpStringNewHttp(loginInfo);
-		sendAsyncHttpRequestPayUrl("queryRechargePayStat", ApiConfig.PAY_URL, loginStr, "post", null, 238, 1000 * 20);
+		String[][] params = new String[4][2];
+		params[0][0] = "merId";
+		params[0][1] = ApiConfig.MER_ID;
+		params[1][0] = "orderInfoId";
+		params[1][1] = orderTranSeq;
+		params[2][0] = "payType";
+		params[2][1] = "2";
+		params[3][0] = "chkValue";
+		params[3][1] = md5(params[0][1]+params[1][1]+params[2][1]+ApiConfig.SIGN_KEY).toUpperCase();
+		String str = getHttpStringNewHttp(params);
+		sendAsyncHttpRequestPayUrl("queryRechargePayStat", ApiConfig.PAY_URL, str, "post", null, 238, 1000 * 20);
 
 	}
 

@@ -38,13 +38,13 @@ public class CheckDateActivity extends BaseActivity {
 					// so leaving by either path returns the chosen range when both fields hold
 					// dates.
 					SimpleDateFormat sdf = new SimpleDateFormat("yyyy/MM/dd");
-					Date currentDate;
+					Date endDate;
 					try {
-						currentDate = sdf.parse(""+tv_enddate.getText().toString().trim());
-						Date EndDate = sdf.parse(""+tv_startdate.getText().toString().trim());
+						endDate = sdf.parse(""+tv_enddate.getText().toString().trim());
+						Date startDate = sdf.parse(""+tv_startdate.getText().toString().trim());
 						// A start date later than the end date shows a toast and returns before
 						// finish(), so the screen stays open for correction. Equal dates pass.
-						if (EndDate.getTime() > currentDate.getTime()) {
+						if (startDate.getTime() > endDate.getTime()) {
 							showToast(CheckDateActivity.this, "结束日期应大于起始日期，请重新选择", Toast.LENGTH_LONG);
 							return;
 						}
@@ -87,11 +87,11 @@ public class CheckDateActivity extends BaseActivity {
 				if (!TextUtils.isEmpty(tv_startdate.getText().toString().trim())
 						&& !TextUtils.isEmpty(tv_enddate.getText().toString().trim())) {
 					SimpleDateFormat sdf = new SimpleDateFormat("yyyy/MM/dd");
-					Date currentDate;
+					Date endDate;
 					try {
-						currentDate = sdf.parse(""+tv_enddate.getText().toString().trim());
-						Date EndDate = sdf.parse(""+tv_startdate.getText().toString().trim());
-						if (EndDate.getTime() > currentDate.getTime()) {
+						endDate = sdf.parse(""+tv_enddate.getText().toString().trim());
+						Date startDate = sdf.parse(""+tv_startdate.getText().toString().trim());
+						if (startDate.getTime() > endDate.getTime()) {
 							showToast(CheckDateActivity.this, "结束日期应大于起始日期，请重新选择", Toast.LENGTH_LONG);
 							return;
 						}
@@ -167,11 +167,11 @@ public class CheckDateActivity extends BaseActivity {
 			if (!TextUtils.isEmpty(tv_startdate.getText().toString().trim())
 					&& !TextUtils.isEmpty(tv_enddate.getText().toString().trim())) {
 				SimpleDateFormat sdf = new SimpleDateFormat("yyyy/MM/dd");
-				Date currentDate;
+				Date endDate;
 				try {
-					currentDate = sdf.parse(""+tv_enddate.getText().toString().trim());
-					Date EndDate = sdf.parse(""+tv_startdate.getText().toString().trim());
-					if (EndDate.getTime() > currentDate.getTime()) {
+					endDate = sdf.parse(""+tv_enddate.getText().toString().trim());
+					Date startDate = sdf.parse(""+tv_startdate.getText().toString().trim());
+					if (startDate.getTime() > endDate.getTime()) {
 						showToast(CheckDateActivity.this, "结束日期应大于起始日期，请重新选择", Toast.LENGTH_LONG);
 						return true;
 					}

@@ -16,9 +16,9 @@ import java.util.HashMap;
 public class InvoiceFailActivity extends BaseActivity {
     EditText et_content;
 
-    private void dealWithData(HashMap<String, String> str) {
+    private void dealWithData(HashMap<String, String> map) {
         dialogDismiss();
-        if (str.containsKey("transStat") && "S".equals(str.get("transStat"))) {// 成功
+        if (map.containsKey("transStat") && "S".equals(map.get("transStat"))) {// 成功
             InvoiceDetailStatActivity.type = "2";
             Intent intent = new Intent();
             intent.putExtra("content", et_content.getText().toString().trim() + "");
@@ -26,7 +26,7 @@ public class InvoiceFailActivity extends BaseActivity {
             finish();
             finish();
         } else {
-            showDialogOK(this, str.get("respMsg") + "", "提示", 100, "确认");
+            showDialogOK(this, map.get("respMsg") + "", "提示", 100, "确认");
         }
     }
 
@@ -69,11 +69,11 @@ public class InvoiceFailActivity extends BaseActivity {
     }
 
     @Override
-    public void onExchange(HashMap<String, String> str, int requestCode) {
+    public void onExchange(HashMap<String, String> map, int requestCode) {
         dialogDismiss();
         switch (requestCode) {
             case 252:
-                dealWithData(str);
+                dealWithData(map);
                 break;
             default:
                 break;

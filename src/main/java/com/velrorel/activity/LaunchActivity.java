@@ -143,13 +143,13 @@ public class LaunchActivity extends BaseActivity {
     }
 
     @Override
-    public void onExchange(HashMap<String, String> str, int requestCode) {
-        super.onExchange(str, requestCode);
-        if ("S".equals(str.get("transStat"))) {
+    public void onExchange(HashMap<String, String> map, int requestCode) {
+        super.onExchange(map, requestCode);
+        if ("S".equals(map.get("transStat"))) {
             try {
                 List<LaunchAdUrl> adlist = new ArrayList<LaunchAdUrl>();
                 String url = "";
-                String bannerList = str.get("bannerList");
+                String bannerList = map.get("bannerList");
                 if (!TextUtils.isEmpty(bannerList)) {
                     // JSON格式的数据先从JSONArray对象中剥离，然后通过Gson的fromJson方法将其转换成对象
                     Gson gson = new Gson();

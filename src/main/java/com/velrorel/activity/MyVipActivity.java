@@ -133,13 +133,13 @@ public class MyVipActivity extends BaseActivity {
                 int adapterPosition = rv_recycle.getChildAdapterPosition(view);
             }
         });
-        final LinearLayoutManager gridLayoutManager = new LinearLayoutManager(MyVipActivity.this, LinearLayoutManager.VERTICAL, false) {
+        final LinearLayoutManager layoutManager = new LinearLayoutManager(MyVipActivity.this, LinearLayoutManager.VERTICAL, false) {
             @Override
             public boolean canScrollVertically() {
                 return false;
             }
         };
-        rv_recycle.setLayoutManager(gridLayoutManager);
+        rv_recycle.setLayoutManager(layoutManager);
         rv_recycle.addItemDecoration(new DividerItemDecoration(this, R.drawable.mealline_divider_little));
         rv_recycle.setAdapter(permissionsAdapter);
         findViewById(R.id.tv_my_vip_record).setOnClickListener(new View.OnClickListener() {
