@@ -306,7 +306,6 @@ public class NewChargeMoneyActivity extends BaseActivity implements View.OnClick
                 }
 
             }
-            new ArrayList<>();
             String string = maps.get("payTypeList");
             if (!TextUtils.isEmpty(string)) {
                 Gson gson = new Gson();
@@ -400,8 +399,7 @@ public class NewChargeMoneyActivity extends BaseActivity implements View.OnClick
                 if (mPayTypeId.equals("3")) {
                     payPwdFlg = paywayListBean.getPayPwdFlg() + "";
                 }
-                PaywayListBean choosePayType = paywayListBean;
-                List<PaywayListBean.BannerListEntity> bannerList = choosePayType.getBannerList();
+                List<PaywayListBean.BannerListEntity> bannerList = paywayListBean.getBannerList();
                 if (bannerList != null && bannerList.size() > 0) {
                     mBannerListEntity = bannerList.get(0);
                 } else {
@@ -435,9 +433,7 @@ public class NewChargeMoneyActivity extends BaseActivity implements View.OnClick
 
         //固定字段
         mModel.setBUSITYPE(mEtBusiness);
-        UserSession instance = UserSession.getInstance();
-        String customerId = instance.getCustomerId();
-        mModel.setCUSTOMERID(customerId);
+        mModel.setCUSTOMERID(UserSession.getInstance().getCustomerId());
         mModel.setPRODUCTAMOUNT(mEtAmt);
 
         //固定字段
