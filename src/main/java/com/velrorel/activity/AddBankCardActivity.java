@@ -295,22 +295,22 @@ public class AddBankCardActivity extends BaseActivity implements View.OnClickLis
 	/**
 	 * 处理接口返回结果
 	 * 
-	 * @param HashMapSet
+	 * @param map
 	 */
 	@Override
-	public void onExchange(HashMap<String, String> HashMapSet, int requestCode) {
-		super.onExchange(HashMapSet, requestCode);
+	public void onExchange(HashMap<String, String> map, int requestCode) {
+		super.onExchange(map, requestCode);
 		dialogDismiss();
 		switch (requestCode) {
 		case 260:
-			dealWithInit(HashMapSet);
+			dealWithInit(map);
 			break;
 		case 262:
-			dealWithResult(HashMapSet);
+			dealWithResult(map);
 			break;
 			
 		case 261:
-			dealWithSmgCode(HashMapSet);
+			dealWithSmgCode(map);
 			break;
 		}
 	}
@@ -318,19 +318,19 @@ public class AddBankCardActivity extends BaseActivity implements View.OnClickLis
 	/**
 	 * 初始化页面数据
 	 * 
-	 * @param HashMapSet
+	 * @param map
 	 */
 	@SuppressLint("UseValueOf")
-	private void dealWithInit(HashMap<String, String> HashMapSet) {
+	private void dealWithInit(HashMap<String, String> map) {
 
 		dialogDismiss();
 		// 判断接口返回成功与否
-		if (HashMapSet.containsKey("transStat")&&"S".equals(HashMapSet.get("transStat"))) {
+		if (map.containsKey("transStat")&&"S".equals(map.get("transStat"))) {
 
-			phone=""+HashMapSet.get("cmpsMp");
+			phone=""+map.get("cmpsMp");
 			tv_phone.setText(""+phone);
 			List<RecieveTimeBean> bandkList = new ArrayList<RecieveTimeBean>();
-			String result = HashMapSet.get("bankCodeList");
+			String result = map.get("bankCodeList");
 
 			if (!TextUtils.isEmpty(result)) {
 
@@ -356,7 +356,7 @@ public class AddBankCardActivity extends BaseActivity implements View.OnClickLis
 
 		} else {
 			showDialogOK(context, ""
-					+ HashMapSet.get("respMsg"), "提示", 100,"确认");
+					+ map.get("respMsg"), "提示", 100,"确认");
 		}
 
 	}
@@ -366,15 +366,15 @@ public class AddBankCardActivity extends BaseActivity implements View.OnClickLis
 	/**
 	 * 处理绑卡结果
 	 * 
-	 * @param HashMapSet
+	 * @param map
 	 */
-	private void dealWithResult(HashMap<String, String> HashMapSet) {
+	private void dealWithResult(HashMap<String, String> map) {
 
 		// 判断接口返回成功与否
-		if (HashMapSet.containsKey("transStat") && HashMapSet.containsKey("respMsg")) {
-			if ("S".equals(HashMapSet.get("transStat"))) {
+		if (map.containsKey("transStat") && map.containsKey("respMsg")) {
+			if ("S".equals(map.get("transStat"))) {
 				
-				showToast(_activity, HashMapSet.get("respMsg"), 2000);
+				showToast(_activity, map.get("respMsg"), 2000);
 				UserSession.getInstance().setBankCardFlag("1");
 				Intent intent = new Intent(_activity, AddbankResultActivity.class);
 				intent.putExtra("type", "1");
@@ -383,7 +383,7 @@ public class AddBankCardActivity extends BaseActivity implements View.OnClickLis
 			} else {
 				// 接口返回异常
 				showDialogOK(_activity,
-						HashMapSet.get("respMsg"), "提示", 0,
+						map.get("respMsg"), "提示", 0,
 						"确定");
 			}
 		} else {
@@ -397,13 +397,13 @@ public class AddBankCardActivity extends BaseActivity implements View.OnClickLis
 	/**
 	 * 验证码
 	 * 
-	 * @param HashMapSet
+	 * @param map
 	 */
-	private void dealWithSmgCode(HashMap<String, String> HashMapSet) {
+	private void dealWithSmgCode(HashMap<String, String> map) {
 
 		// 判断接口返回成功与否
-		if (HashMapSet.containsKey("transStat") && HashMapSet.containsKey("respMsg")) {
-			if ("S".equals(HashMapSet.get("transStat"))) {
+		if (map.containsKey("transStat") && map.containsKey("respMsg")) {
+			if ("S".equals(map.get("transStat"))) {
 				// 倒计时
 				canClickable =null;
 				if(canClickable==null){
@@ -416,7 +416,7 @@ public class AddBankCardActivity extends BaseActivity implements View.OnClickLis
 			} else {
 				// 接口返回异常
 				showDialogOK(context,
-						HashMapSet.get("respMsg"), "提示", 0,
+						map.get("respMsg"), "提示", 0,
 						"确定");
 			}
 		} else {
@@ -501,9 +501,9 @@ public class AddBankCardActivity extends BaseActivity implements View.OnClickLis
 			
 			ScreenUtils.init(this);
 			
-			int testinfo_dp2px = DensityUtils.dp2px(300);
+			int dialogHeight = DensityUtils.dp2px(300);
 			
-			chooseBankDialog.getWindow().setLayout(ScreenUtils.getInstance().width-DensityUtils.dp2px(0)*2, testinfo_dp2px);
+			chooseBankDialog.getWindow().setLayout(ScreenUtils.getInstance().width-DensityUtils.dp2px(0)*2, dialogHeight);
 			final RecyclerView recyclerView = (RecyclerView)layout.findViewById(R.id.recyclerView);
 			bankPickdapter =new BankAdapter(this,banksdataList,new OnItemClickListener() {
 				@Override
