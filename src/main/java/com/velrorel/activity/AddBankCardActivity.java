@@ -19,6 +19,7 @@ import android.view.WindowManager;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
@@ -456,21 +457,21 @@ public class AddBankCardActivity extends BaseActivity implements View.OnClickLis
 		case R.id.btn_next:
 			
 			if(TextUtils.isEmpty(mEt_name.getText().toString().trim())){
-				showToast(this, "请输入绑卡人姓名", 0);	
+				showToast(this, "请输入绑卡人姓名", Toast.LENGTH_SHORT);	
 				return;
 			}
 			if(!isFromPayMoney && TextUtils.isEmpty(et_code.getText().toString().trim())){
-				showToast(this, "请输入手机验证码", 0);	
+				showToast(this, "请输入手机验证码", Toast.LENGTH_SHORT);	
 				return;
 			}
 			
 			if(TextUtils.isEmpty(mBankCode)){
-				showToast(this, "请选择绑卡银行", 0);	
+				showToast(this, "请选择绑卡银行", Toast.LENGTH_SHORT);	
 				return;
 			}
 			
 			if(TextUtils.isEmpty(tv_bankNum.getText().toString().trim())){
-				showToast(this, "请输入银行卡卡号", 0);	
+				showToast(this, "请输入银行卡卡号", Toast.LENGTH_SHORT);	
 				return;
 			}
 			if (isFromPayMoney) {

@@ -20,6 +20,7 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.velrorel.R;
 import com.velrorel.net.http.config.ApiConfig;
@@ -70,7 +71,7 @@ public class CommodityAddressAddActivity extends BaseActivity implements
 			if ("S".equals(dataMap.get("transStat"))) {
 				showDialogOK(this, "地址添加成功", "提示", 1, "确定");
 			} else {
-				showToast(this, dataMap.get("respMsg"), 0);
+				showToast(this, dataMap.get("respMsg"), Toast.LENGTH_SHORT);
 			}
 
 		} else if (responseCode == 62 && dataMap != null) {
@@ -79,14 +80,14 @@ public class CommodityAddressAddActivity extends BaseActivity implements
 			if ("S".equals(dataMap.get("transStat"))) {
 				showDialogOK(this, "地址修改成功", "提示", 1, "确定");
 			} else {
-				showToast(this, dataMap.get("respMsg"), 0);
+				showToast(this, dataMap.get("respMsg"), Toast.LENGTH_SHORT);
 			}
 		} else if (responseCode == 140&&dataMap!=null) {
 			dearWithCity();
 		} else if (responseCode == 141 && dataMap != null) {
 			dealWithVilage();
 		} else {
-			showToast(this, "系统或网络异常", 0);
+			showToast(this, "系统或网络异常", Toast.LENGTH_SHORT);
 		}
 	}
 
@@ -166,7 +167,7 @@ public class CommodityAddressAddActivity extends BaseActivity implements
 				ActivityCollector.getInstance().log(">>>>>>>>>>>.e:"+e);
 			}		
 		}else {
-			showToast(this, _jsonData.get("respMsg"), 0);
+			showToast(this, _jsonData.get("respMsg"), Toast.LENGTH_SHORT);
 		}
 	}
 
@@ -206,7 +207,7 @@ public class CommodityAddressAddActivity extends BaseActivity implements
 				e.printStackTrace();
 			}
 		}else {
-			showToast(this, _jsonData.get("respMsg"), 0);
+			showToast(this, _jsonData.get("respMsg"), Toast.LENGTH_SHORT);
 		}
 	}
 
@@ -247,7 +248,7 @@ public class CommodityAddressAddActivity extends BaseActivity implements
 				e.printStackTrace();
 			}		
 		}else {
-			showToast(this, _jsonData.get("respMsg"), 0);
+			showToast(this, _jsonData.get("respMsg"), Toast.LENGTH_SHORT);
 		}
 	}
 
@@ -515,7 +516,7 @@ public class CommodityAddressAddActivity extends BaseActivity implements
 			break;
 		case R.id.addressAddButton:
 			if (!PhoneUtils.isMobileNumber(editTextTelphone.getText().toString())) {
-				showToast(this, "请输入正确的手机号码", 0);
+				showToast(this, "请输入正确的手机号码", Toast.LENGTH_SHORT);
 				return;
 			}
 			if (isEdit) {

@@ -4,6 +4,7 @@ import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.Toast;
 
 import com.velrorel.R;
 import com.velrorel.data.UserSession;
@@ -41,7 +42,7 @@ public class EditGoodsLimitACtivity extends BaseActivity {
             @Override
             public void onClick(View v) {
                 if (TextUtils.isEmpty(mEt_limitnum.getText().toString().trim())){
-                    showToast(EditGoodsLimitACtivity.this,"请输入门店限购数量",1);
+                    showToast(EditGoodsLimitACtivity.this,"请输入门店限购数量",Toast.LENGTH_LONG);
                 }else {
                     initData();
                 }

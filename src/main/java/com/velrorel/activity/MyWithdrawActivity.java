@@ -4,6 +4,7 @@ import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.TextView;
+import android.widget.Toast;
 import com.velrorel.R;
 
 import com.google.gson.Gson;
@@ -74,11 +75,11 @@ public class MyWithdrawActivity extends BaseActivity {
             @Override
             public void onClick(View v) {
                 if (TextUtils.isEmpty(et_amt.getText().toString().trim()) || ".".equals(et_amt.getText().toString().trim())) {
-                    showToast(MyWithdrawActivity.this, "请输入提现金额", 0);
+                    showToast(MyWithdrawActivity.this, "请输入提现金额", Toast.LENGTH_SHORT);
                 } else {
                     withdrawMoney = Double.valueOf(et_amt.getText().toString().trim());
                     if (banlance == null || withdrawMoney > banlance) {
-                        showToast(MyWithdrawActivity.this, "提现金额大于可提现金额，请重新输入", 0);
+                        showToast(MyWithdrawActivity.this, "提现金额大于可提现金额，请重新输入", Toast.LENGTH_SHORT);
                     } else {
                         shopWithdraw();
                     }
