@@ -200,7 +200,7 @@ public class RegisterActivity extends BaseActivity implements OnClickListener {
 	@Override
 	public void onClick(View v) {
 		switch (v.getId()) {
-		case 2131493122:// 返回
+		case R.id.rl_rotate:// 返回
 			finish();
 			break;
 		case R.id.forgetpassword_setpassword_sendcode:// 发送验证码
