@@ -8,6 +8,7 @@ import android.os.Bundle;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.text.SpannableString;
+import android.text.Spanned;
 import android.text.TextPaint;
 import android.text.TextUtils;
 import android.text.style.ClickableSpan;
@@ -18,6 +19,7 @@ import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
@@ -327,7 +329,7 @@ public class OrderDetailStatActivity extends BaseActivity implements View.OnClic
                             ds.setColor(Color.parseColor("#7f8186"));
                             ds.setUnderlineText(false);
                         }
-                    },0, spUrl.length(), 33);
+                    },0, spUrl.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 
                     tv_good_area.append(spUrl);
 
@@ -401,7 +403,7 @@ public class OrderDetailStatActivity extends BaseActivity implements View.OnClic
 
         dialogDismiss();
         if(result.containsKey("transStat") && "S".equals(result.get("transStat"))){
-            showToast(this, ""+result.get("respMsg"), 1);
+            showToast(this, ""+result.get("respMsg"), Toast.LENGTH_LONG);
 
         }else {
             showDialogOK(context, ""+result.get("respMsg"), "提示", 100, "确认");
@@ -501,7 +503,7 @@ public class OrderDetailStatActivity extends BaseActivity implements View.OnClic
                 // A label still containing "选择" means no time was picked; the dialog closes either
                 // way, without sending anything in that case.
                 if(messageView.getText().toString().trim().contains("选择"))
-                     showToast(OrderDetailStatActivity.this, "选择常用取餐时间", 1);
+                     showToast(OrderDetailStatActivity.this, "选择常用取餐时间", Toast.LENGTH_LONG);
                 else {
                     tv_eattime.setText(receiveDate+"-"+messageView.getText().toString().trim());
                     food_recievetime = ""+messageView.getText().toString().trim();

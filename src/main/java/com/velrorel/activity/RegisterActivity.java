@@ -16,6 +16,7 @@ import android.view.View.OnClickListener;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.velrorel.R;
 import com.velrorel.net.http.config.ApiConfig;
@@ -208,20 +209,20 @@ public class RegisterActivity extends BaseActivity implements OnClickListener {
 					&& et_phone.getText().toString().trim().length() == 11) {
 				sentSmsCode();// 发送验证码
 			} else {
-				showToast(this, "请输入正确的手机号码！",1);
+				showToast(this, "请输入正确的手机号码！", Toast.LENGTH_LONG);
 			}
 			break;
 		case R.id.forgetpassword_setpassword_setpassword://确认
 			if (TextUtils.isEmpty(et_name.getText().toString().trim())) {
-				showToast(this, "请输入姓名！",1);
+				showToast(this, "请输入姓名！", Toast.LENGTH_LONG);
 				
 			} else if (TextUtils.isEmpty(forgetpassword_setpassword_smgcode
 					.getText().toString().trim())) {
-				showToast(this, "请输入验证码！",1);
+				showToast(this, "请输入验证码！", Toast.LENGTH_LONG);
 			} else if (TextUtils.isEmpty(et_tranpwd.getText().toString().trim())) {
-				showToast(this, "请输入交易密码！",1);
+				showToast(this, "请输入交易密码！", Toast.LENGTH_LONG);
 			} else if (TextUtils.isEmpty(et_phone.getText().toString().trim()) || et_phone.getText().toString().trim().length() != 11) {
-				showToast(this, "请输入手机号码！",1);
+				showToast(this, "请输入手机号码！", Toast.LENGTH_LONG);
 			} else {
 				EditTransPwd();// 注册
 			}
@@ -314,7 +315,7 @@ public class RegisterActivity extends BaseActivity implements OnClickListener {
 		if (mHashMap.containsKey("transStat")
 				&& mHashMap.containsKey("respMsg")) {
 			if ("S".equals(mHashMap.get("transStat"))) {
-				showToast(_activity, mHashMap.get("respMsg"),0);
+				showToast(_activity, mHashMap.get("respMsg"), Toast.LENGTH_SHORT);
 				mFlag = 0;
 				Intent mReleaseTradeSuccessIntent = new Intent(
 						RegisterActivity.this,

@@ -9,6 +9,7 @@ import android.view.View.OnClickListener;
 import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
+import android.widget.Toast;
 
 import com.velrorel.R;
 import com.velrorel.net.http.config.ApiConfig;
@@ -170,7 +171,7 @@ public class ReleaseBoundActivity extends BaseActivity implements OnClickListene
 			if(releaseBoundLinearLayoutMain.getVisibility() == View.VISIBLE){
 				passWord = releaseBoundPassWordInputView.getText().toString().trim();
 				if(passWord.length() != 6){//密码不是6位
-					showToast(this, "密码长度不正确，请重新输入", 0);
+					showToast(this, "密码长度不正确，请重新输入", Toast.LENGTH_SHORT);
 				}
 				checkTransPwd();	
 			}else if (releaseBoundLinearLayoutSuccess.getVisibility() ==View.VISIBLE) {

@@ -14,6 +14,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.velrorel.R;
 import com.velrorel.net.http.config.ApiConfig;
@@ -193,11 +194,11 @@ public class ResetTranPwdActivity extends BaseActivity implements
 		case R.id.btn_commit:
 			if (TextUtils.isEmpty(forgetpassword_setpassword_smgcode.getText().toString().trim())) {
 				showToast(ResetTranPwdActivity.this, "请输入验证码！",
-						1);
+						Toast.LENGTH_LONG);
 			} else if ( TextUtils.isEmpty(et_tranpwd.getText().toString().trim())) {
-				showToast(ResetTranPwdActivity.this, "请输入新的交易密码！", 1);
+				showToast(ResetTranPwdActivity.this, "请输入新的交易密码！", Toast.LENGTH_LONG);
 			}else if(et_tranpwd.getText().toString().trim().length()<6) {
-				showToast(ResetTranPwdActivity.this, "请输入6位数字作为交易密码！", 1);
+				showToast(ResetTranPwdActivity.this, "请输入6位数字作为交易密码！", Toast.LENGTH_LONG);
 			} else {
 				EditTransPwd();
 			}
@@ -273,7 +274,7 @@ public class ResetTranPwdActivity extends BaseActivity implements
 
 			if ("S".equals(transStat)) {
 				UserSession.getInstance().setPayPwdFlg("1");
-				showToast(this, respMsg, 0);
+				showToast(this, respMsg, Toast.LENGTH_SHORT);
 				finish();
 			} else {
 				showDialogOK(_activity, respMsg, "提示", 0,

@@ -9,6 +9,7 @@ import android.support.v7.widget.LinearLayoutManager;
 import android.text.TextUtils;
 import android.view.KeyEvent;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -132,7 +133,7 @@ public class SearchBillActivity extends BaseActivity {
             public void onRefresh() {
                 mSearchName=mEt_search.getText().toString().trim();
                 if(TextUtils.isEmpty(mSearchName)){
-                    Toast.makeText(context,"请输入搜索关键字",0).show();
+                    Toast.makeText(context,"请输入搜索关键字", Toast.LENGTH_SHORT).show();
                     mRecyclerView.setRefreshing(false);
                 }else{
                     closeSoftKeyBoard(SearchBillActivity.this);
@@ -156,12 +157,12 @@ public class SearchBillActivity extends BaseActivity {
         mEt_search.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
-                // 3 is EditorInfo.IME_ACTION_SEARCH, the keyboard's search key. Returning true
-                // consumes every editor action.
-                if(actionId==3){
+                // Only the keyboard's search key searches; returning true consumes every editor
+                // action.
+                if(actionId==EditorInfo.IME_ACTION_SEARCH){
                     mSearchName=mEt_search.getText().toString().trim();
                     if(TextUtils.isEmpty(mSearchName)){
-                        Toast.makeText(context,"请输入搜索关键字",0).show();
+                        Toast.makeText(context,"请输入搜索关键字", Toast.LENGTH_SHORT).show();
                     }else{
                         closeSoftKeyBoard(SearchBillActivity.this);
                         isEnd=false;
@@ -177,7 +178,7 @@ public class SearchBillActivity extends BaseActivity {
             public void onClick(View v) {
                 mSearchName=mEt_search.getText().toString().trim();
                 if(TextUtils.isEmpty(mSearchName)){
-                    Toast.makeText(context,"请输入搜索关键字",0).show();
+                    Toast.makeText(context,"请输入搜索关键字", Toast.LENGTH_SHORT).show();
                 }else{
                     closeSoftKeyBoard(SearchBillActivity.this);
                     isEnd=false;

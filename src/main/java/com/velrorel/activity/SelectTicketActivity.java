@@ -7,6 +7,7 @@ import android.text.TextUtils;
 import android.support.v7.widget.LinearLayoutManager;
 import android.view.View;
 import android.widget.ImageView;
+import android.widget.Toast;
 
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
@@ -80,7 +81,7 @@ public class SelectTicketActivity extends BaseActivity {
                     setResult(10086, resultIntent);
                     finish();
                 }else{
-                    showToast(SelectTicketActivity.this,"未达到使用金额",1);
+                    showToast(SelectTicketActivity.this,"未达到使用金额", Toast.LENGTH_LONG);
                 }
 
             }

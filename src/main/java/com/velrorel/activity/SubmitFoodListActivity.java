@@ -17,6 +17,7 @@ import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.bestpay.app.PaymentTask;
 import com.google.gson.Gson;
@@ -198,7 +199,7 @@ public class SubmitFoodListActivity extends BaseActivity {
             @Override
             public void onClick(View v) {
                 if (tv_recievetime.getText().toString().trim().contains("")) {
-                    showToast(SubmitFoodListActivity.this, "请选择领餐时间", 1);
+                    showToast(SubmitFoodListActivity.this, "请选择领餐时间", Toast.LENGTH_LONG);
                 } else {
                     //选中的优惠券
                     String couponId = "";
@@ -302,7 +303,7 @@ public class SubmitFoodListActivity extends BaseActivity {
             @Override
             public void onClick(View v) {
                 if (tv_add_to_miss.getText().toString().trim().contains("")) {
-                    showToast(SubmitFoodListActivity.this, "选择常用取餐时间", 1);
+                    showToast(SubmitFoodListActivity.this, "选择常用取餐时间", Toast.LENGTH_LONG);
                 } else {
                     tv_recievetime.setText(tv_add_to_miss.getText().toString().trim() + "");
                     food_recievetime = tv_add_to_miss.getText().toString().trim() + "";

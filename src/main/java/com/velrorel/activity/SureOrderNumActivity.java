@@ -6,6 +6,7 @@ import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.google.gson.Gson;
 import com.velrorel.R;
@@ -82,7 +83,7 @@ public class SureOrderNumActivity extends BaseActivity {
     final void submit() {
         for (SureGoodsBean good : foodlist) {
             if (TextUtils.isEmpty(good.getRealCharge())) {
-                showToast(this, "请输入" + good.getGoodName() + "的实收数量", 1);
+                showToast(this, "请输入" + good.getGoodName() + "的实收数量", Toast.LENGTH_LONG);
                 return;
             }
         }
@@ -104,7 +105,7 @@ public class SureOrderNumActivity extends BaseActivity {
         dialogDismiss();
         if (requestCode == 267) {
             if ("S".equals(map.get("transStat"))) {
-                showToast(this, "确认收货成功", 1);
+                showToast(this, "确认收货成功", Toast.LENGTH_LONG);
                 finish();
             } else {
                 showDialogOK(context, "" + map.get("respMsg"), "提示", 100, "确认");

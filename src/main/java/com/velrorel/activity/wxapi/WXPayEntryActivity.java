@@ -119,7 +119,7 @@ public class WXPayEntryActivity extends BaseActivity implements IWXAPIEventHandl
 			startActivity(intent);
 		} else {
 			//失败
-			Toast.makeText(this, ""+map.get("respMsg"), 0).show();
+			Toast.makeText(this, ""+map.get("respMsg"), Toast.LENGTH_SHORT).show();
 			finish();
 		}
 	}
