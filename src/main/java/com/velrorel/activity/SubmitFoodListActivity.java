@@ -675,7 +675,7 @@ public class SubmitFoodListActivity extends BaseActivity {
 
 
         String httpString = getHttpStringNewHttp(mttParams);
-        sendAsyncHttpRequestPayUrl("submitOrder", ApiConfig.BASE_URL, httpString, "post", null, 0X000000DB, 20000);
+        sendAsyncHttpRequestPayUrl("submitOrder", ApiConfig.BASE_URL, httpString, "post", null, 219, 20000);
 
     }
 
@@ -715,7 +715,7 @@ public class SubmitFoodListActivity extends BaseActivity {
         mttParams[3][1] = md5(mttParams[0][1] + mttParams[1][1] + mttParams[2][1] + ApiConfig.MD5_KEY).toUpperCase();
 
         String httpString = getHttpStringNewHttp(mttParams);
-        sendAsyncHttpRequestPayUrl("orderGroupReverse", ApiConfig.BASE_URL, httpString, "post", null, 0X000000E4, 20000);
+        sendAsyncHttpRequestPayUrl("orderGroupReverse", ApiConfig.BASE_URL, httpString, "post", null, 228, 20000);
     }
 
     @Override
