@@ -98,7 +98,7 @@ public class FoodsProductDetailActivity extends BaseActivity {
 
     /** 与菜单页的加号同样的限购规则，通过后把这件商品（菜单中的那一项）加一份 */
     private void addToCart(boolean iscanclick) {
-        GoodInfoListEntity good = OptionalMealActivity.list2.get(OptionalMealActivity.goodposition);
+        GoodInfoListEntity good = OptionalMealActivity.goodsList.get(OptionalMealActivity.goodposition);
         CatograyBean type = OptionalMealActivity.catograylimitMap.get(good.getGoodTypeCode());
         String limit = good.getCmpsGoodLimit();
         String message;

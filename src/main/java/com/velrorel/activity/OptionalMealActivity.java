@@ -96,7 +96,7 @@ public class OptionalMealActivity extends BaseActivity implements View.OnClickLi
     Double mPriceLimit = 0.0;
 
     public static List<CatograyBean> list = new ArrayList<>();
-    public static List<GoodInfoListEntity> list2 = new ArrayList<>();
+    public static List<GoodInfoListEntity> goodsList = new ArrayList<>();
 
     //是否已达当日购买上限
     public static Boolean dayLimitCount;
@@ -151,9 +151,9 @@ public class OptionalMealActivity extends BaseActivity implements View.OnClickLi
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 // Switching category refills the shared goods list in place, so goodsAdapter,
-                // which holds list2, needs only a notify call.
-                list2.clear();
-                list2.addAll(list.get(position).getGoodInfoList());
+                // which holds goodsList, needs only a notify call.
+                goodsList.clear();
+                goodsList.addAll(list.get(position).getGoodInfoList());
                 catograyselectNum = position;
                 catograyLimitCount = list.get(position).getTypeGoodLimit();
                 catograyLimitType = list.get(position).getGoodTypeName();
@@ -182,12 +182,12 @@ public class OptionalMealActivity extends BaseActivity implements View.OnClickLi
                     intent.putExtra("iscanclick", true);
 
                 }
-                intent.putExtra("goodBean", list2.get(position));
+                intent.putExtra("goodBean", goodsList.get(position));
                 intent.putExtra("receiveDate", currentday);
                 intent.putExtra("cmpsId", "" + getIntent().getStringExtra("cmpsId"));
                 intent.putExtra("priceLimit", mPriceLimit);
                 // The detail page gets orgGoodId as an int, so it must be numeric.
-                intent.putExtra("product_id", Integer.valueOf(list2.get(position).getOrgGoodId()));
+                intent.putExtra("product_id", Integer.valueOf(goodsList.get(position).getOrgGoodId()));
                 // Request code 10010 makes onActivityResult refresh totals and the cart after
                 // returning from details.
                 startActivityForResult(intent, 10010);
@@ -376,7 +376,7 @@ public class OptionalMealActivity extends BaseActivity implements View.OnClickLi
     //商品数量变化的时候改变list中的数量
     public static void handlerCarNum(int goodsState, GoodInfoListEntity info) {
         if (info == null) {
-            info = list2.get(goodposition);
+            info = goodsList.get(goodposition);
         }
         if (goodsState == 0) {//移除
             // Selected goods are keyed by orgGoodId parsed as an int, so every orgGoodId must be
@@ -900,12 +900,12 @@ public class OptionalMealActivity extends BaseActivity implements View.OnClickLi
                 if (dataList != null && dataList.size() > 0) {
                     list.clear();
                     list.addAll(dataList);
-                    list2.clear();
+                    goodsList.clear();
                     catograylimitMap.clear();
 
                     if (list.size() > 0) {
 
-                        list2.addAll(list.get(0).getGoodInfoList());
+                        goodsList.addAll(list.get(0).getGoodInfoList());
                         //分类限购初始
                         catograyLimitCount = list.get(0).getTypeGoodLimit();
                         catograyLimitType = list.get(0).getGoodTypeName();
@@ -919,7 +919,7 @@ public class OptionalMealActivity extends BaseActivity implements View.OnClickLi
                     catograyAdapter = new CategoryAdapter(this, list);
                     lv_catogary.setAdapter(catograyAdapter);
                     catograyAdapter.notifyDataSetChanged();
-                    goodsAdapter = new GoodListAdapter(this, list2, catograyAdapter);
+                    goodsAdapter = new GoodListAdapter(this, goodsList, catograyAdapter);
                     lv_good.setAdapter(goodsAdapter);
                     goodsAdapter.notifyDataSetChanged();
 
@@ -937,12 +937,12 @@ public class OptionalMealActivity extends BaseActivity implements View.OnClickLi
                         cachedatas.put(tv_date.getText().toString().trim(), jsontestlist);
                         list.clear();
                         list.addAll(jsontestlist);
-                        list2.clear();
+                        goodsList.clear();
                         catograylimitMap.clear();
 
                         if (list.size() > 0) {
 
-                            list2.addAll(list.get(0).getGoodInfoList());
+                            goodsList.addAll(list.get(0).getGoodInfoList());
                             //分类限购初始
                             catograyLimitCount = list.get(0).getTypeGoodLimit();
                             catograyLimitType = list.get(0).getGoodTypeName();
@@ -956,7 +956,7 @@ public class OptionalMealActivity extends BaseActivity implements View.OnClickLi
                         catograyAdapter = new CategoryAdapter(this, list);
                         lv_catogary.setAdapter(catograyAdapter);
                         catograyAdapter.notifyDataSetChanged();
-                        goodsAdapter = new GoodListAdapter(this, list2, catograyAdapter);
+                        goodsAdapter = new GoodListAdapter(this, goodsList, catograyAdapter);
                         lv_good.setAdapter(goodsAdapter);
                         goodsAdapter.notifyDataSetChanged();
 
@@ -973,7 +973,7 @@ public class OptionalMealActivity extends BaseActivity implements View.OnClickLi
                         //分类数据数据重置
                         update(true);
                         list.clear();
-                        list2.clear();
+                        goodsList.clear();
                         if (goodsAdapter != null && catograyAdapter != null) {
 
                             goodsAdapter.notifyDataSetChanged();
