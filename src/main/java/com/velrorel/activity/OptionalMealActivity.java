@@ -617,13 +617,13 @@ public class OptionalMealActivity extends BaseActivity implements View.OnClickLi
      * selected count reaches the limit, for example limit 2 with 2 selected.
      */
     public void changelimitcountstate() {
-        int tempdate = list.get(catograyselectNum).getCount();
+        int selectedCount = list.get(catograyselectNum).getCount();
         // catograyLimitCount must be numeric when it is not "0", or Integer.valueOf throws.
         if (catograyLimitCount.equals("0")) {
             isLimitCount = false;
         } else {
 
-            if (Integer.valueOf(catograyLimitCount) <= tempdate) {
+            if (Integer.valueOf(catograyLimitCount) <= selectedCount) {
                 isLimitCount = true;
             } else {
                 isLimitCount = false;
@@ -718,9 +718,9 @@ public class OptionalMealActivity extends BaseActivity implements View.OnClickLi
                 break;
             case R.id.tv_date://日期选择
                 //跳转到日期选择界面
-                Intent intent1 = new Intent(this, DatePickerActivity.class);
-                intent1.putExtra("minedate", "" + mineday);
-                startActivityForResult(intent1, 10086);
+                Intent dateIntent = new Intent(this, DatePickerActivity.class);
+                dateIntent.putExtra("minedate", "" + mineday);
+                startActivityForResult(dateIntent, 10086);
                 break;
             case R.id.ll_submit:
                 // dayLimitCount is set only after a successful response, so a tap before that
@@ -728,17 +728,17 @@ public class OptionalMealActivity extends BaseActivity implements View.OnClickLi
                 if (dayLimitCount) {
                     showToast(this, "您已购买" + hasBuyNum + "次已达当日购买上限", Toast.LENGTH_SHORT);
                 } else {
-                    Intent intent3 = new Intent(this, SubmitFoodListActivity.class);
+                    Intent submitIntent = new Intent(this, SubmitFoodListActivity.class);
                     ArrayList list = new ArrayList();
 
                     for (int i = 0; i < selectedList.size(); i++) {
                         list.add(selectedList.valueAt(i));
                     }
 
-                    intent3.putExtra("cmpsId", getIntent().getStringExtra("cmpsId") + "");
-                    intent3.putExtra("receiveDate", currentday);
-                    intent3.putParcelableArrayListExtra("selectlist", list);
-                    startActivity(intent3);
+                    submitIntent.putExtra("cmpsId", getIntent().getStringExtra("cmpsId") + "");
+                    submitIntent.putExtra("receiveDate", currentday);
+                    submitIntent.putParcelableArrayListExtra("selectlist", list);
+                    startActivity(submitIntent);
                 }
                 break;
 
@@ -749,8 +749,8 @@ public class OptionalMealActivity extends BaseActivity implements View.OnClickLi
                 // others open in the in-app web view.
                 if (foodUrl.endsWith("ExternalJump=true")) {
                     Uri uri = Uri.parse(foodUrl);
-                    Intent intent2 = new Intent(Intent.ACTION_VIEW, uri);
-                    startActivity(intent2);
+                    Intent browserIntent = new Intent(Intent.ACTION_VIEW, uri);
+                    startActivity(browserIntent);
 
                 } else {
                     Intent foodintent = new Intent();
@@ -885,7 +885,7 @@ public class OptionalMealActivity extends BaseActivity implements View.OnClickLi
 
                 JSONArray customGoodInfoListarray = new JSONArray(customGoodInfoList);
 
-                List<CatograyBean> jsontestlist = gson.fromJson(customGoodInfoListarray.toString(),
+                List<CatograyBean> parsedList = gson.fromJson(customGoodInfoListarray.toString(),
                         new TypeToken<List<CatograyBean>>() {
                         }.getType());
 
@@ -933,10 +933,10 @@ public class OptionalMealActivity extends BaseActivity implements View.OnClickLi
 
                 } else {
 
-                    if (jsontestlist.size() > 0) {
-                        cachedatas.put(tv_date.getText().toString().trim(), jsontestlist);
+                    if (parsedList.size() > 0) {
+                        cachedatas.put(tv_date.getText().toString().trim(), parsedList);
                         list.clear();
-                        list.addAll(jsontestlist);
+                        list.addAll(parsedList);
                         goodsList.clear();
                         catograylimitMap.clear();
 
