@@ -381,7 +381,7 @@ public class OptionalMealActivity extends BaseActivity implements View.OnClickLi
         if (goodsState == 0) {//移除
             // Selected goods are keyed by orgGoodId parsed as an int, so every orgGoodId must be
             // numeric or Integer.valueOf throws.
-            GoodInfoListEntity myListEntity = (GoodInfoListEntity) selectedList.get(Integer.valueOf(info.getOrgGoodId()).intValue());
+            GoodInfoListEntity myListEntity = selectedList.get(Integer.valueOf(info.getOrgGoodId()).intValue());
             //满足删除条件
             if (myListEntity != null) {
 
@@ -395,7 +395,7 @@ public class OptionalMealActivity extends BaseActivity implements View.OnClickLi
             }
         } else if (goodsState == 1) {
 
-            GoodInfoListEntity myListEntity = (GoodInfoListEntity) selectedList.get(Integer.valueOf(info.getOrgGoodId()).intValue());
+            GoodInfoListEntity myListEntity = selectedList.get(Integer.valueOf(info.getOrgGoodId()).intValue());
             // The first add stores the very entity shown in the list, so later count changes on it
             // are seen both by the cart and by the goods list.
             if (myListEntity == null) {
@@ -456,7 +456,7 @@ public class OptionalMealActivity extends BaseActivity implements View.OnClickLi
     }
 
     public static int getSelectedItemCountById(int id) {
-        GoodInfoListEntity myListEntity = (GoodInfoListEntity) selectedList.get(id);
+        GoodInfoListEntity myListEntity = selectedList.get(id);
         return myListEntity == null ? 0 : myListEntity.getNum();
 
     }
@@ -848,7 +848,7 @@ public class OptionalMealActivity extends BaseActivity implements View.OnClickLi
 
                 }
                 if (!TextUtils.isEmpty(hashMap.get("priceLimit"))) {
-                    mPriceLimit = Double.valueOf("" + (String) hashMap.get("priceLimit"));
+                    mPriceLimit = Double.valueOf("" + hashMap.get("priceLimit"));
                 }
 
                 DecimalFormat decimalFormat = new DecimalFormat("0.00");
@@ -867,8 +867,7 @@ public class OptionalMealActivity extends BaseActivity implements View.OnClickLi
                 }
                 // Limit info is cached per raw receiveDate, and only the first response for a date
                 // is kept.
-                boolean b = cachelimitinfo.containsKey(receiveDate);
-                if (!b){
+                if (!cachelimitinfo.containsKey(receiveDate)){
                     LimiInfoBean limiInfoBean = new LimiInfoBean();
                     limiInfoBean.setBuyLimitInfo(mGoodLimitInfo);
                     limiInfoBean.setReceiveDate(receiveDate);

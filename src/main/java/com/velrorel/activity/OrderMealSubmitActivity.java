@@ -121,7 +121,7 @@ public class OrderMealSubmitActivity extends BaseActivity implements View.OnClic
                 if (!permissionValiidate(false, true)) {
                     // transAmt is the raw price string from the intent, so it must already be in
                     // the format the payment service expects.
-                    String transAmt = goodsPrice.toString();
+                    String transAmt = goodsPrice;
                     QuickPayService.getInstance().startPay(this, "01", transAmt, new PayResultCallback() {
                         @Override
                         public void onChangedCard(Map<String, String> params) {

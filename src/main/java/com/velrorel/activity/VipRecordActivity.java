@@ -128,8 +128,7 @@ public class VipRecordActivity extends BaseActivity {
 			if (!TextUtils.isEmpty(jsonlist)) {
 				Gson gson = new Gson();
 				try {
-					JSONArray jsonarr;
-					jsonarr = new JSONArray(jsonlist);
+					JSONArray jsonarr = new JSONArray(jsonlist);
 					// A parse failure leaves mLstDatas empty, so the page is treated as the end of
 					// the data.
 					mLstDatas = gson.fromJson(jsonarr.toString(),new VipRecordListType(this).getType());
