@@ -455,12 +455,11 @@ public class OrderDetailStatActivity extends BaseActivity implements View.OnClic
 
         //获取手机屏幕宽度
         ScreenUtils.init(OrderDetailStatActivity.this);
-        int w = DensityUtils.dp2px(300);
-        // Width is the full screen width (the dp2px(0) margin is zero); the variable names are
-        // swapped, so heigth is the width and w (300dp) is the height.
-        int heigth = ScreenUtils.getInstance().width - DensityUtils.dp2px(0) * 2;
+        int height = DensityUtils.dp2px(300);
+        // Width is the full screen width (the dp2px(0) margin is zero).
+        int width = ScreenUtils.getInstance().width - DensityUtils.dp2px(0) * 2;
         //重新设置布局的宽高（ps：设置属性生效方法一定要放到指定属性之后）
-        chooseTimeDialog.getWindow().setLayout(heigth, w);
+        chooseTimeDialog.getWindow().setLayout(width, height);
 
 
 

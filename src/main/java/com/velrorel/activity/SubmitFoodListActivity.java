@@ -273,8 +273,8 @@ public class SubmitFoodListActivity extends BaseActivity {
         window.setGravity(Gravity.BOTTOM);
         chooseTimeDialog.setCancelable(false);
         ScreenUtils.init(this);
-        int displayHeight = DensityUtils.dp2px(0) * 2;
-        window.setLayout(ScreenUtils.getInstance().width - displayHeight, DensityUtils.dp2px(300));
+        int margins = DensityUtils.dp2px(0) * 2;
+        window.setLayout(ScreenUtils.getInstance().width - margins, DensityUtils.dp2px(300));
 
 
         TextView tv_iknown = (TextView) inflate.findViewById(R.id.tv_iknown);
