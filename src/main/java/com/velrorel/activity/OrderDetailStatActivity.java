@@ -82,7 +82,6 @@ public class OrderDetailStatActivity extends BaseActivity implements View.OnClic
     ArrayList<RecieveTimeBean> timesdataList = new ArrayList<>();
     String food_recievetime = "";
     boolean orderSuccess = false;
-    private TextView TextView;
     private LinearLayout ll_coupon,ll_discount;
     private View v_coupon;
 
@@ -349,7 +348,6 @@ public class OrderDetailStatActivity extends BaseActivity implements View.OnClic
 
 
                 //商品列表
-                final ArrayList<FoodDetailBean> goodlsit = new ArrayList<>();
                 String resultStr = order.optString("orderGoodList", "");
 
                 if(!TextUtils.isEmpty(resultStr)) {
@@ -366,7 +364,6 @@ public class OrderDetailStatActivity extends BaseActivity implements View.OnClic
                 }
 
                 //可选取餐时间
-                final ArrayList<RecieveTimeBean> areaList = new ArrayList<>();
                 // The selectable times come from the top-level reply map, not from
                 // orderDetailInfo.
                 String areaStr = result.get("cmpsTimeList");

@@ -44,7 +44,6 @@ public class PerformanceQueryActivity extends BaseActivity{
     View takeout_line,self_line;
 
     private TextView tv_date;
-    private Boolean first2 = true;
     private TextView tv_tuangouAmt,tv_tuangouNum,tv_tuanshanAmt,tv_tuanshanNum;
 
     Boolean isEnd1 = false;
@@ -283,7 +282,6 @@ public class PerformanceQueryActivity extends BaseActivity{
             norecievelist.clear();
             datalist1.clear();
             datalist2.clear();
-            ArrayList<PerformanceBean> giftBeenlist = new ArrayList<>();
 
 
 
