@@ -100,12 +100,12 @@ public class OrderMealSubmitActivity extends BaseActivity implements View.OnClic
             if ("T".equals(response.get("transStat"))) {
                 showDialogOKCancel(_activity, "" + response.get("respMsg"), "提示", 11, "确定", "忘记密码", false);
             } else {
-                Intent at = new Intent();
-                at.setClass(this, PaySuccess.class);
-                at.putExtra("transStat", "" + response.get("transStat"));
-                at.putExtra("respMsg", "" + response.get("respMsg"));
-                at.putExtra("orderId", response.get("orderInfoId"));
-                startActivity(at);
+                Intent intent = new Intent();
+                intent.setClass(this, PaySuccess.class);
+                intent.putExtra("transStat", "" + response.get("transStat"));
+                intent.putExtra("respMsg", "" + response.get("respMsg"));
+                intent.putExtra("orderId", response.get("orderInfoId"));
+                startActivity(intent);
                 finish();
             }
         } else {

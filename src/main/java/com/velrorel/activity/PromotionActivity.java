@@ -73,11 +73,11 @@ public class PromotionActivity extends BaseActivity {
      * the request code, so the UI never stays in a loading state.
      */
     @Override
-    public void onExchange(HashMap<String, String> mMaps, int OptionType) {
+    public void onExchange(HashMap<String, String> mMaps, int requestCode) {
         mRecyclerView.setRefreshing(false);
         mRecyclerView.hideMoreProgress();
         dialogDismiss();
-        switch (OptionType) {
+        switch (requestCode) {
             case 222://商家广告
                 dealWithData(mMaps);//广告数据
                 break;

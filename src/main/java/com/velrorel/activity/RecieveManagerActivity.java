@@ -126,10 +126,10 @@ public class RecieveManagerActivity extends BaseActivity {
     }
 
     @Override
-    public void onExchange(HashMap<String, String> mMaps, int OptionType) {
+    public void onExchange(HashMap<String, String> mMaps, int requestCode) {
         // Only request code 257 is handled. Other codes get no dialog dismissal or list update
         // here.
-        switch (OptionType) {
+        switch (requestCode) {
             case 257:
                 dialogDismiss();
                 dealWithData(mMaps);

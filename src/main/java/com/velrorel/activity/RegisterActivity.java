@@ -62,12 +62,12 @@ public class RegisterActivity extends BaseActivity implements OnClickListener {
 	/**
 	 * 把what参数和value发送给myHandler
 	 */
-	final void msgSend(int i, String string) {
+	final void msgSend(int what, String text) {
 
-		Message mgs1 = new Message();
-		mgs1.what = i;
-		mgs1.obj = string;
-		myHandler.sendMessage(mgs1);
+		Message msg = new Message();
+		msg.what = what;
+		msg.obj = text;
+		myHandler.sendMessage(msg);
 	}
 
 	/**
@@ -145,14 +145,14 @@ public class RegisterActivity extends BaseActivity implements OnClickListener {
 		findViewById(R.id.rl_rotate).setOnClickListener(
 				new OnClickListener() {
 					@Override
-					public void onClick(View arg0) {
+					public void onClick(View v) {
 						mFlag = 0;
 						finish();
 					}
 				});
 		iv_tranpwd.setOnClickListener(new OnClickListener() {
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				isshowPaw = !isshowPaw;
 				if (isshowPaw) {
 					et_tranpwd

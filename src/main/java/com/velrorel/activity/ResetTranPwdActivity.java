@@ -209,10 +209,10 @@ public class ResetTranPwdActivity extends BaseActivity implements
 	}
 
 	@Override
-	public void onExchange(HashMap<String, String> mOut, int REQUEST_METHID) {
-		super.onExchange(mOut, REQUEST_METHID);
+	public void onExchange(HashMap<String, String> mOut, int requestCode) {
+		super.onExchange(mOut, requestCode);
 		dialogDismiss();
-		switch (REQUEST_METHID) {
+		switch (requestCode) {
 		case 223:
 			dealWithSmgCode(mOut);
 			break;

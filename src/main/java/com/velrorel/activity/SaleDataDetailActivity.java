@@ -69,7 +69,7 @@ public class SaleDataDetailActivity  extends BaseActivity {
 				new View.OnClickListener() {
 
 					@Override
-					public void onClick(View arg0) {
+					public void onClick(View v) {
 						finish();
 
 					}
@@ -160,10 +160,10 @@ public class SaleDataDetailActivity  extends BaseActivity {
 	}
 
 	@Override
-	public void onExchange(HashMap<String, String> mOut, int REQUEST_METHID) {
+	public void onExchange(HashMap<String, String> mOut, int requestCode) {
 
 		dialogDismiss();
-		switch (REQUEST_METHID) {
+		switch (requestCode) {
 		case 246: // 销售数据详情
 			dealWithData(mOut);
 			break;

@@ -95,9 +95,9 @@ public class SearchBillActivity extends BaseActivity {
             public void onItemClick(View view, String mInfo) {
                 // The clicked view's adapter position indexes fooddatalist, because the adapter
                 // was built on that same list.
-                int possss=mRecyclerView.getRecyclerView().getChildAdapterPosition(view);
+                int position=mRecyclerView.getRecyclerView().getChildAdapterPosition(view);
                 Intent mIntent = new Intent();
-                mIntent.putExtra("data", fooddatalist.get(possss));
+                mIntent.putExtra("data", fooddatalist.get(position));
                 // Adding "" makes a missing extra arrive as the text "null" rather than a null
                 // value.
                 mIntent.putExtra("type",getIntent().getStringExtra("type")+"");
@@ -228,9 +228,9 @@ public class SearchBillActivity extends BaseActivity {
     }
 
     @Override
-    public void onExchange(HashMap<String, String> map, int i) {
+    public void onExchange(HashMap<String, String> map, int requestCode) {
         dialogDismiss();
-        switch (i) {
+        switch (requestCode) {
             case 210:
                 dealWithData(map);
                 break;

@@ -70,14 +70,14 @@ public class SelectTicketActivity extends BaseActivity {
         mMyAdapter = new CouponAdapter2(this, fooddatalist, new OnItemClickListener() {
             @Override
             public void onItemClick(View view, String mInfo) {
-                int possss=mRecyclerView.getRecyclerView().getChildAdapterPosition(view);
+                int position=mRecyclerView.getRecyclerView().getChildAdapterPosition(view);
                 // The caller's list is checked here. It holds the same rows, in the same order, as
                 // fooddatalist. Only coupons whose canUse is "1" can be picked.
-                if(parcelableArrayListExtra.get(possss).getCanUse().equals("1")) {
+                if(parcelableArrayListExtra.get(position).getCanUse().equals("1")) {
                     Intent resultIntent = new Intent();
                     // One is added so that 0 stays free to mean "no coupon". Position 0 is
                     // returned as 1.
-                    resultIntent.putExtra("selectpotion", possss + 1);
+                    resultIntent.putExtra("selectpotion", position + 1);
                     setResult(10086, resultIntent);
                     finish();
                 }else{
@@ -162,9 +162,9 @@ public class SelectTicketActivity extends BaseActivity {
     }
 
     @Override
-    public void onExchange(HashMap<String, String> map, int i) {
+    public void onExchange(HashMap<String, String> map, int requestCode) {
         dialogDismiss();
-        switch (i) {
+        switch (requestCode) {
             case 210:
                 dealWithData(map);
                 break;

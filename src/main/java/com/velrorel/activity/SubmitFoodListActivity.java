@@ -363,9 +363,9 @@ public class SubmitFoodListActivity extends BaseActivity {
             ArrayList<RecieveTimeBean> list = new ArrayList<>();
 
             try {
-                String list1 = dataMap.get("cmpsTimeList");
-                if (!TextUtils.isEmpty(list1)) {
-                    JSONArray jsonArray = new JSONArray(list1);
+                String timeListJson = dataMap.get("cmpsTimeList");
+                if (!TextUtils.isEmpty(timeListJson)) {
+                    JSONArray jsonArray = new JSONArray(timeListJson);
                     list = new Gson().fromJson(jsonArray.toString(), new TypeToken<List<RecieveTimeBean>>() {
                     }.getType());
                     timesdataList.addAll(list);
@@ -375,14 +375,14 @@ public class SubmitFoodListActivity extends BaseActivity {
             } catch (JSONException e) {
                 e.printStackTrace();
             }
-            ArrayList<MyCouponBean> list2 = new ArrayList<>();
+            ArrayList<MyCouponBean> couponList = new ArrayList<>();
             try {
                 String s = dataMap.get("myUserCouponList");
                 if (!TextUtils.isEmpty(s)) {
                     JSONArray jsonArray = new JSONArray(s);
-                    list2 = new Gson().fromJson(jsonArray.toString(), new TypeToken<List<MyCouponBean>>() {
+                    couponList = new Gson().fromJson(jsonArray.toString(), new TypeToken<List<MyCouponBean>>() {
                     }.getType());
-                    datalist.addAll(list2);
+                    datalist.addAll(couponList);
                 }
 
 

@@ -9,8 +9,8 @@ import android.support.v7.widget.LinearLayoutManager;
 class VipRecordLayoutManager extends LinearLayoutManager {
     final VipRecordActivity activity;
 
-    VipRecordLayoutManager(VipRecordActivity activity, Context context, int vertical, boolean b) {
-        super(context, vertical, b);
+    VipRecordLayoutManager(VipRecordActivity activity, Context context, int orientation, boolean reverseLayout) {
+        super(context, orientation, reverseLayout);
         this.activity = activity;
     }
 }

@@ -75,13 +75,13 @@ public class WebviewActivity extends BaseActivity {
 
 	@SuppressLint("SetJavaScriptEnabled")
 	private void webviewSetting() {
-		WebSettings localWebSettings = this.wvWebview.getSettings();
+		WebSettings settings = this.wvWebview.getSettings();
 		// Every load goes to the network, skipping the cache.
-		localWebSettings.setCacheMode(WebSettings.LOAD_NO_CACHE);
-		localWebSettings.setUseWideViewPort(true);
-		localWebSettings.setJavaScriptEnabled(true);
-		localWebSettings.setBuiltInZoomControls(true);// 显示放大缩小
-		localWebSettings.setSupportZoom(true);// 可以缩放
+		settings.setCacheMode(WebSettings.LOAD_NO_CACHE);
+		settings.setUseWideViewPort(true);
+		settings.setJavaScriptEnabled(true);
+		settings.setBuiltInZoomControls(true);// 显示放大缩小
+		settings.setSupportZoom(true);// 可以缩放
 		// A missing "url" extra passes null to loadUrl.
 		String url = getIntent().getStringExtra("url");
 		this.wvWebview.loadUrl(url);

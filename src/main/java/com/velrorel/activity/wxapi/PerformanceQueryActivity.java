@@ -290,11 +290,11 @@ public class PerformanceQueryActivity extends BaseActivity{
             if(!TextUtils.isEmpty(tgList)){
                 Gson gson = new Gson();
                 try {
-                    JSONArray cardsArray2 = new JSONArray(tgList);
-                    List<PerformanceBean> giftBeenlists = gson.fromJson(cardsArray2.toString(),
+                    JSONArray jsonArray = new JSONArray(tgList);
+                    List<PerformanceBean> rows = gson.fromJson(jsonArray.toString(),
                             new TypeToken<List<PerformanceBean>>(){}.getType());
-                    if (giftBeenlists.size() > 0) {
-                        datalist1.addAll(giftBeenlists);
+                    if (rows.size() > 0) {
+                        datalist1.addAll(rows);
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -306,11 +306,11 @@ public class PerformanceQueryActivity extends BaseActivity{
             if(!TextUtils.isEmpty(tsList)){
                 Gson gson = new Gson();
                 try {
-                    JSONArray cardsArray2 = new JSONArray(tsList);
-                    List<PerformanceBean> giftBeenlists = gson.fromJson(cardsArray2.toString(),
+                    JSONArray jsonArray = new JSONArray(tsList);
+                    List<PerformanceBean> rows = gson.fromJson(jsonArray.toString(),
                             new TypeToken<List<PerformanceBean>>(){}.getType());
-                    if (giftBeenlists.size() > 0) {
-                        datalist2.addAll(giftBeenlists);
+                    if (rows.size() > 0) {
+                        datalist2.addAll(rows);
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
