@@ -4,22 +4,22 @@ import android.content.Intent;
 import android.view.View;
 
 class SkipClickListener implements View.OnClickListener {
-    final LaunchActivity outer;
+    final LaunchActivity activity;
 
     SkipClickListener(LaunchActivity activity) {
-        outer = activity;
+        this.activity = activity;
     }
 
     @Override
     public void onClick(View view) {
-        if (outer.mytime != 0) {
-            outer.mytime = 3;
-            outer.task.cancel();
-            outer.myHandler.removeCallbacksAndMessages(null);
-            Intent intent = new Intent(outer.getApplicationContext(),
+        if (activity.mytime != 0) {
+            activity.mytime = 3;
+            activity.task.cancel();
+            activity.myHandler.removeCallbacksAndMessages(null);
+            Intent intent = new Intent(activity.getApplicationContext(),
                     LoginActivity.class);
-            outer.startActivity(intent);
-            outer.finish();
+            activity.startActivity(intent);
+            activity.finish();
         }
     }
 }

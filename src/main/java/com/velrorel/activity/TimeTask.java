@@ -3,13 +3,13 @@ package com.velrorel.activity;
 import java.util.TimerTask;
 
 class TimeTask extends TimerTask {
-    final LaunchActivity outer;
+    final LaunchActivity activity;
 
     TimeTask(LaunchActivity activity) {
-        outer = activity;
+        this.activity = activity;
     }
 
     public void run() {
-        outer.myHandler.sendEmptyMessage(0);
+        activity.myHandler.sendEmptyMessage(0);
     }
 }
