@@ -224,7 +224,7 @@ public class RegisterActivity extends BaseActivity implements OnClickListener {
 			} else if (TextUtils.isEmpty(et_phone.getText().toString().trim()) || et_phone.getText().toString().trim().length() != 11) {
 				showToast(this, "请输入手机号码！", Toast.LENGTH_LONG);
 			} else {
-				EditTransPwd();// 注册
+				register();// 注册
 			}
 
 			break;
@@ -236,7 +236,7 @@ public class RegisterActivity extends BaseActivity implements OnClickListener {
 	/**
 	 * 注册--逻辑处理
 	 */
-	private void EditTransPwd() {
+	private void register() {
 		int size = 6;
 		String params[][] = new String[size][2];
 		params[0][0] = "merId";
@@ -277,7 +277,7 @@ public class RegisterActivity extends BaseActivity implements OnClickListener {
 			dealWithSmgCode(mHashMap);
 			break;
 		case 243:
-			dealWithEditPhone(mHashMap);// 处理注册结果
+			dealWithRegister(mHashMap);// 处理注册结果
 			break;
 		}
 	}
@@ -310,20 +310,20 @@ public class RegisterActivity extends BaseActivity implements OnClickListener {
 	/**
 	 * 处理注册结果
 	 */
-	private void dealWithEditPhone(HashMap<String, String> mHashMap) {
+	private void dealWithRegister(HashMap<String, String> mHashMap) {
 		dialogDismiss();
 		if (mHashMap.containsKey("transStat")
 				&& mHashMap.containsKey("respMsg")) {
 			if ("S".equals(mHashMap.get("transStat"))) {
 				showToast(_activity, mHashMap.get("respMsg"), Toast.LENGTH_SHORT);
 				mFlag = 0;
-				Intent mReleaseTradeSuccessIntent = new Intent(
+				Intent loginIntent = new Intent(
 						RegisterActivity.this,
 						LoginActivity.class);
-				mReleaseTradeSuccessIntent
+				loginIntent
 						.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP
 								| Intent.FLAG_ACTIVITY_CLEAR_TOP);
-				startActivity(mReleaseTradeSuccessIntent);
+				startActivity(loginIntent);
 			} else {
 				showDialogOK(_activity, mHashMap.get("respMsg"), "提示", 0, "确定");
 			}
