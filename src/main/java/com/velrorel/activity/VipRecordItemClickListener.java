@@ -5,7 +5,7 @@ import android.view.View;
 import com.velrorel.view.recycler.OnItemClickListener;
 
 /**
- * On item tap, forwards the tapped view to the recycler view's f method; the position is not used.
+ * On item tap, looks up the tapped row's adapter position and does nothing with it.
  */
 class VipRecordItemClickListener implements OnItemClickListener {
     final VipRecordActivity activity;

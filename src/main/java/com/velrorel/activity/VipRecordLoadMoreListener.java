@@ -4,7 +4,7 @@ import com.malinskiy.superrecyclerview.OnMoreListener;
 
 /**
  * Loads the next page only when more data is expected and page 1 has already been loaded;
- * otherwise it just calls a() on the list.
+ * otherwise it just hides the list's load-more progress.
  */
 class VipRecordLoadMoreListener implements OnMoreListener {
     final VipRecordActivity activity;
