@@ -29,12 +29,10 @@ import org.json.JSONArray;
 
 /**
  * 订餐界面
+ * Loads the goods list in one request tagged 200; there is no paging despite the pageNum and
+ * isEnd fields.
  */
 public class OrderMealActivity extends BaseActivity {
-    /**
-     * Loads the goods list in one request tagged 200; there is no paging despite the pageNum and
-     * isEnd fields.
-     */
     SuperRecyclerView mRecyclerView;
     Boolean isEnd = false;
     int pageNum = 1;

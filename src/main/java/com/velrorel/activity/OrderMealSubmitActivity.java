@@ -17,12 +17,10 @@ import java.util.Map;
 
 /**
  * 订餐提交界面
+ * Ordering screen for a single item: the quantity is fixed at 1, so the total equals the unit
+ * price.
  */
 public class OrderMealSubmitActivity extends BaseActivity implements View.OnClickListener {
-    /**
-     * Ordering screen for a single item: the quantity is fixed at 1, so the total equals the unit
-     * price.
-     */
     private TextView goodSubmit_name;
     private TextView onePrice;
     private TextView allPrice;
