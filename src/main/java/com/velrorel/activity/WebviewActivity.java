@@ -19,7 +19,7 @@ import com.velrorel.view.GifView;
  */
 public class WebviewActivity extends BaseActivity {
 
-	private ImageView countSafeImageViewBack;
+	private ImageView ivBack;
 
 	private WebView wvWebview;
 	private RelativeLayout webview_navrel;
@@ -64,12 +64,12 @@ public class WebviewActivity extends BaseActivity {
 		this.wvWebview = ((WebView) findViewById(R.id.wvWebview));
 		pbBar = (ProgressBar) findViewById(R.id.pbBar);
 		tvTitile = (TextView) findViewById(R.id.tvTitle);
-		this.countSafeImageViewBack = ((ImageView) findViewById(R.id.ivBack));
+		this.ivBack = ((ImageView) findViewById(R.id.ivBack));
 		webview_navrel = (RelativeLayout) findViewById(R.id.webview_navrel);
 		if(tocardpay){
 			webview_navrel.setVisibility(View.GONE);
 		}
-		countSafeImageViewBack.setOnClickListener(new WebviewBackClickListener(this));
+		ivBack.setOnClickListener(new WebviewBackClickListener(this));
 		webviewSetting();
 	}
 
