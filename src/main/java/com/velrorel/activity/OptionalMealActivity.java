@@ -96,7 +96,7 @@ public class OptionalMealActivity extends BaseActivity implements View.OnClickLi
     Double mPriceLimit = 0.0;
 
     public static List<CatograyBean> list = new ArrayList<>();
-    public static List<GoodInfoListEntity> list2 = new ArrayList<>();
+    public static List<GoodInfoListEntity> goodsList = new ArrayList<>();
 
     //是否已达当日购买上限
     public static Boolean dayLimitCount;
@@ -151,9 +151,9 @@ public class OptionalMealActivity extends BaseActivity implements View.OnClickLi
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 // Switching category refills the shared goods list in place, so goodsAdapter,
-                // which holds list2, needs only a notify call.
-                list2.clear();
-                list2.addAll(list.get(position).getGoodInfoList());
+                // which holds goodsList, needs only a notify call.
+                goodsList.clear();
+                goodsList.addAll(list.get(position).getGoodInfoList());
                 catograyselectNum = position;
                 catograyLimitCount = list.get(position).getTypeGoodLimit();
                 catograyLimitType = list.get(position).getGoodTypeName();
@@ -182,12 +182,12 @@ public class OptionalMealActivity extends BaseActivity implements View.OnClickLi
                     intent.putExtra("iscanclick", true);
 
                 }
-                intent.putExtra("goodBean", list2.get(position));
+                intent.putExtra("goodBean", goodsList.get(position));
                 intent.putExtra("receiveDate", currentday);
                 intent.putExtra("cmpsId", "" + getIntent().getStringExtra("cmpsId"));
                 intent.putExtra("priceLimit", mPriceLimit);
                 // The detail page gets orgGoodId as an int, so it must be numeric.
-                intent.putExtra("product_id", Integer.valueOf(list2.get(position).getOrgGoodId()));
+                intent.putExtra("product_id", Integer.valueOf(goodsList.get(position).getOrgGoodId()));
                 // Request code 10010 makes onActivityResult refresh totals and the cart after
                 // returning from details.
                 startActivityForResult(intent, 10010);
@@ -376,12 +376,12 @@ public class OptionalMealActivity extends BaseActivity implements View.OnClickLi
     //商品数量变化的时候改变list中的数量
     public static void handlerCarNum(int goodsState, GoodInfoListEntity info) {
         if (info == null) {
-            info = list2.get(goodposition);
+            info = goodsList.get(goodposition);
         }
         if (goodsState == 0) {//移除
             // Selected goods are keyed by orgGoodId parsed as an int, so every orgGoodId must be
             // numeric or Integer.valueOf throws.
-            GoodInfoListEntity myListEntity = (GoodInfoListEntity) selectedList.get(Integer.valueOf(info.getOrgGoodId()).intValue());
+            GoodInfoListEntity myListEntity = selectedList.get(Integer.valueOf(info.getOrgGoodId()).intValue());
             //满足删除条件
             if (myListEntity != null) {
 
@@ -395,7 +395,7 @@ public class OptionalMealActivity extends BaseActivity implements View.OnClickLi
             }
         } else if (goodsState == 1) {
 
-            GoodInfoListEntity myListEntity = (GoodInfoListEntity) selectedList.get(Integer.valueOf(info.getOrgGoodId()).intValue());
+            GoodInfoListEntity myListEntity = selectedList.get(Integer.valueOf(info.getOrgGoodId()).intValue());
             // The first add stores the very entity shown in the list, so later count changes on it
             // are seen both by the cart and by the goods list.
             if (myListEntity == null) {
@@ -456,7 +456,7 @@ public class OptionalMealActivity extends BaseActivity implements View.OnClickLi
     }
 
     public static int getSelectedItemCountById(int id) {
-        GoodInfoListEntity myListEntity = (GoodInfoListEntity) selectedList.get(id);
+        GoodInfoListEntity myListEntity = selectedList.get(id);
         return myListEntity == null ? 0 : myListEntity.getNum();
 
     }
@@ -617,13 +617,13 @@ public class OptionalMealActivity extends BaseActivity implements View.OnClickLi
      * selected count reaches the limit, for example limit 2 with 2 selected.
      */
     public void changelimitcountstate() {
-        int tempdate = list.get(catograyselectNum).getCount();
+        int selectedCount = list.get(catograyselectNum).getCount();
         // catograyLimitCount must be numeric when it is not "0", or Integer.valueOf throws.
         if (catograyLimitCount.equals("0")) {
             isLimitCount = false;
         } else {
 
-            if (Integer.valueOf(catograyLimitCount) <= tempdate) {
+            if (Integer.valueOf(catograyLimitCount) <= selectedCount) {
                 isLimitCount = true;
             } else {
                 isLimitCount = false;
@@ -718,9 +718,9 @@ public class OptionalMealActivity extends BaseActivity implements View.OnClickLi
                 break;
             case R.id.tv_date://日期选择
                 //跳转到日期选择界面
-                Intent intent1 = new Intent(this, DatePickerActivity.class);
-                intent1.putExtra("minedate", "" + mineday);
-                startActivityForResult(intent1, 10086);
+                Intent dateIntent = new Intent(this, DatePickerActivity.class);
+                dateIntent.putExtra("minedate", "" + mineday);
+                startActivityForResult(dateIntent, 10086);
                 break;
             case R.id.ll_submit:
                 // dayLimitCount is set only after a successful response, so a tap before that
@@ -728,17 +728,17 @@ public class OptionalMealActivity extends BaseActivity implements View.OnClickLi
                 if (dayLimitCount) {
                     showToast(this, "您已购买" + hasBuyNum + "次已达当日购买上限", Toast.LENGTH_SHORT);
                 } else {
-                    Intent intent3 = new Intent(this, SubmitFoodListActivity.class);
+                    Intent submitIntent = new Intent(this, SubmitFoodListActivity.class);
                     ArrayList list = new ArrayList();
 
                     for (int i = 0; i < selectedList.size(); i++) {
                         list.add(selectedList.valueAt(i));
                     }
 
-                    intent3.putExtra("cmpsId", getIntent().getStringExtra("cmpsId") + "");
-                    intent3.putExtra("receiveDate", currentday);
-                    intent3.putParcelableArrayListExtra("selectlist", list);
-                    startActivity(intent3);
+                    submitIntent.putExtra("cmpsId", getIntent().getStringExtra("cmpsId") + "");
+                    submitIntent.putExtra("receiveDate", currentday);
+                    submitIntent.putParcelableArrayListExtra("selectlist", list);
+                    startActivity(submitIntent);
                 }
                 break;
 
@@ -749,8 +749,8 @@ public class OptionalMealActivity extends BaseActivity implements View.OnClickLi
                 // others open in the in-app web view.
                 if (foodUrl.endsWith("ExternalJump=true")) {
                     Uri uri = Uri.parse(foodUrl);
-                    Intent intent2 = new Intent(Intent.ACTION_VIEW, uri);
-                    startActivity(intent2);
+                    Intent browserIntent = new Intent(Intent.ACTION_VIEW, uri);
+                    startActivity(browserIntent);
 
                 } else {
                     Intent foodintent = new Intent();
@@ -848,7 +848,7 @@ public class OptionalMealActivity extends BaseActivity implements View.OnClickLi
 
                 }
                 if (!TextUtils.isEmpty(hashMap.get("priceLimit"))) {
-                    mPriceLimit = Double.valueOf("" + (String) hashMap.get("priceLimit"));
+                    mPriceLimit = Double.valueOf("" + hashMap.get("priceLimit"));
                 }
 
                 DecimalFormat decimalFormat = new DecimalFormat("0.00");
@@ -867,8 +867,7 @@ public class OptionalMealActivity extends BaseActivity implements View.OnClickLi
                 }
                 // Limit info is cached per raw receiveDate, and only the first response for a date
                 // is kept.
-                boolean b = cachelimitinfo.containsKey(receiveDate);
-                if (!b){
+                if (!cachelimitinfo.containsKey(receiveDate)){
                     LimiInfoBean limiInfoBean = new LimiInfoBean();
                     limiInfoBean.setBuyLimitInfo(mGoodLimitInfo);
                     limiInfoBean.setReceiveDate(receiveDate);
@@ -885,7 +884,7 @@ public class OptionalMealActivity extends BaseActivity implements View.OnClickLi
 
                 JSONArray customGoodInfoListarray = new JSONArray(customGoodInfoList);
 
-                List<CatograyBean> jsontestlist = gson.fromJson(customGoodInfoListarray.toString(),
+                List<CatograyBean> parsedList = gson.fromJson(customGoodInfoListarray.toString(),
                         new TypeToken<List<CatograyBean>>() {
                         }.getType());
 
@@ -900,12 +899,12 @@ public class OptionalMealActivity extends BaseActivity implements View.OnClickLi
                 if (dataList != null && dataList.size() > 0) {
                     list.clear();
                     list.addAll(dataList);
-                    list2.clear();
+                    goodsList.clear();
                     catograylimitMap.clear();
 
                     if (list.size() > 0) {
 
-                        list2.addAll(list.get(0).getGoodInfoList());
+                        goodsList.addAll(list.get(0).getGoodInfoList());
                         //分类限购初始
                         catograyLimitCount = list.get(0).getTypeGoodLimit();
                         catograyLimitType = list.get(0).getGoodTypeName();
@@ -919,7 +918,7 @@ public class OptionalMealActivity extends BaseActivity implements View.OnClickLi
                     catograyAdapter = new CategoryAdapter(this, list);
                     lv_catogary.setAdapter(catograyAdapter);
                     catograyAdapter.notifyDataSetChanged();
-                    goodsAdapter = new GoodListAdapter(this, list2, catograyAdapter);
+                    goodsAdapter = new GoodListAdapter(this, goodsList, catograyAdapter);
                     lv_good.setAdapter(goodsAdapter);
                     goodsAdapter.notifyDataSetChanged();
 
@@ -933,16 +932,16 @@ public class OptionalMealActivity extends BaseActivity implements View.OnClickLi
 
                 } else {
 
-                    if (jsontestlist.size() > 0) {
-                        cachedatas.put(tv_date.getText().toString().trim(), jsontestlist);
+                    if (parsedList.size() > 0) {
+                        cachedatas.put(tv_date.getText().toString().trim(), parsedList);
                         list.clear();
-                        list.addAll(jsontestlist);
-                        list2.clear();
+                        list.addAll(parsedList);
+                        goodsList.clear();
                         catograylimitMap.clear();
 
                         if (list.size() > 0) {
 
-                            list2.addAll(list.get(0).getGoodInfoList());
+                            goodsList.addAll(list.get(0).getGoodInfoList());
                             //分类限购初始
                             catograyLimitCount = list.get(0).getTypeGoodLimit();
                             catograyLimitType = list.get(0).getGoodTypeName();
@@ -956,7 +955,7 @@ public class OptionalMealActivity extends BaseActivity implements View.OnClickLi
                         catograyAdapter = new CategoryAdapter(this, list);
                         lv_catogary.setAdapter(catograyAdapter);
                         catograyAdapter.notifyDataSetChanged();
-                        goodsAdapter = new GoodListAdapter(this, list2, catograyAdapter);
+                        goodsAdapter = new GoodListAdapter(this, goodsList, catograyAdapter);
                         lv_good.setAdapter(goodsAdapter);
                         goodsAdapter.notifyDataSetChanged();
 
@@ -973,7 +972,7 @@ public class OptionalMealActivity extends BaseActivity implements View.OnClickLi
                         //分类数据数据重置
                         update(true);
                         list.clear();
-                        list2.clear();
+                        goodsList.clear();
                         if (goodsAdapter != null && catograyAdapter != null) {
 
                             goodsAdapter.notifyDataSetChanged();

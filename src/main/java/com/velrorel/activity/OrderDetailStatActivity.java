@@ -8,6 +8,7 @@ import android.os.Bundle;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.text.SpannableString;
+import android.text.Spanned;
 import android.text.TextPaint;
 import android.text.TextUtils;
 import android.text.style.ClickableSpan;
@@ -18,6 +19,7 @@ import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
@@ -80,7 +82,6 @@ public class OrderDetailStatActivity extends BaseActivity implements View.OnClic
     ArrayList<RecieveTimeBean> timesdataList = new ArrayList<>();
     String food_recievetime = "";
     boolean orderSuccess = false;
-    private TextView TextView;
     private LinearLayout ll_coupon,ll_discount;
     private View v_coupon;
 
@@ -327,7 +328,7 @@ public class OrderDetailStatActivity extends BaseActivity implements View.OnClic
                             ds.setColor(Color.parseColor("#7f8186"));
                             ds.setUnderlineText(false);
                         }
-                    },0, spUrl.length(), 33);
+                    },0, spUrl.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 
                     tv_good_area.append(spUrl);
 
@@ -347,7 +348,6 @@ public class OrderDetailStatActivity extends BaseActivity implements View.OnClic
 
 
                 //商品列表
-                final ArrayList<FoodDetailBean> goodlsit = new ArrayList<>();
                 String resultStr = order.optString("orderGoodList", "");
 
                 if(!TextUtils.isEmpty(resultStr)) {
@@ -364,7 +364,6 @@ public class OrderDetailStatActivity extends BaseActivity implements View.OnClic
                 }
 
                 //可选取餐时间
-                final ArrayList<RecieveTimeBean> areaList = new ArrayList<>();
                 // The selectable times come from the top-level reply map, not from
                 // orderDetailInfo.
                 String areaStr = result.get("cmpsTimeList");
@@ -401,7 +400,7 @@ public class OrderDetailStatActivity extends BaseActivity implements View.OnClic
 
         dialogDismiss();
         if(result.containsKey("transStat") && "S".equals(result.get("transStat"))){
-            showToast(this, ""+result.get("respMsg"), 1);
+            showToast(this, ""+result.get("respMsg"), Toast.LENGTH_LONG);
 
         }else {
             showDialogOK(context, ""+result.get("respMsg"), "提示", 100, "确认");
@@ -453,12 +452,11 @@ public class OrderDetailStatActivity extends BaseActivity implements View.OnClic
 
         //获取手机屏幕宽度
         ScreenUtils.init(OrderDetailStatActivity.this);
-        int w = DensityUtils.dp2px(300);
-        // Width is the full screen width (the dp2px(0) margin is zero); the variable names are
-        // swapped, so heigth is the width and w (300dp) is the height.
-        int heigth = ScreenUtils.getInstance().width - DensityUtils.dp2px(0) * 2;
+        int height = DensityUtils.dp2px(300);
+        // Width is the full screen width (the dp2px(0) margin is zero).
+        int width = ScreenUtils.getInstance().width - DensityUtils.dp2px(0) * 2;
         //重新设置布局的宽高（ps：设置属性生效方法一定要放到指定属性之后）
-        chooseTimeDialog.getWindow().setLayout(heigth, w);
+        chooseTimeDialog.getWindow().setLayout(width, height);
 
 
 
@@ -501,7 +499,7 @@ public class OrderDetailStatActivity extends BaseActivity implements View.OnClic
                 // A label still containing "选择" means no time was picked; the dialog closes either
                 // way, without sending anything in that case.
                 if(messageView.getText().toString().trim().contains("选择"))
-                     showToast(OrderDetailStatActivity.this, "选择常用取餐时间", 1);
+                     showToast(OrderDetailStatActivity.this, "选择常用取餐时间", Toast.LENGTH_LONG);
                 else {
                     tv_eattime.setText(receiveDate+"-"+messageView.getText().toString().trim());
                     food_recievetime = ""+messageView.getText().toString().trim();

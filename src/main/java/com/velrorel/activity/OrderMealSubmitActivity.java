@@ -17,12 +17,10 @@ import java.util.Map;
 
 /**
  * 订餐提交界面
+ * Ordering screen for a single item: the quantity is fixed at 1, so the total equals the unit
+ * price.
  */
 public class OrderMealSubmitActivity extends BaseActivity implements View.OnClickListener {
-    /**
-     * Ordering screen for a single item: the quantity is fixed at 1, so the total equals the unit
-     * price.
-     */
     private TextView goodSubmit_name;
     private TextView onePrice;
     private TextView allPrice;
@@ -100,12 +98,12 @@ public class OrderMealSubmitActivity extends BaseActivity implements View.OnClic
             if ("T".equals(response.get("transStat"))) {
                 showDialogOKCancel(_activity, "" + response.get("respMsg"), "提示", 11, "确定", "忘记密码", false);
             } else {
-                Intent at = new Intent();
-                at.setClass(this, PaySuccess.class);
-                at.putExtra("transStat", "" + response.get("transStat"));
-                at.putExtra("respMsg", "" + response.get("respMsg"));
-                at.putExtra("orderId", response.get("orderInfoId"));
-                startActivity(at);
+                Intent intent = new Intent();
+                intent.setClass(this, PaySuccess.class);
+                intent.putExtra("transStat", "" + response.get("transStat"));
+                intent.putExtra("respMsg", "" + response.get("respMsg"));
+                intent.putExtra("orderId", response.get("orderInfoId"));
+                startActivity(intent);
                 finish();
             }
         } else {
@@ -121,7 +119,7 @@ public class OrderMealSubmitActivity extends BaseActivity implements View.OnClic
                 if (!permissionValiidate(false, true)) {
                     // transAmt is the raw price string from the intent, so it must already be in
                     // the format the payment service expects.
-                    String transAmt = goodsPrice.toString();
+                    String transAmt = goodsPrice;
                     QuickPayService.getInstance().startPay(this, "01", transAmt, new PayResultCallback() {
                         @Override
                         public void onChangedCard(Map<String, String> params) {

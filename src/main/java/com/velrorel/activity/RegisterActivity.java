@@ -16,6 +16,7 @@ import android.view.View.OnClickListener;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.velrorel.R;
 import com.velrorel.net.http.config.ApiConfig;
@@ -61,12 +62,12 @@ public class RegisterActivity extends BaseActivity implements OnClickListener {
 	/**
 	 * 把what参数和value发送给myHandler
 	 */
-	final void msgSend(int i, String string) {
+	final void msgSend(int what, String text) {
 
-		Message mgs1 = new Message();
-		mgs1.what = i;
-		mgs1.obj = string;
-		myHandler.sendMessage(mgs1);
+		Message msg = new Message();
+		msg.what = what;
+		msg.obj = text;
+		myHandler.sendMessage(msg);
 	}
 
 	/**
@@ -144,14 +145,14 @@ public class RegisterActivity extends BaseActivity implements OnClickListener {
 		findViewById(R.id.rl_rotate).setOnClickListener(
 				new OnClickListener() {
 					@Override
-					public void onClick(View arg0) {
+					public void onClick(View v) {
 						mFlag = 0;
 						finish();
 					}
 				});
 		iv_tranpwd.setOnClickListener(new OnClickListener() {
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				isshowPaw = !isshowPaw;
 				if (isshowPaw) {
 					et_tranpwd
@@ -200,7 +201,7 @@ public class RegisterActivity extends BaseActivity implements OnClickListener {
 	@Override
 	public void onClick(View v) {
 		switch (v.getId()) {
-		case 2131493122:// 返回
+		case R.id.rl_rotate:// 返回
 			finish();
 			break;
 		case R.id.forgetpassword_setpassword_sendcode:// 发送验证码
@@ -208,22 +209,22 @@ public class RegisterActivity extends BaseActivity implements OnClickListener {
 					&& et_phone.getText().toString().trim().length() == 11) {
 				sentSmsCode();// 发送验证码
 			} else {
-				showToast(this, "请输入正确的手机号码！",1);
+				showToast(this, "请输入正确的手机号码！", Toast.LENGTH_LONG);
 			}
 			break;
 		case R.id.forgetpassword_setpassword_setpassword://确认
 			if (TextUtils.isEmpty(et_name.getText().toString().trim())) {
-				showToast(this, "请输入姓名！",1);
+				showToast(this, "请输入姓名！", Toast.LENGTH_LONG);
 				
 			} else if (TextUtils.isEmpty(forgetpassword_setpassword_smgcode
 					.getText().toString().trim())) {
-				showToast(this, "请输入验证码！",1);
+				showToast(this, "请输入验证码！", Toast.LENGTH_LONG);
 			} else if (TextUtils.isEmpty(et_tranpwd.getText().toString().trim())) {
-				showToast(this, "请输入交易密码！",1);
+				showToast(this, "请输入交易密码！", Toast.LENGTH_LONG);
 			} else if (TextUtils.isEmpty(et_phone.getText().toString().trim()) || et_phone.getText().toString().trim().length() != 11) {
-				showToast(this, "请输入手机号码！",1);
+				showToast(this, "请输入手机号码！", Toast.LENGTH_LONG);
 			} else {
-				EditTransPwd();// 注册
+				register();// 注册
 			}
 
 			break;
@@ -235,7 +236,7 @@ public class RegisterActivity extends BaseActivity implements OnClickListener {
 	/**
 	 * 注册--逻辑处理
 	 */
-	private void EditTransPwd() {
+	private void register() {
 		int size = 6;
 		String params[][] = new String[size][2];
 		params[0][0] = "merId";
@@ -276,7 +277,7 @@ public class RegisterActivity extends BaseActivity implements OnClickListener {
 			dealWithSmgCode(mHashMap);
 			break;
 		case 243:
-			dealWithEditPhone(mHashMap);// 处理注册结果
+			dealWithRegister(mHashMap);// 处理注册结果
 			break;
 		}
 	}
@@ -309,20 +310,20 @@ public class RegisterActivity extends BaseActivity implements OnClickListener {
 	/**
 	 * 处理注册结果
 	 */
-	private void dealWithEditPhone(HashMap<String, String> mHashMap) {
+	private void dealWithRegister(HashMap<String, String> mHashMap) {
 		dialogDismiss();
 		if (mHashMap.containsKey("transStat")
 				&& mHashMap.containsKey("respMsg")) {
 			if ("S".equals(mHashMap.get("transStat"))) {
-				showToast(_activity, mHashMap.get("respMsg"),0);
+				showToast(_activity, mHashMap.get("respMsg"), Toast.LENGTH_SHORT);
 				mFlag = 0;
-				Intent mReleaseTradeSuccessIntent = new Intent(
+				Intent loginIntent = new Intent(
 						RegisterActivity.this,
 						LoginActivity.class);
-				mReleaseTradeSuccessIntent
+				loginIntent
 						.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP
 								| Intent.FLAG_ACTIVITY_CLEAR_TOP);
-				startActivity(mReleaseTradeSuccessIntent);
+				startActivity(loginIntent);
 			} else {
 				showDialogOK(_activity, mHashMap.get("respMsg"), "提示", 0, "确定");
 			}

@@ -17,6 +17,7 @@ import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.bestpay.app.PaymentTask;
 import com.google.gson.Gson;
@@ -198,7 +199,7 @@ public class SubmitFoodListActivity extends BaseActivity {
             @Override
             public void onClick(View v) {
                 if (tv_recievetime.getText().toString().trim().contains("")) {
-                    showToast(SubmitFoodListActivity.this, "请选择领餐时间", 1);
+                    showToast(SubmitFoodListActivity.this, "请选择领餐时间", Toast.LENGTH_LONG);
                 } else {
                     //选中的优惠券
                     String couponId = "";
@@ -272,8 +273,8 @@ public class SubmitFoodListActivity extends BaseActivity {
         window.setGravity(Gravity.BOTTOM);
         chooseTimeDialog.setCancelable(false);
         ScreenUtils.init(this);
-        int displayHeight = DensityUtils.dp2px(0) * 2;
-        window.setLayout(ScreenUtils.getInstance().width - displayHeight, DensityUtils.dp2px(300));
+        int margins = DensityUtils.dp2px(0) * 2;
+        window.setLayout(ScreenUtils.getInstance().width - margins, DensityUtils.dp2px(300));
 
 
         TextView tv_iknown = (TextView) inflate.findViewById(R.id.tv_iknown);
@@ -302,7 +303,7 @@ public class SubmitFoodListActivity extends BaseActivity {
             @Override
             public void onClick(View v) {
                 if (tv_add_to_miss.getText().toString().trim().contains("")) {
-                    showToast(SubmitFoodListActivity.this, "选择常用取餐时间", 1);
+                    showToast(SubmitFoodListActivity.this, "选择常用取餐时间", Toast.LENGTH_LONG);
                 } else {
                     tv_recievetime.setText(tv_add_to_miss.getText().toString().trim() + "");
                     food_recievetime = tv_add_to_miss.getText().toString().trim() + "";
@@ -362,9 +363,9 @@ public class SubmitFoodListActivity extends BaseActivity {
             ArrayList<RecieveTimeBean> list = new ArrayList<>();
 
             try {
-                String list1 = dataMap.get("cmpsTimeList");
-                if (!TextUtils.isEmpty(list1)) {
-                    JSONArray jsonArray = new JSONArray(list1);
+                String timeListJson = dataMap.get("cmpsTimeList");
+                if (!TextUtils.isEmpty(timeListJson)) {
+                    JSONArray jsonArray = new JSONArray(timeListJson);
                     list = new Gson().fromJson(jsonArray.toString(), new TypeToken<List<RecieveTimeBean>>() {
                     }.getType());
                     timesdataList.addAll(list);
@@ -374,14 +375,14 @@ public class SubmitFoodListActivity extends BaseActivity {
             } catch (JSONException e) {
                 e.printStackTrace();
             }
-            ArrayList<MyCouponBean> list2 = new ArrayList<>();
+            ArrayList<MyCouponBean> couponList = new ArrayList<>();
             try {
                 String s = dataMap.get("myUserCouponList");
                 if (!TextUtils.isEmpty(s)) {
                     JSONArray jsonArray = new JSONArray(s);
-                    list2 = new Gson().fromJson(jsonArray.toString(), new TypeToken<List<MyCouponBean>>() {
+                    couponList = new Gson().fromJson(jsonArray.toString(), new TypeToken<List<MyCouponBean>>() {
                     }.getType());
-                    datalist.addAll(list2);
+                    datalist.addAll(couponList);
                 }
 
 
@@ -674,7 +675,7 @@ public class SubmitFoodListActivity extends BaseActivity {
 
 
         String httpString = getHttpStringNewHttp(mttParams);
-        sendAsyncHttpRequestPayUrl("submitOrder", ApiConfig.BASE_URL, httpString, "post", null, 0X000000DB, 20000);
+        sendAsyncHttpRequestPayUrl("submitOrder", ApiConfig.BASE_URL, httpString, "post", null, 219, 20000);
 
     }
 
@@ -714,7 +715,7 @@ public class SubmitFoodListActivity extends BaseActivity {
         mttParams[3][1] = md5(mttParams[0][1] + mttParams[1][1] + mttParams[2][1] + ApiConfig.MD5_KEY).toUpperCase();
 
         String httpString = getHttpStringNewHttp(mttParams);
-        sendAsyncHttpRequestPayUrl("orderGroupReverse", ApiConfig.BASE_URL, httpString, "post", null, 0X000000E4, 20000);
+        sendAsyncHttpRequestPayUrl("orderGroupReverse", ApiConfig.BASE_URL, httpString, "post", null, 228, 20000);
     }
 
     @Override

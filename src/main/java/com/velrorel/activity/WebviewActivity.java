@@ -19,7 +19,7 @@ import com.velrorel.view.GifView;
  */
 public class WebviewActivity extends BaseActivity {
 
-	private ImageView countSafeImageViewBack;
+	private ImageView ivBack;
 
 	private WebView wvWebview;
 	private RelativeLayout webview_navrel;
@@ -64,24 +64,24 @@ public class WebviewActivity extends BaseActivity {
 		this.wvWebview = ((WebView) findViewById(R.id.wvWebview));
 		pbBar = (ProgressBar) findViewById(R.id.pbBar);
 		tvTitile = (TextView) findViewById(R.id.tvTitle);
-		this.countSafeImageViewBack = ((ImageView) findViewById(R.id.ivBack));
+		this.ivBack = ((ImageView) findViewById(R.id.ivBack));
 		webview_navrel = (RelativeLayout) findViewById(R.id.webview_navrel);
 		if(tocardpay){
 			webview_navrel.setVisibility(View.GONE);
 		}
-		countSafeImageViewBack.setOnClickListener(new WebviewBackClickListener(this));
+		ivBack.setOnClickListener(new WebviewBackClickListener(this));
 		webviewSetting();
 	}
 
 	@SuppressLint("SetJavaScriptEnabled")
 	private void webviewSetting() {
-		WebSettings localWebSettings = this.wvWebview.getSettings();
+		WebSettings settings = this.wvWebview.getSettings();
 		// Every load goes to the network, skipping the cache.
-		localWebSettings.setCacheMode(WebSettings.LOAD_NO_CACHE);
-		localWebSettings.setUseWideViewPort(true);
-		localWebSettings.setJavaScriptEnabled(true);
-		localWebSettings.setBuiltInZoomControls(true);// 显示放大缩小
-		localWebSettings.setSupportZoom(true);// 可以缩放
+		settings.setCacheMode(WebSettings.LOAD_NO_CACHE);
+		settings.setUseWideViewPort(true);
+		settings.setJavaScriptEnabled(true);
+		settings.setBuiltInZoomControls(true);// 显示放大缩小
+		settings.setSupportZoom(true);// 可以缩放
 		// A missing "url" extra passes null to loadUrl.
 		String url = getIntent().getStringExtra("url");
 		this.wvWebview.loadUrl(url);

@@ -44,7 +44,6 @@ public class PerformanceQueryActivity extends BaseActivity{
     View takeout_line,self_line;
 
     private TextView tv_date;
-    private Boolean first2 = true;
     private TextView tv_tuangouAmt,tv_tuangouNum,tv_tuanshanAmt,tv_tuanshanNum;
 
     Boolean isEnd1 = false;
@@ -283,7 +282,6 @@ public class PerformanceQueryActivity extends BaseActivity{
             norecievelist.clear();
             datalist1.clear();
             datalist2.clear();
-            ArrayList<PerformanceBean> giftBeenlist = new ArrayList<>();
 
 
 
@@ -292,11 +290,11 @@ public class PerformanceQueryActivity extends BaseActivity{
             if(!TextUtils.isEmpty(tgList)){
                 Gson gson = new Gson();
                 try {
-                    JSONArray cardsArray2 = new JSONArray(tgList);
-                    List<PerformanceBean> giftBeenlists = gson.fromJson(cardsArray2.toString(),
+                    JSONArray jsonArray = new JSONArray(tgList);
+                    List<PerformanceBean> rows = gson.fromJson(jsonArray.toString(),
                             new TypeToken<List<PerformanceBean>>(){}.getType());
-                    if (giftBeenlists.size() > 0) {
-                        datalist1.addAll(giftBeenlists);
+                    if (rows.size() > 0) {
+                        datalist1.addAll(rows);
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -308,11 +306,11 @@ public class PerformanceQueryActivity extends BaseActivity{
             if(!TextUtils.isEmpty(tsList)){
                 Gson gson = new Gson();
                 try {
-                    JSONArray cardsArray2 = new JSONArray(tsList);
-                    List<PerformanceBean> giftBeenlists = gson.fromJson(cardsArray2.toString(),
+                    JSONArray jsonArray = new JSONArray(tsList);
+                    List<PerformanceBean> rows = gson.fromJson(jsonArray.toString(),
                             new TypeToken<List<PerformanceBean>>(){}.getType());
-                    if (giftBeenlists.size() > 0) {
-                        datalist2.addAll(giftBeenlists);
+                    if (rows.size() > 0) {
+                        datalist2.addAll(rows);
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
