@@ -13,7 +13,7 @@ import android.view.View;
 	}
 	@Override
 	public void onClick(View view) {
-		holder.adapter2.itemListener.onItemClick(holder.footerLayout, null);
+		holder.adapter.itemListener.onItemClick(holder.footerLayout, null);
 	}
 	 
 }

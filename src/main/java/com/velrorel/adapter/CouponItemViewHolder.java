@@ -18,10 +18,10 @@ public class CouponItemViewHolder extends CouponViewHolder {
 	TextView valueText, limitText, activityNameText, validityText,unitText; 
 	LinearLayout backgroundLayout;
 	ImageView iconView;
-	final CouponAdapter adapter3;
+	final CouponAdapter adapter;
 	public CouponItemViewHolder(CouponAdapter adapter, View view) {
 		super(adapter, view);
-		this.adapter3 = adapter;
+		this.adapter = adapter;
 		valueText = (TextView) view.findViewById(R.id.value_tv);
 		iconView = (ImageView) view.findViewById(R.id.coupon_iv);
 		limitText = (TextView) view.findViewById(R.id.low_limit_tv);
@@ -34,10 +34,10 @@ public class CouponItemViewHolder extends CouponViewHolder {
 	public void bindCoupon(MyCouponBean coupon) {
 		// Status "0" hides the stamp and uses the orange background; "1" stamps used, anything
 		// else stamps expired, both gray.
-		if (adapter3.status.equals("0")) {
+		if (adapter.status.equals("0")) {
 			iconView.setVisibility(View.GONE);
 			backgroundLayout.setBackgroundResource(R.drawable.orange_bg);
-		}else if (adapter3.status.equals("1")) {
+		}else if (adapter.status.equals("1")) {
 			iconView.setVisibility(View.VISIBLE);
 			iconView.setImageResource(R.drawable.used_icon);
 			backgroundLayout.setBackgroundResource(R.drawable.gray_bg);

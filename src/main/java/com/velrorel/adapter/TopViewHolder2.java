@@ -10,13 +10,13 @@ import com.velrorel.bean.TopBean;
  * The header holder. It expects a TopBean and shows its receive date.
  */
 public class TopViewHolder2 extends BindableViewHolder {
-    final SwipCodeAdapter adapter12;
+    final SwipCodeAdapter adapter;
     TextView receiveDate;
 
 
     public TopViewHolder2(SwipCodeAdapter swipCodeAdapter, View view) {
         super(swipCodeAdapter, view);
-        this.adapter12 = swipCodeAdapter;
+        this.adapter = swipCodeAdapter;
         receiveDate = (TextView) view.findViewById(R.id.top_receive_date);
     }
     @Override
