@@ -26,7 +26,7 @@ public class SwipCodeAdapter extends RecyclerView.Adapter {
         this.items = items;
         this.listener = clickListener;
     }
-    private View inflate2(ViewGroup parent,int layoutId){
+    private View inflateView(ViewGroup parent,int layoutId){
         return LayoutInflater.from(parent.getContext()).inflate(layoutId,parent,false);
     }
 
@@ -68,13 +68,13 @@ public class SwipCodeAdapter extends RecyclerView.Adapter {
         BindableViewHolder holder=null;
         switch (viewType) {
             case 0:
-                holder = new TopViewHolder2(this, inflate2(parent, R.layout.top_layout));
+                holder = new TopViewHolder2(this, inflateView(parent, R.layout.top_layout));
                 break;
             case 1:
-                holder = new BottomViewHolder3(this, inflate2(parent, R.layout.bottom_layout));
+                holder = new BottomViewHolder3(this, inflateView(parent, R.layout.bottom_layout));
                 break;
             case 2:
-                holder = new SwipCodeViewHolder(this, inflate2(parent, R.layout.swipcode_item));
+                holder = new SwipCodeViewHolder(this, inflateView(parent, R.layout.swipcode_item));
                 break;
         }
         // An unknown viewType returns null.
