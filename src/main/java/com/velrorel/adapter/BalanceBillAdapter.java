@@ -7,6 +7,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.velrorel.R;
 import com.velrorel.bean.BalanceBillListBean;
 import com.velrorel.view.recycler.OnItemClickListener;
 
@@ -46,7 +47,7 @@ public class BalanceBillAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // Each call replaces itemView, so the field only holds the last row created.
-        itemView = LayoutInflater.from(parent.getContext()).inflate(2130903241, parent, false);
+        itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_balance_bill, parent, false);
         itemView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup
             .LayoutParams.WRAP_CONTENT));
 

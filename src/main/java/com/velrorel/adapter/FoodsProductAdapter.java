@@ -5,6 +5,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.velrorel.R;
 import com.velrorel.activity.FoodsProductDetailActivity;
 import com.velrorel.bean.BottomBean;
 import com.velrorel.bean.TopBean;
@@ -82,7 +83,7 @@ public class FoodsProductAdapter extends RecyclerView.Adapter {
         switch (viewType) {
             case 0:
 
-                itemView = inflateView(parent, 2130903311);
+                itemView = inflateView(parent, R.layout.item_cart_top);
 
                 itemView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup
                     .LayoutParams.WRAP_CONTENT));
@@ -92,7 +93,7 @@ public class FoodsProductAdapter extends RecyclerView.Adapter {
                 break;
             case 1:
 
-                itemView = inflateView(parent, 2130903310);
+                itemView = inflateView(parent, R.layout.item_cart_bottom);
 
                 itemView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup
                     .LayoutParams.WRAP_CONTENT));
@@ -102,7 +103,7 @@ public class FoodsProductAdapter extends RecyclerView.Adapter {
                 break;
             case 2:
 
-                itemView = inflateView(parent, 2130903289);
+                itemView = inflateView(parent, R.layout.item_cart_good);
 
                 itemView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup
                     .LayoutParams.WRAP_CONTENT));

@@ -7,6 +7,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.velrorel.R;
 import com.velrorel.bean.PaywayListBean;
 import com.velrorel.view.recycler.OnItemClickListener;
 
@@ -48,7 +49,7 @@ public class PaywayListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // The layout is inflated with attachToRoot false because RecyclerView adds the row itself.
-        itemView = LayoutInflater.from(parent.getContext()).inflate(2130903251, parent, false);
+        itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_payway, parent, false);
         itemView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup
             .LayoutParams.WRAP_CONTENT));
 
@@ -64,9 +65,9 @@ public class PaywayListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             // Every bind sets both the selected and unselected images, so a recycled row never
             // keeps the check state of its earlier position.
             if (selectedPosition == position) {
-                ((PaywayViewHolder) holder).checkIcon.setImageResource(2130837878);
+                ((PaywayViewHolder) holder).checkIcon.setImageResource(R.drawable.paymentorder_checkbox_s);
             } else {
-                ((PaywayViewHolder) holder).checkIcon.setImageResource(2130837877);
+                ((PaywayViewHolder) holder).checkIcon.setImageResource(R.drawable.paymentorder_checkbox_n);
             }
 
             PaywayListBean paywayListBean = paywayList.get(position);
@@ -82,7 +83,7 @@ public class PaywayListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 
             } else if (payTypeId.equals("2")) {
 
-                ((PaywayViewHolder) holder).icon.setImageResource(2130837881);
+                ((PaywayViewHolder) holder).icon.setImageResource(R.drawable.paymentorder_wechat);
                 ((PaywayViewHolder) holder).nameText.setText(paywayListBean.getPayTypeName());
                 ((PaywayViewHolder) holder).nameText.setTextColor(Color.parseColor("#333333"));
                 ((PaywayViewHolder) holder).checkIcon.setVisibility(View.VISIBLE);
@@ -96,7 +97,7 @@ public class PaywayListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                 // greater than the balance; an equal balance still counts as enough. Both values
                 // are parsed as doubles, so a non-numeric string throws NumberFormatException.
                 if (paywayListBean.getBalance() != null && Double.valueOf(money) > Double.valueOf(paywayListBean.getBalance())) {//订单金额大于余额
-                    ((PaywayViewHolder) holder).icon.setImageResource(2130837874);
+                    ((PaywayViewHolder) holder).icon.setImageResource(R.drawable.paymentorder_balance_d);
                     ((PaywayViewHolder) holder).nameText.setTextColor(Color.parseColor("#999999"));
                     ((PaywayViewHolder) holder).checkIcon.setVisibility(View.GONE);
 
@@ -104,11 +105,11 @@ public class PaywayListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 
                     ((PaywayViewHolder) holder).nameText.setTextColor(Color.parseColor("#333333"));
                     ((PaywayViewHolder) holder).checkIcon.setVisibility(View.VISIBLE);
-                    ((PaywayViewHolder) holder).icon.setImageResource(2130837875);
+                    ((PaywayViewHolder) holder).icon.setImageResource(R.drawable.paymentorder_balance_n);
 
                 }
             } else if (payTypeId.equals("4")) {
-                ((PaywayViewHolder) holder).icon.setImageResource(2130837876);
+                ((PaywayViewHolder) holder).icon.setImageResource(R.drawable.paymentorder_bestpay);
                 ((PaywayViewHolder) holder).nameText.setText(paywayListBean.getPayTypeName());
                 ((PaywayViewHolder) holder).nameText.setTextColor(Color.parseColor("#333333"));
                 ((PaywayViewHolder) holder).checkIcon.setVisibility(View.VISIBLE);

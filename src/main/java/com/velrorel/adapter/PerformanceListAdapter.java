@@ -6,6 +6,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.velrorel.R;
 import com.velrorel.bean.PerformanceBean;
 import com.velrorel.view.recycler.OnItemClickListener;
 
@@ -40,7 +41,7 @@ public class PerformanceListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // Each call overwrites itemView, so the field only points to the most recently created
         // row.
-        itemView = LayoutInflater.from(parent.getContext()).inflate(2130903231, parent, false);
+        itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_performance, parent, false);
         itemView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup
             .LayoutParams.WRAP_CONTENT));
 
