@@ -1,6 +1,7 @@
 package com.velrorel.adapter;
 
 import android.view.View;
+import android.widget.Toast;
 
 import com.velrorel.activity.OptionalMealActivity;
 import com.velrorel.bean.GoodInfoListEntity;
@@ -34,7 +35,7 @@ class FoodsGoodAddClickListener implements View.OnClickListener {
         // that the meal list uses.
         if (holder.outerAdapter.activity.isTotalLimit) {
 
-            ToastUtils.showToast(holder.outerAdapter.activity, "本日限购" + OptionalMealActivity.mTotalGoodLimit + "份", 1);
+            ToastUtils.showToast(holder.outerAdapter.activity, "本日限购" + OptionalMealActivity.mTotalGoodLimit + "份", Toast.LENGTH_LONG);
             return;
 
         } else {
@@ -53,7 +54,7 @@ class FoodsGoodAddClickListener implements View.OnClickListener {
             if (typeLimit) {
 
                 ToastUtils.showToast(holder.outerAdapter.activity, "本日" + OptionalMealActivity.catograyLimitType + "限购"
-                        + OptionalMealActivity.catograyLimitCount + "份", 1);
+                        + OptionalMealActivity.catograyLimitCount + "份", Toast.LENGTH_LONG);
                 return;
             } else {
                 String limitStr = ((GoodInfoListEntity) holder.outerAdapter.items.get(position)).getCmpsGoodLimit();
@@ -69,7 +70,7 @@ class FoodsGoodAddClickListener implements View.OnClickListener {
                     // a stock of "-1" means no stock limit
                     if (buynum >= stocks && !((GoodInfoListEntity) holder.outerAdapter.items.get(position)).getStockNum().equals("-1")) {
 
-                        ToastUtils.showToast(holder.outerAdapter.activity, "您购买的" + "" + "，已超过上限", 1);
+                        ToastUtils.showToast(holder.outerAdapter.activity, "您购买的" + "" + "，已超过上限", Toast.LENGTH_LONG);
                         return;
 
                     } else {
@@ -91,7 +92,7 @@ class FoodsGoodAddClickListener implements View.OnClickListener {
                     if (buynum >= limitNum) {
 
                         ToastUtils.showToast(holder.outerAdapter.activity, "本日" + ((GoodInfoListEntity) holder.outerAdapter.items.get(position)).getGoodName()
-                                + "限购" + limitStr + "份", 1);
+                                + "限购" + limitStr + "份", Toast.LENGTH_LONG);
                         return;
 
                     } else {
@@ -103,7 +104,7 @@ class FoodsGoodAddClickListener implements View.OnClickListener {
 
                         if (buynumLess >= stocks && !((GoodInfoListEntity) holder.outerAdapter.items.get(position)).getStockNum().equals("-1")) {
 
-                            ToastUtils.showToast(holder.outerAdapter.activity, "您购买的" + "" + "，已超过上限", 1);
+                            ToastUtils.showToast(holder.outerAdapter.activity, "您购买的" + "" + "，已超过上限", Toast.LENGTH_LONG);
                             return;
 
                         } else {

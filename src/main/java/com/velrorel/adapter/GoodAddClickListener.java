@@ -1,6 +1,7 @@
 package com.velrorel.adapter;
 
 import android.view.View;
+import android.widget.Toast;
 
 import com.velrorel.activity.OptionalMealActivity;
 import com.velrorel.bean.GoodInfoListEntity;
@@ -30,7 +31,7 @@ class GoodAddClickListener implements View.OnClickListener {
         Boolean typeLimit = false ;
 
         if (OptionalMealActivity.isTotalgoodLimit){
-            ToastUtils.showToast(holder.outerAdapter.activity,"本日限购"+OptionalMealActivity.mTotalGoodLimit+"份",1);
+            ToastUtils.showToast(holder.outerAdapter.activity,"本日限购"+OptionalMealActivity.mTotalGoodLimit+"份",Toast.LENGTH_LONG);
             return;
         }else {
            // A category limit of "0" means no limit. Otherwise the add is blocked once the count
@@ -49,7 +50,7 @@ class GoodAddClickListener implements View.OnClickListener {
             // that was just checked.
             if (typeLimit){
                 ToastUtils.showToast(holder.outerAdapter.activity,"本日"+OptionalMealActivity.catograyLimitType+"限购"+
-                    OptionalMealActivity.catograyLimitCount+"份",1);
+                    OptionalMealActivity.catograyLimitCount+"份",Toast.LENGTH_LONG);
               return;
             }else {
                 String limitStr =((GoodInfoListEntity) holder.outerAdapter.items.get(position)).getCmpsGoodLimit();
@@ -67,7 +68,7 @@ class GoodAddClickListener implements View.OnClickListener {
                     int limitNum =  Integer.valueOf(limitStr).intValue();
                     if(buynum >= limitNum){
                         ToastUtils.showToast(holder.outerAdapter.activity,"本日"+((GoodInfoListEntity) holder.outerAdapter.items.get(position)).getGoodName()+"限购"+
-                            limitStr+"份",1);
+                            limitStr+"份",Toast.LENGTH_LONG);
                        return;
                     }else {
                         holder.outerAdapter.activity.handlerCarNum(1,(GoodInfoListEntity) holder.outerAdapter.items.get(position),true);
