@@ -9,8 +9,8 @@ class CardClickListener implements View.OnClickListener {
 
     final CardListAdapter adapter;
 
-    CardClickListener(CardListAdapter ordersAdapter) {
-        this.adapter = ordersAdapter;
+    CardClickListener(CardListAdapter adapter) {
+        this.adapter = adapter;
     }
 
     @Override

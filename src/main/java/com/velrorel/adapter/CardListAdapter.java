@@ -37,8 +37,8 @@ public class CardListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         itemView = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.card_list_item_layout, viewGroup, false);
         itemView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
-        TitleViewHolder orderHolder = new TitleViewHolder(this, itemView);
-        return orderHolder;
+        TitleViewHolder holder = new TitleViewHolder(this, itemView);
+        return holder;
     }
 
     @Override

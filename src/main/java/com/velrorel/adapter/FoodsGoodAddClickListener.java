@@ -23,12 +23,12 @@ class FoodsGoodAddClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
 
-        String is_mealandgood = ((GoodInfoListEntity) holder.outerAdapter.items.get(position)).getGoodTypeCode();
+        String goodTypeCode = ((GoodInfoListEntity) holder.outerAdapter.items.get(position)).getGoodTypeCode();
 
         // A goods type code without an entry in catograylimitMap throws a NullPointerException
         // here.
-        int buyNum = OptionalMealActivity.catograylimitMap.get(is_mealandgood).getCount();
-        String goodNum = OptionalMealActivity.catograylimitMap.get(is_mealandgood).getTypeGoodLimit();
+        int buyNum = OptionalMealActivity.catograylimitMap.get(goodTypeCode).getCount();
+        String goodNum = OptionalMealActivity.catograylimitMap.get(goodTypeCode).getTypeGoodLimit();
         Boolean typeLimit = false;
 
         // The total limit is read from the activity instance field here, not from the static flag

@@ -22,12 +22,12 @@ class GoodAddClickListener implements View.OnClickListener {
 
     @Override public void onClick(View view) {
 
-        String is_mealandgood = ((GoodInfoListEntity) holder.outerAdapter.items.get(position)).getGoodTypeCode();
+        String goodTypeCode = ((GoodInfoListEntity) holder.outerAdapter.items.get(position)).getGoodTypeCode();
 
         // catograylimitMap must hold an entry for every goods type code; a missing code throws a
         // NullPointerException here.
-        int buyNum = OptionalMealActivity.catograylimitMap.get(is_mealandgood).getCount();
-        String goodNum  =  OptionalMealActivity.catograylimitMap.get(is_mealandgood).getTypeGoodLimit() ;
+        int buyNum = OptionalMealActivity.catograylimitMap.get(goodTypeCode).getCount();
+        String goodNum  =  OptionalMealActivity.catograylimitMap.get(goodTypeCode).getTypeGoodLimit() ;
         Boolean typeLimit = false ;
 
         if (OptionalMealActivity.isTotalgoodLimit){

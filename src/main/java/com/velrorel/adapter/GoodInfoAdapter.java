@@ -73,9 +73,9 @@ public class GoodInfoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 			((GoodInfoViewHolder)viewHolder).saleNumText.setText("已售"+entity.getSaleNum()+"份");
 			((GoodInfoViewHolder)viewHolder).dateText.setText(""+entity.getStrReceiveDate());
 			  // getImageUrl1 must not be null, because toString is called on it.
-			  String sn=""+entity.getImageUrl1().toString();
+			  String imageUrl=""+entity.getImageUrl1().toString();
 	            // The shared display options are reused for every row's image.
-	            imageLoader.displayImage(sn, ((GoodInfoViewHolder)viewHolder).image,
+	            imageLoader.displayImage(imageUrl, ((GoodInfoViewHolder)viewHolder).image,
 	    		        displayOptions);
 		}
 	}
