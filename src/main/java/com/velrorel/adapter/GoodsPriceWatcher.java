@@ -8,7 +8,7 @@ import com.velrorel.activity.SureOrderNumActivity1;
 import com.velrorel.bean.SureGoodsBean;
 
 /**
- * After each price edit, saves the trimmed text as the real charge and asks the host activity to
+ * After each quantity edit, saves the trimmed text as the real charge and asks the host activity to
  * update.
  */
 class GoodsPriceWatcher implements TextWatcher {

@@ -9,14 +9,14 @@ import android.widget.TextView;
 import com.velrorel.R;
 
 /**
- * Holds the name, editable price and image views of one goods row.
+ * Holds the name, editable quantity and image views of one goods row.
  */
 class GoodsViewHolder extends RecyclerView.ViewHolder {
 	final SureGoodsAdapter adapter;
 	TextView nameText;
-	EditText priceInput;
+	EditText quantityInput;
 	ImageView imageView;
-	/** The watcher writing the price into the bound good. */
+	/** The watcher writing the quantity into the bound good. */
 	GoodsPriceWatcher priceWatcher;
 	
 	
@@ -24,7 +24,7 @@ class GoodsViewHolder extends RecyclerView.ViewHolder {
 		super(view);
 		this.adapter=adapter;
 		nameText = (TextView) view.findViewById(R.id.name_tv);
-		priceInput = (EditText) view.findViewById(R.id.price_et);
+		quantityInput = (EditText) view.findViewById(R.id.price_et);
 		imageView = (ImageView) view.findViewById(R.id.goods_iv);
 		
 	}

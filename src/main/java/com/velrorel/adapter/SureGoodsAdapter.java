@@ -17,7 +17,7 @@ import java.util.HashSet;
 import java.util.Set;
 
 /**
- * Lists goods on an order form, each with an editable price written back into its bean.
+ * Lists goods on an order form, each with an editable quantity written back into its bean.
  */
 public class SureGoodsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 	private ArrayList<SureGoodsBean> goods;
@@ -25,7 +25,7 @@ public class SureGoodsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 	View rootView;
 	Activity activity;
 	/**
-	 * "1" makes every price field read-only.
+	 * "1" makes every quantity field read-only.
 	 */
 	private String editLocked = "0";
 	/**
@@ -74,7 +74,7 @@ public class SureGoodsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
 			holder.itemView.setOnClickListener(new GoodsClickListener(this));
 			// The row's watcher of its earlier good goes before the text changes.
-			((GoodsViewHolder) holder).priceInput.removeTextChangedListener(((GoodsViewHolder) holder).priceWatcher);
+			((GoodsViewHolder) holder).quantityInput.removeTextChangedListener(((GoodsViewHolder) holder).priceWatcher);
 			SureGoodsBean good = goods.get(position);
 			((GoodsViewHolder) holder).nameText.setText(good.getGoodName() + "");
 			// The first bind of a good sets its real charge to the due charge; a later one keeps
@@ -82,14 +82,14 @@ public class SureGoodsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 			if (shownGoods.add(good)) {
 				good.setRealCharge(good.getDueCharge() + "");
 			}
-			((GoodsViewHolder) holder).priceInput.setText(good.getRealCharge());
-			((GoodsViewHolder) holder).priceInput.setSelection(good
+			((GoodsViewHolder) holder).quantityInput.setText(good.getRealCharge());
+			((GoodsViewHolder) holder).quantityInput.setSelection(good
 					.getRealCharge().length());
 			// Fields are only disabled, never re-enabled, so editLocked must be fixed for the
 			// adapter's life.
 			if (editLocked.equals("1")) {
-				((GoodsViewHolder) holder).priceInput.setEnabled(false);
-				((GoodsViewHolder) holder).priceInput.setClickable(false);
+				((GoodsViewHolder) holder).quantityInput.setEnabled(false);
+				((GoodsViewHolder) holder).quantityInput.setClickable(false);
 			}
 			// Images load only when a URL is present; otherwise the empty uri shows the placeholder.
 			if (!TextUtils.isEmpty(good.getGoodImg())) {
@@ -99,7 +99,7 @@ public class SureGoodsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 				imageLoader.displayImage(null, ((GoodsViewHolder) holder).imageView, imageOptions);
 			}
 			((GoodsViewHolder) holder).priceWatcher = new GoodsPriceWatcher(this, good);
-			((GoodsViewHolder) holder).priceInput
+			((GoodsViewHolder) holder).quantityInput
 					.addTextChangedListener(((GoodsViewHolder) holder).priceWatcher);
 		}
 	}
