@@ -116,7 +116,7 @@ public class GoodListAdapter extends BaseAdapter {
                 if (goods.get(position).getNum() < 1) {
                     holder.countText.setVisibility(View.GONE);
                     holder.decreaseButton.setVisibility(View.GONE);
-                    // Refreshes the category list, probably so its totals match; this runs on
+                    // Refreshes the category list so its totals match; this runs on
                     // every bind of such a row.
                     notifier.notifyDataSetChanged();
                 } else {

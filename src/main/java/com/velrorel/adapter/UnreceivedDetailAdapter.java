@@ -21,7 +21,7 @@ public class UnreceivedDetailAdapter extends RecyclerView.Adapter<RecyclerView.V
 	private ArrayList<UnRecieveDetailBean> details ;
 	private View itemView;
 	/**
-	 * Stored from the constructor but not read in the shown binding.
+	 * Stored from the constructor but not read by this adapter.
 	 */
 	private String label ;
 	OnItemClickListener listener;
