@@ -60,17 +60,17 @@ public class BalanceBillAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             holder.itemView.setOnClickListener(new DefaultClickListener(this));
 
             BalanceBillListBean bean = billList.get(position);
-            ((ItemViewHolder2) holder).textOne.setText("订单编号：" + bean.getTransNo());
-            ((ItemViewHolder2) holder).textTwo.setText("" + bean.getTransType());
-            ((ItemViewHolder2) holder).textThree.setText("" + bean.getTransPrice());
-            ((ItemViewHolder2) holder).textFour.setText("" + bean.getTransTime());
-            ((ItemViewHolder2) holder).textFive.setText("" + bean.getBalance());
+            ((ItemViewHolder2) holder).transNoText.setText("订单编号：" + bean.getTransNo());
+            ((ItemViewHolder2) holder).transTypeText.setText("" + bean.getTransType());
+            ((ItemViewHolder2) holder).transPriceText.setText("" + bean.getTransPrice());
+            ((ItemViewHolder2) holder).transTimeText.setText("" + bean.getTransTime());
+            ((ItemViewHolder2) holder).balanceText.setText("" + bean.getBalance());
             // A price of exactly "-" is drawn in the plain dark colour, and any other value in
             // green; a null price throws here.
             if(bean.getTransPrice().equals("-")){
-                ((ItemViewHolder2) holder).textThree.setTextColor(Color.parseColor("#333333"));
+                ((ItemViewHolder2) holder).transPriceText.setTextColor(Color.parseColor("#333333"));
             }else {
-                ((ItemViewHolder2) holder).textThree.setTextColor(Color.parseColor("#19c271"));
+                ((ItemViewHolder2) holder).transPriceText.setTextColor(Color.parseColor("#19c271"));
             }
         }
     }

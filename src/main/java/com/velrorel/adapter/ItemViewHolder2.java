@@ -7,25 +7,26 @@ import android.widget.TextView;
 import com.velrorel.R;
 
 /**
- * Holds five generic text views for a BalanceBillAdapter row.
+ * Holds the five text views of a BalanceBillAdapter row: order number, type, price, time and
+ * balance.
  */
 class ItemViewHolder2 extends RecyclerView.ViewHolder {
 	final BalanceBillAdapter adapter;
-	TextView textOne;
-	TextView textTwo;
-	TextView textThree;
-	TextView textFour;
-	TextView textFive;
+	TextView transNoText;
+	TextView transTypeText;
+	TextView transPriceText;
+	TextView transTimeText;
+	TextView balanceText;
 
 	public ItemViewHolder2(BalanceBillAdapter adapter,View v) {
 		super(v);
 		this.adapter = adapter;
 		// The ids textView through textView5 must all be in the row layout, or the matching field
 		// stays null.
-		this.textOne = (TextView) v.findViewById(R.id.textView);
-		this.textTwo = (TextView) v.findViewById(R.id.textView2);
-		this.textThree = (TextView) v.findViewById(R.id.textView3);
-		this.textFour = (TextView) v.findViewById(R.id.textView4);
-		this.textFive=(TextView)v.findViewById(R.id.textView5);
+		this.transNoText = (TextView) v.findViewById(R.id.textView);
+		this.transTypeText = (TextView) v.findViewById(R.id.textView2);
+		this.transPriceText = (TextView) v.findViewById(R.id.textView3);
+		this.transTimeText = (TextView) v.findViewById(R.id.textView4);
+		this.balanceText=(TextView)v.findViewById(R.id.textView5);
 	}
 }
