@@ -10,13 +10,13 @@ class CameraPermissionCallback implements com.a.a.b_2 {
 	}
 
 	@Override
-	public void a(List<String> list, boolean paramBoolean) {
+	public void a(List<String> granted, boolean all) {
 		this.home.deliveryType = "2";
 		this.home.requestGoodReceive();
 	}
 
 	@Override
-	public void b(List<String> list, boolean neverAsk) {
+	public void b(List<String> denied, boolean neverAsk) {
 		// neverAsk selects the toast text. When it is true the user has to grant the permission in
 		// settings.
 		if (neverAsk) {

@@ -151,15 +151,15 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
 	 * Handles reply code 229. On success it opens the optional meal screen with the parsed
 	 * top-data list. On failure it shows the server's respMsg.
 	 */
-	private void handleReceiveDateResult(HashMap<String, String> localHashMap) {
+	private void handleReceiveDateResult(HashMap<String, String> map) {
 		this.dismissLoading();
-		if ((localHashMap.containsKey("transStat")) && ("S".equals(localHashMap.get("transStat")))) {
+		if ((map.containsKey("transStat")) && ("S".equals(map.get("transStat")))) {
 			try {
 
 				// Prefixing with "" turns a missing key into the text "null", which is not empty,
 				// so the emptiness check below does not catch it. The JSON parse then throws, and
 				// the catch swallows it.
-				String receiveDateList = "" + (String) localHashMap.get("receiveDateList");
+				String receiveDateList = "" + (String) map.get("receiveDateList");
 
 				if (!TextUtils.isEmpty(receiveDateList)) {
 
@@ -182,7 +182,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
 				e.printStackTrace();
 			}
 		} else {
-			showMessageDialog(this.getActivity(), "" + (String) localHashMap.get("respMsg"), "提示", 100, "确认");
+			showMessageDialog(this.getActivity(), "" + (String) map.get("respMsg"), "提示", 100, "确认");
 		}
 	}
 
@@ -262,15 +262,15 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
 	 * Handles reply code 48. The spinner and pull-to-refresh indicator are cleared first, so they
 	 * stop even when the reply is a failure.
 	 */
-	private void handleHomePageResult(HashMap<String, String> localHashMap) {
+	private void handleHomePageResult(HashMap<String, String> map) {
 		this.dismissLoading();
 		refreshLayout.setRefreshing(false);
-		if ((localHashMap.containsKey("transStat")) && ("S".equals(localHashMap.get("transStat")))) {
+		if ((map.containsKey("transStat")) && ("S".equals(map.get("transStat")))) {
 			// Stored for the hotline buttons in onClick; an absent or null value leaves it empty.
-			hotLineUrl = localHashMap.get("hotLineUrl") == null ? "" : localHashMap.get("hotLineUrl");
-			showGetCode = localHashMap.get("showGetCode");
+			hotLineUrl = map.get("hotLineUrl") == null ? "" : map.get("hotLineUrl");
+			showGetCode = map.get("showGetCode");
 			cardList.clear();
-			cardList.addAll((List<Map<String, String>>) new Gson().fromJson(localHashMap.get("cardList"),
+			cardList.addAll((List<Map<String, String>>) new Gson().fromJson(map.get("cardList"),
 					new TypeToken<List<Map<String, String>>>() {
 					}.getType()));
 			List<String> cardRows = new ArrayList<String>();
@@ -288,15 +288,15 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
 				// A missing or non-numeric saleAmt throws here, outside the try block, so it
 				// aborts the rest of this handler.
 				saleAmtView
-						.setText("" + AmountFormat.format(Double.valueOf((String) localHashMap.get("saleAmt")).doubleValue()));
-				orderNumView.setText("" + (String) localHashMap.get("orderNum"));
-				goodNumView.setText("" + (String) localHashMap.get("goodNum"));
+						.setText("" + AmountFormat.format(Double.valueOf((String) map.get("saleAmt")).doubleValue()));
+				orderNumView.setText("" + (String) map.get("orderNum"));
+				goodNumView.setText("" + (String) map.get("goodNum"));
 
 				// The type "2" badge uses orderNum1, while the other branch uses orderNum. For
 				// type "2", orderNum only fills the text field.
-				String orderNumString = localHashMap.get("orderNum1");
+				String orderNumString = map.get("orderNum1");
 
-				shopNameView.setText("" + (String) localHashMap.get("cmpsName"));
+				shopNameView.setText("" + (String) map.get("cmpsName"));
 				// Badges are updated in order: orders, unread messages, bills, deliveries. A bad
 				// number stops every badge after it from updating and leaves them in their
 				// previous state.
@@ -313,7 +313,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
 						orderCountBadgeAlt.setVisibility(View.INVISIBLE);
 					}
 
-					String unreadMessNumString = localHashMap.get("unReadMessNum");
+					String unreadMessNumString = map.get("unReadMessNum");
 					if (Integer.valueOf(unreadMessNumString).intValue() > 0) {
 						unreadBadge.setVisibility(View.VISIBLE);
 						unreadBadgeAlt.setVisibility(View.VISIBLE);
@@ -324,7 +324,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
 						unreadBadgeAlt.setVisibility(View.INVISIBLE);
 					}
 
-					String billNumString = localHashMap.get("billNum");
+					String billNumString = map.get("billNum");
 					if (Integer.valueOf(billNumString).intValue() > 0) {
 						billNumView.setVisibility(View.VISIBLE);
 						billNumView.setText("" + billNumString);
@@ -332,7 +332,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
 						billNumView.setVisibility(View.INVISIBLE);
 					}
 
-					String deliveNumString = localHashMap.get("deliveNum");
+					String deliveNumString = map.get("deliveNum");
 					if (Integer.valueOf(deliveNumString).intValue() > 0) {
 						deliveNumView.setVisibility(View.VISIBLE);
 						deliveNumView.setText("" + deliveNumString);
@@ -345,18 +345,18 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
 			} else {
 				layoutStatsSecondary.setVisibility(View.VISIBLE);
 				layoutStatsPrimary.setVisibility(View.GONE);
-				String orderNumString = localHashMap.get("orderNum");
+				String orderNumString = map.get("orderNum");
 				layoutMetricsSecondary.setVisibility(View.VISIBLE);
 				layoutMetricsPrimary.setVisibility(View.GONE);
 
 				tgSaleAmtView.setText(
-						"" + AmountFormat.format(Double.valueOf((String) localHashMap.get("tgSaleAmt")).doubleValue()));
-				commAmtView.setText("" + (String) localHashMap.get("tgCommAmt"));
-				tsSaleAmtView.setText("" + (String) localHashMap.get("tsSaleAmt"));
+						"" + AmountFormat.format(Double.valueOf((String) map.get("tgSaleAmt")).doubleValue()));
+				commAmtView.setText("" + (String) map.get("tgCommAmt"));
+				tsSaleAmtView.setText("" + (String) map.get("tsSaleAmt"));
 
 				// Appending "" lets a missing yjButton compare as "null", which takes the hide
 				// branch.
-				if ((localHashMap.get("yjButton") + "").equals("1")) {
+				if ((map.get("yjButton") + "").equals("1")) {
 					layoutYjButtons.setVisibility(View.VISIBLE);
 					layoutYjHidden.setVisibility(View.GONE);
 					commissionButton.setVisibility(View.VISIBLE);
@@ -368,7 +368,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
 					commissionButton.setVisibility(View.GONE);
 				}
 
-				shopNameView.setText("" + (String) localHashMap.get("cmpsName"));
+				shopNameView.setText("" + (String) map.get("cmpsName"));
 				try {
 					if (Integer.valueOf(orderNumString).intValue() > 0) {
 						orderCountBadge.setVisibility(View.VISIBLE);
@@ -380,18 +380,18 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
 						orderCountBadgeAlt.setVisibility(View.INVISIBLE);
 					}
 
-					String str = localHashMap.get("unReadMessNum");
-					if (Integer.valueOf(str).intValue() > 0) {
+					String unreadMessNumString = map.get("unReadMessNum");
+					if (Integer.valueOf(unreadMessNumString).intValue() > 0) {
 						unreadBadge.setVisibility(View.VISIBLE);
 						unreadBadgeAlt.setVisibility(View.VISIBLE);
-						unreadBadge.setText("" + str);
-						unreadBadgeAlt.setText("" + str);
+						unreadBadge.setText("" + unreadMessNumString);
+						unreadBadgeAlt.setText("" + unreadMessNumString);
 					} else {
 						unreadBadge.setVisibility(View.INVISIBLE);
 						unreadBadgeAlt.setVisibility(View.INVISIBLE);
 					}
 
-					String billNumString = localHashMap.get("billNum");
+					String billNumString = map.get("billNum");
 					if (Integer.valueOf(billNumString).intValue() > 0) {
 						billNumView.setVisibility(View.VISIBLE);
 						billNumView.setText("" + billNumString);
@@ -399,7 +399,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
 						billNumView.setVisibility(View.INVISIBLE);
 					}
 
-					String deliveNumString = localHashMap.get("deliveNum");
+					String deliveNumString = map.get("deliveNum");
 					if (Integer.valueOf(deliveNumString).intValue() > 0) {
 						deliveNumView.setVisibility(View.VISIBLE);
 						deliveNumView.setText("" + deliveNumString);
@@ -412,7 +412,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
 			}
 
 		} else {
-			showMessageDialog(this.getActivity(), "" + (String) localHashMap.get("respMsg"), "提示", 100, "确认");
+			showMessageDialog(this.getActivity(), "" + (String) map.get("respMsg"), "提示", 100, "确认");
 		}
 	}
 
@@ -420,15 +420,15 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
 	 * Handles reply code 205. When confirmReceive is "0" it opens the confirmation screen with the
 	 * due goods list. Any other value, including a missing one, opens the scanner.
 	 */
-	private void handleGoodReceiveResult(HashMap<String, String> localHashMap) {
-		Intent localIntent = null;
+	private void handleGoodReceiveResult(HashMap<String, String> map) {
+		Intent intent = null;
 		this.dismissLoading();
-		if ((localHashMap.containsKey("transStat")) && ("S".equals(localHashMap.get("transStat")))) {
+		if ((map.containsKey("transStat")) && ("S".equals(map.get("transStat")))) {
 			try {
 
-				String confirmReceive = "" + (String) localHashMap.get("confirmReceive");
-				String goodReceiveDate = "" + (String) localHashMap.get("goodReceiveDate");
-				String goodsDueListString = "" + (String) localHashMap.get("goodsDueChargeList");
+				String confirmReceive = "" + (String) map.get("confirmReceive");
+				String goodReceiveDate = "" + (String) map.get("goodReceiveDate");
+				String goodsDueListString = "" + (String) map.get("goodsDueChargeList");
 
 				ArrayList<SureGoodsBean> goodsList = new ArrayList<SureGoodsBean>();
 
@@ -445,22 +445,22 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
 				}
 
 				if (confirmReceive.equals("0")) {
-					localIntent = new Intent(this.getActivity(), SureOrderNumActivity.class);
-					localIntent.putExtra("goodReceiveDate", goodReceiveDate);
+					intent = new Intent(this.getActivity(), SureOrderNumActivity.class);
+					intent.putExtra("goodReceiveDate", goodReceiveDate);
 					// deliveryType was set to "2" by whichever path triggered this request, either
 					// the click handler or the permission callback.
-					localIntent.putExtra("deliveryType", deliveryType);
-					localIntent.putParcelableArrayListExtra("foodlist", goodsList);
-					this.startActivity(localIntent);
+					intent.putExtra("deliveryType", deliveryType);
+					intent.putParcelableArrayListExtra("foodlist", goodsList);
+					this.startActivity(intent);
 				} else {
-					localIntent = new Intent(this.getActivity(), CaptureActivity.class);
-					this.startActivity(localIntent);
+					intent = new Intent(this.getActivity(), CaptureActivity.class);
+					this.startActivity(intent);
 				}
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
 		} else {
-			showMessageDialog(this.getActivity(), "" + (String) localHashMap.get("respMsg"), "提示", 100, "确认");
+			showMessageDialog(this.getActivity(), "" + (String) map.get("respMsg"), "提示", 100, "确认");
 		}
 	}
 
@@ -491,12 +491,12 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
 	}
 
 	/**
-	 * Each request code sends the user to set up a missing prerequisite. 666 starts the screen for
+	 * Each dialog id sends the user to set up a missing prerequisite. 666 starts the screen for
 	 * a result under that same code. 11111 marks the bank card screen as opened from payment.
 	 */
 	@Override
-	public void dialogCancel(int requestCode) {
-		switch (requestCode) {
+	public void dialogCancel(int dialogId) {
+		switch (dialogId) {
 		case 13:
 			this.startActivity(new Intent(context, RealNameActivity.class));
 			break;
@@ -507,20 +507,20 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
 			this.startActivityForResult(new Intent(context, ResetTranPwdActivity.class), 666);
 			break;
 		case 11111:
-			Intent localIntent = new Intent(context, AddBankCardActivity.class);
-			localIntent.putExtra("isFromPayMoney", true);
-			this.startActivity(localIntent);
+			Intent intent = new Intent(context, AddBankCardActivity.class);
+			intent.putExtra("isFromPayMoney", true);
+			this.startActivity(intent);
 			break;
 		}
 	}
 
 	@Override
-	public void dialogOK(int requestId) {
-		super.dialogOK(requestId);
-		if (11111 == requestId) {
+	public void dialogOK(int dialogId) {
+		super.dialogOK(dialogId);
+		if (11111 == dialogId) {
 			this.startActivity(new Intent(context, BarCodePayActivity.class));
 		}
-		if (666 == requestId) {
+		if (666 == dialogId) {
 			this.startActivity(new Intent(context, BarCodePayActivity.class));
 		}
 	}
@@ -629,21 +629,21 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
 	}
 
 	@Override
-	public void onExchange(HashMap<String, String> localHashMap, int httpRequest) {
-		if (httpRequest == 48) {
-			this.handleHomePageResult(localHashMap);
-		} else if (httpRequest == 205) {
-			this.handleGoodReceiveResult(localHashMap);
-		} else if (httpRequest == 229) {
-			this.handleReceiveDateResult(localHashMap);
+	public void onExchange(HashMap<String, String> map, int requestCode) {
+		if (requestCode == 48) {
+			this.handleHomePageResult(map);
+		} else if (requestCode == 205) {
+			this.handleGoodReceiveResult(map);
+		} else if (requestCode == 229) {
+			this.handleReceiveDateResult(map);
 		}
 	}
 
 	@Override
-	public void onItemClick(AdapterView<?> paramAdapterView, View paramView, int paramInt, long paramLong) {
+	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 		// Shifts the position down by 2 to account for two leading rows in the list. Position 0 or
 		// 1 would give a negative index and throw.
-		int i = paramInt - 2;
+		int i = position - 2;
 		// Opens the purchase screen only when the card has a positive count. A missing count means
 		// nothing happens.
 		if (cardList.get(i).get("count") != null && Integer.valueOf(cardList.get(i).get("count")).intValue() > 0) {
