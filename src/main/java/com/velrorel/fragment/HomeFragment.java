@@ -159,7 +159,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
 				// Prefixing with "" turns a missing key into the text "null", which is not empty,
 				// so the emptiness check below does not catch it. The JSON parse then throws, and
 				// the catch swallows it.
-				String receiveDateList = "" + (String) map.get("receiveDateList");
+				String receiveDateList = "" + map.get("receiveDateList");
 
 				if (!TextUtils.isEmpty(receiveDateList)) {
 
@@ -182,7 +182,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
 				e.printStackTrace();
 			}
 		} else {
-			showMessageDialog(this.getActivity(), "" + (String) map.get("respMsg"), "提示", 100, "确认");
+			showMessageDialog(this.getActivity(), "" + map.get("respMsg"), "提示", 100, "确认");
 		}
 	}
 
@@ -288,15 +288,15 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
 				// A missing or non-numeric saleAmt throws here, outside the try block, so it
 				// aborts the rest of this handler.
 				saleAmtView
-						.setText("" + AmountFormat.format(Double.valueOf((String) map.get("saleAmt")).doubleValue()));
-				orderNumView.setText("" + (String) map.get("orderNum"));
-				goodNumView.setText("" + (String) map.get("goodNum"));
+						.setText("" + AmountFormat.format(Double.valueOf(map.get("saleAmt")).doubleValue()));
+				orderNumView.setText("" + map.get("orderNum"));
+				goodNumView.setText("" + map.get("goodNum"));
 
 				// The type "2" badge uses orderNum1, while the other branch uses orderNum. For
 				// type "2", orderNum only fills the text field.
 				String orderNumString = map.get("orderNum1");
 
-				shopNameView.setText("" + (String) map.get("cmpsName"));
+				shopNameView.setText("" + map.get("cmpsName"));
 				// Badges are updated in order: orders, unread messages, bills, deliveries. A bad
 				// number stops every badge after it from updating and leaves them in their
 				// previous state.
@@ -350,9 +350,9 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
 				layoutMetricsPrimary.setVisibility(View.GONE);
 
 				tgSaleAmtView.setText(
-						"" + AmountFormat.format(Double.valueOf((String) map.get("tgSaleAmt")).doubleValue()));
-				commAmtView.setText("" + (String) map.get("tgCommAmt"));
-				tsSaleAmtView.setText("" + (String) map.get("tsSaleAmt"));
+						"" + AmountFormat.format(Double.valueOf(map.get("tgSaleAmt")).doubleValue()));
+				commAmtView.setText("" + map.get("tgCommAmt"));
+				tsSaleAmtView.setText("" + map.get("tsSaleAmt"));
 
 				// Appending "" lets a missing yjButton compare as "null", which takes the hide
 				// branch.
@@ -368,7 +368,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
 					commissionButton.setVisibility(View.GONE);
 				}
 
-				shopNameView.setText("" + (String) map.get("cmpsName"));
+				shopNameView.setText("" + map.get("cmpsName"));
 				try {
 					if (Integer.valueOf(orderNumString).intValue() > 0) {
 						orderCountBadge.setVisibility(View.VISIBLE);
@@ -412,7 +412,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
 			}
 
 		} else {
-			showMessageDialog(this.getActivity(), "" + (String) map.get("respMsg"), "提示", 100, "确认");
+			showMessageDialog(this.getActivity(), "" + map.get("respMsg"), "提示", 100, "确认");
 		}
 	}
 
@@ -426,9 +426,9 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
 		if ((map.containsKey("transStat")) && ("S".equals(map.get("transStat")))) {
 			try {
 
-				String confirmReceive = "" + (String) map.get("confirmReceive");
-				String goodReceiveDate = "" + (String) map.get("goodReceiveDate");
-				String goodsDueListString = "" + (String) map.get("goodsDueChargeList");
+				String confirmReceive = "" + map.get("confirmReceive");
+				String goodReceiveDate = "" + map.get("goodReceiveDate");
+				String goodsDueListString = "" + map.get("goodsDueChargeList");
 
 				ArrayList<SureGoodsBean> goodsList = new ArrayList<SureGoodsBean>();
 
@@ -460,7 +460,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
 				e.printStackTrace();
 			}
 		} else {
-			showMessageDialog(this.getActivity(), "" + (String) map.get("respMsg"), "提示", 100, "确认");
+			showMessageDialog(this.getActivity(), "" + map.get("respMsg"), "提示", 100, "确认");
 		}
 	}
 
