@@ -1,5 +1,7 @@
 package com.velrorel.fragment;
 
+import android.widget.Toast;
+
 import java.util.List;
 
 class CameraPermissionCallback implements com.a.a.b_2 {
@@ -20,9 +22,9 @@ class CameraPermissionCallback implements com.a.a.b_2 {
 		// neverAsk selects the toast text. When it is true the user has to grant the permission in
 		// settings.
 		if (neverAsk) {
-			this.home.showToast(this.home.getActivity(), "被永久拒绝授权，请手动授予权限", 1);
+			this.home.showToast(this.home.getActivity(), "被永久拒绝授权，请手动授予权限", Toast.LENGTH_LONG);
 		} else {
-			this.home.showToast(this.home.getActivity(), "获取权限失败", 1);
+			this.home.showToast(this.home.getActivity(), "获取权限失败", Toast.LENGTH_LONG);
 		}
 	}
 }
