@@ -106,8 +106,8 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
 		if (UserSession.getInstance().getUserType().equals("2")) {
 
 			if (showDialog) {
-				// Receives the in-flight flag as it was before this call, so a loading dialog
-				// already shown for an earlier request can be taken into account.
+				// The flag is passed as cancelable: the first load's dialog cannot be cancelled,
+				// later ones can (requestInFlight stays true once set).
 				showLoading("加载中，请稍候", requestInFlight.booleanValue());
 			}
 			requestInFlight = true;
