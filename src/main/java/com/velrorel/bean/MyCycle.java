@@ -43,8 +43,8 @@ public class MyCycle
    */
   public boolean isPointIn(int x, int y)
   {
-    double ran = Math.sqrt((x - this.ox) * (x - this.ox) + (y - this.oy) * (y - this.oy));
-    return ran < this.r;
+    double distance = Math.sqrt((x - this.ox) * (x - this.ox) + (y - this.oy) * (y - this.oy));
+    return distance < this.r;
   }
   
   public void setNum(Integer num)

@@ -35,7 +35,7 @@ public class SureGoodsBean implements Parcelable {
 	}
 
 	@Override
-	public void writeToParcel(Parcel dest, int arg1) {
+	public void writeToParcel(Parcel dest, int flags) {
 		dest.writeString(orderMode);
 		dest.writeString(goodName);
 		dest.writeString(goodId);
