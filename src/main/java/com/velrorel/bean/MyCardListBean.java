@@ -2,12 +2,10 @@ package com.velrorel.bean;
 
 /**
  * 此为团餐卡
+ * Card record used both for listing cards and for adding one. Not every field is filled in
+ * every use.
  */
 public class MyCardListBean {
-	/**
-	 * Card record used both for listing cards and for adding one. Not every field is filled in
-	 * every use.
-	 */
 	private int  statusCode;
 	/**
 	 * The card password is held as a plain string on the bean and goes wherever the bean is passed

@@ -2,17 +2,16 @@ package com.velrorel.bean;
 
 import java.util.List;
 
-/***我的积分***/
-
+/**
+ * 我的积分
+ * Public fields filled directly, with no accessors. Lists stay null when absent, and toString
+ * prints them as null.
+ */
 public class MyReward {
 	public String transStat;
 	public String respMsg;
 	public String totalRewardCount;
 	public String totalRewardAmt;
-	/**
-	 * Public fields filled directly, with no accessors. Lists stay null when absent, and toString
-	 * prints them as null.
-	 */
 	public String chkValue;
 	//1，推荐会员总人数，
 	public List<RewardPeopleInfoList> rewardPeopleInfoList;
