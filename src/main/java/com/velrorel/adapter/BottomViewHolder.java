@@ -10,11 +10,9 @@ import com.velrorel.bean.BottomBean;
  * Load-more footer row; its data is ignored and it only wires up the click.
  */
 public class BottomViewHolder extends CouponViewHolder {
-	final CouponAdapter adapter;
 
 	public BottomViewHolder(CouponAdapter adapter, View viewGruop) {
 		super(adapter, viewGruop);
-		this.adapter = adapter;
 		// The footer view is looked up by the id ll_header.
 		footerLayout = (LinearLayout) viewGruop.findViewById(R.id.ll_header);
 

@@ -8,10 +8,8 @@ import com.velrorel.bean.BottomBean;
  * The bottom row holder. It expects a BottomBean and binds nothing.
  */
 public class BottomViewHolder3 extends BindableViewHolder {
-    final SwipCodeAdapter adapter;
     public BottomViewHolder3(SwipCodeAdapter swipCodeAdapter, View view) {
         super(swipCodeAdapter, view);
-        this.adapter = swipCodeAdapter;
     }
     @Override
     public void bind(Object object) {

@@ -18,10 +18,8 @@ public class CouponItemViewHolder extends CouponViewHolder {
 	TextView valueText, limitText, activityNameText, validityText,unitText; 
 	LinearLayout backgroundLayout;
 	ImageView iconView;
-	final CouponAdapter adapter;
 	public CouponItemViewHolder(CouponAdapter adapter, View view) {
 		super(adapter, view);
-		this.adapter = adapter;
 		valueText = (TextView) view.findViewById(R.id.value_tv);
 		iconView = (ImageView) view.findViewById(R.id.coupon_iv);
 		limitText = (TextView) view.findViewById(R.id.low_limit_tv);

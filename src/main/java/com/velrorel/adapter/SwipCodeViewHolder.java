@@ -10,13 +10,11 @@ import com.velrorel.bean.SwipCodeResultBean;
  * Shows a scanned good's name, its count as "x"+n, and its net content.
  */
 public class SwipCodeViewHolder extends BindableViewHolder{
-    final SwipCodeAdapter adapter;
     TextView goodName,buyNum,netWeight;
 
 
     public SwipCodeViewHolder(SwipCodeAdapter swipCodeAdapter, View view) {
         super(swipCodeAdapter, view);
-        this.adapter = swipCodeAdapter;
         goodName = (TextView) view.findViewById(R.id.name_tv);
         buyNum = (TextView) view.findViewById(R.id.sale_count);
         netWeight = (TextView) view.findViewById(R.id.net_weight);

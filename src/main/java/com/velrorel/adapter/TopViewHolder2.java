@@ -10,13 +10,11 @@ import com.velrorel.bean.TopBean;
  * The header holder. It expects a TopBean and shows its receive date.
  */
 public class TopViewHolder2 extends BindableViewHolder {
-    final SwipCodeAdapter adapter;
     TextView receiveDate;
 
 
     public TopViewHolder2(SwipCodeAdapter swipCodeAdapter, View view) {
         super(swipCodeAdapter, view);
-        this.adapter = swipCodeAdapter;
         receiveDate = (TextView) view.findViewById(R.id.top_receive_date);
     }
     @Override
